@@ -1,0 +1,74 @@
+package com.ixtero.gplus.ui.account.personal.update;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.ixtero.net.request.RequestParams;
+import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.request.SecondaryServerRequest;
+import com.ixtero.gplus.util.UserSession;
+import com.ixtero.gplus.bean.ResultBean;
+import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.ui.account.personal.view.AccountView;
+
+public class PasswordPresenter extends BasePresenter<AccountView> {
+
+
+    public void modifyPassword() {
+
+        String memberId = UserSession.getMemberId() + "";
+        String account = view.getAccount();
+        final String newPassword = view.getPassword();
+        String confirmPassword = view.getTitle();
+
+        // 检查字符串为空
+        if (TextUtils.isEmpty(account)) {
+            view.showToast("");
+            return;
+        }
+        if (TextUtils.isEmpty(newPassword)) {
+            view.showToast("");
+            return;
+        }
+        if (TextUtils.isEmpty(confirmPassword)) {
+            view.showToast("");
+            return;
+        }
+
+        // 检查密码长度
+        if (newPassword.length() < 6) {
+            view.showToast("密码长度不能少于6位");
+            return;
+        } else if (newPassword.length() > 20) {
+            view.showToast("密码长度不能多于20位");
+            return;
+        } else {
+            // 新密码两次输入的一致性
+            if (!newPassword.equals(confirmPassword)) {
+                view.showToast("新密码两次输入不一致");
+                return;
+            }
+        }
+
+        SecondaryServerRequest.post((Activity) view, "/index.php/app/passport/modifySecurity",
+                RequestParams.buildChangePassword(memberId,
+                        com.ixtero.util.CodecUtils.encryptText(account),
+                        com.ixtero.util.CodecUtils.encryptText(newPassword),
+                        com.ixtero.util.CodecUtils.encryptText(confirmPassword)), ResultBean.class, new HttpCallback<ResultBean>() {
+                    @Override
+                    public void onSuccess(ResultBean bean) {
+                        if (bean.getCode() == 0) {
+                            view.showToast("修改密码成功");
+                            view.reset();
+
+                        } else {
+                            view.showToast(bean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtero.gplus.ui.account.personal.update;
+
+import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.ui.account.personal.view.TabHelper;
+
+public class PersonalPresenter extends BasePresenter<TabHelper> {
+}

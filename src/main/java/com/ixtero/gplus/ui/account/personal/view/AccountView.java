@@ -1,0 +1,18 @@
+package com.ixtero.gplus.ui.account.personal.view;
+
+import com.ixtero.gplus.common.BaseView;
+
+/**
+ * View contract for account screens that supply credentials and a title and can be reset.
+ */
+public interface AccountView extends BaseView {
+
+    String getAccount();
+
+    String getPassword();
+
+
+    String getTitle();
+
+    void reset();
+}

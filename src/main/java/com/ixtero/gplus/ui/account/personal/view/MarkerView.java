@@ -1,0 +1,9 @@
+package com.ixtero.gplus.ui.account.personal.view;
+
+import com.ixtero.gplus.common.BaseView;
+
+/**
+ * Adds nothing to BaseView; it only serves as a type.
+ */
+public interface MarkerView extends BaseView {
+}

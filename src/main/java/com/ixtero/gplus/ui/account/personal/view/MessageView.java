@@ -1,0 +1,10 @@
+package com.ixtero.gplus.ui.account.personal.view;
+
+import com.ixtero.gplus.common.BaseView;
+
+/**
+ * View contract for screens that show one message string.
+ */
+public interface MessageView extends BaseView {
+    void showMessage(String message);
+}

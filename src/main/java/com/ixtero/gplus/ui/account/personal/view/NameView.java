@@ -1,0 +1,10 @@
+package com.ixtero.gplus.ui.account.personal.view;
+
+import com.ixtero.gplus.common.BaseView;
+
+/**
+ * View contract for a screen that returns the entered name.
+ */
+public interface NameView extends BaseView {
+    String getName2();
+}

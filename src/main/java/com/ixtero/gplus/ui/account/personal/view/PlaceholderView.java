@@ -1,0 +1,8 @@
+package com.ixtero.gplus.ui.account.personal.view;
+
+import com.ixtero.gplus.common.BaseView;
+
+/**
+ * Adds nothing to BaseView; it only serves as a type.
+ */
+public interface PlaceholderView extends BaseView {}

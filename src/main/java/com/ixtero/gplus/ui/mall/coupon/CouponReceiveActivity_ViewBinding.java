@@ -1,0 +1,57 @@
+package com.ixtero.gplus.ui.mall.coupon;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixtero.gplus.R;
+import com.ixtero.gplus.widget.SmartRefreshLayout;
+
+public class CouponReceiveActivity_ViewBinding<T extends CouponReceiveActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CouponReceiveActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the view is missing or of another type, naming the field in the
+    // message.
+    target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tv_empty_title,
+        "field 'tvEmptyTitle'", TextView.class);
+    target.tvEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'tvEmptyTips'",
+        TextView.class);
+    target.tvEmptyTag = Utils.findRequiredViewAsType(source, R.id.tv_empty_tag, "field 'tvEmptyTag'",
+        TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'",
+        LinearLayout.class);
+    target.llError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'llError'",
+        LinearLayout.class);
+    target.rcvRefresh = Utils.findRequiredViewAsType(source, R.id.rcv_refresh, "field 'rcvRefresh'",
+        RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'",
+        SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is treated as an error rather than ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvEmptyTitle = null;
+    target.tvEmptyTips = null;
+    target.tvEmptyTag = null;
+    target.llEmpty = null;
+    target.llError = null;
+    target.rcvRefresh = null;
+    target.refreshLayout = null;
+
+    // Clearing the target makes any later unbind call throw.
+    this.target = null;
+  }
+}

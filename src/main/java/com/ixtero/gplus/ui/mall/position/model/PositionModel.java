@@ -1,0 +1,9 @@
+package com.ixtero.gplus.ui.mall.position.model;
+
+import com.ixtero.gplus.presenter.BasePresenter;
+
+/**
+ * Presenter with no type-specific behaviour of its own; everything comes from BasePresenter.
+ */
+public class PositionModel  extends BasePresenter<Object> {
+}

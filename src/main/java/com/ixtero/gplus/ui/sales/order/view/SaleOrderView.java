@@ -1,0 +1,14 @@
+package com.ixtero.gplus.ui.sales.order.view;
+
+import com.ixtero.gplus.core.BaseView;
+
+/**
+ * 显示销售订单的视图
+ */
+public interface SaleOrderView extends BaseView {
+
+    /**
+     * 显示加载状态
+     */
+    void setLoading(boolean loading);
+}

@@ -1,0 +1,77 @@
+package com.ixtero.iot.ui.device.deviceSetting;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixtero.gplus.base.ToolBarActivity;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.util.JsonUtil;
+import com.ixtero.iot.AppResources;
+import com.ixtero.iot.bean.IotDeviceListBean;
+import com.ixtero.iot.ui.device.deviceSetting.contract.SettingContract;
+import com.ixtero.iot.ui.device.deviceSetting.presenter.FeedbackPresenter;
+
+/**
+ * <p>Title: DeviceFeedbackActivity</p>
+ *
+ */
+
+public class DeviceFeedbackActivity extends ToolBarActivity implements SettingContract {
+    private FeedbackPresenter presenter;
+    private IotDeviceListBean.DataBean deviceBean;
+    private TextView typeText;
+    private EditText contentEdit;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        presenter = new FeedbackPresenter();
+        return presenter;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutRes.activity_device_feedback;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        toolBar.setTitleRes(AppResources.StringRes.feedback);
+        toolBar.setRightTextRes(AppResources.StringRes.complete);
+        toolBar.setRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                presenter.submitFeedback();
+            }
+        });
+        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        typeText = findViewById(AppResources.IdRes.tv_type);
+        contentEdit = findViewById(AppResources.IdRes.et_content);
+
+        // The bean comes from the "device" JSON extra and is used without a null check.
+        typeText.setText(deviceBean.getOrgName());
+    }
+
+    /**
+     * This returns the device id, even though the method is named as a title.
+     */
+    @Override
+    public String getSettingTitle() {
+        return deviceBean.getDeviceId();
+    }
+
+    /**
+     * This returns the trimmed feedback text that the user typed, not a device id.
+     */
+    @Override
+    public String getDeviceId() {
+        return contentEdit.getText().toString().trim();
+    }
+
+    @Override
+    public void refreshSettings() {
+        showToast(AppResources.StringRes.submit_success);
+        finish();
+    }
+}

@@ -1,0 +1,136 @@
+package com.ixtero.iot.ui.device.deviceSetting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixtero.gplus.base.ToolBarActivity;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.rx.bus.BusEvent;
+import com.ixtero.gplus.rx.bus.RxBus;
+import com.ixtero.gplus.util.JsonUtil;
+import com.ixtero.iot.AppResources;
+import com.ixtero.iot.bean.IotDeviceListBean;
+import com.ixtero.iot.ui.device.deviceSetting.presenter.DisinfectPresenter;
+import com.ixtero.iot.ui.device.deviceSetting.presenter.ModePresenter;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * <p>Title: DeviceSettingActivity</p>
+ *
+ */
+
+public class DeviceSettingActivity extends ToolBarActivity implements View.OnClickListener {
+    private IotDeviceListBean.DataBean deviceBean;
+    private Disposable subscription;
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutRes.activity_device_setting;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        toolBar.setTitleRes(AppResources.StringRes.iot_device_menu);
+        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+
+        // The disinfect entry and its divider are shown only for this H5 name; for other devices
+        // they stay hidden.
+        if("fridge467".equals(deviceBean.getH5Name())){
+            View killView = findViewById(AppResources.IdRes.ll_kill);
+            killView.setVisibility(View.VISIBLE);
+            killView.setOnClickListener(this);
+            findViewById(AppResources.IdRes.v_kill).setVisibility(View.VISIBLE);
+        }
+
+        findViewById(AppResources.IdRes.ll_manager).setOnClickListener(this);
+        findViewById(AppResources.IdRes.ll_share).setOnClickListener(this);
+        findViewById(AppResources.IdRes.ll_edit_name).setOnClickListener(this);
+        findViewById(AppResources.IdRes.ll_delete).setOnClickListener(this);
+        findViewById(AppResources.IdRes.ll_about).setOnClickListener(this);
+        findViewById(AppResources.IdRes.ll_feedback).setOnClickListener(this);
+
+        subscribeRefreshEvent();
+    }
+
+    /**
+     * This keeps the local bean in step with renames made on the edit-name screen; the
+     * subscription is removed in onDestroy.
+     */
+    private void subscribeRefreshEvent() {
+        subscription = RxBus.get().toFlowable(BusEvent.DeviceRefreshEvent.class)
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object t) {
+                        onRefreshEvent((BusEvent.DeviceRefreshEvent) t);
+                    }
+
+                    public void onRefreshEvent(BusEvent.DeviceRefreshEvent event) {
+                        // Only rename events (type 2) for this device change the name; an event
+                        // with a null deviceId would throw here.
+                        if (event.type == 2
+                                && event.deviceId.equals(deviceBean.getDeviceId())) {
+                            deviceBean.setDeviceName(event.name);
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // No click listener is set on ll_mode in initData, so this branch never runs from that
+        // view.
+        if (id == AppResources.IdRes.ll_mode) {
+            ModePresenter.startModeActivity(this, deviceBean.getDeviceId());
+        } else if (id == AppResources.IdRes.ll_manager) {
+            Intent intent = new Intent(this, DeviceUserActivity.class);
+            intent.putExtra("deviceId", deviceBean.getDeviceId());
+            startActivity(intent);
+        } else if (id == AppResources.IdRes.ll_share) {
+            Intent intent = new Intent(this, DeviceShareActivity.class);
+            // The raw JSON from this screen's intent is forwarded, so a name changed by a rename
+            // event is not passed to child screens.
+            intent.putExtra("device", getDeviceExtra());
+            startActivity(intent);
+        } else if (id == AppResources.IdRes.ll_kill) {
+            DisinfectPresenter.startDisinfectActivity(this, deviceBean.getDeviceId());
+        } else if (id == AppResources.IdRes.ll_edit_name) {
+            Intent intent = new Intent(this, DeviceEditNameActivity.class);
+            intent.putExtra("device", getDeviceExtra());
+            startActivity(intent);
+        } else if (id == AppResources.IdRes.ll_delete) {
+            Intent intent = new Intent(this, DeviceDeleteActivity.class);
+            intent.putExtra("device", getDeviceExtra());
+            startActivity(intent);
+        } else if (id == AppResources.IdRes.ll_about) {
+            Intent intent = new Intent(this, DeviceAboutActivity.class);
+            intent.putExtra("device", getDeviceExtra());
+            startActivity(intent);
+        } else if (id == AppResources.IdRes.ll_feedback) {
+            Intent intent = new Intent(this, DeviceFeedbackActivity.class);
+            intent.putExtra("device", getDeviceExtra());
+            startActivity(intent);
+        }
+    }
+
+    public String getDeviceExtra(){
+        return getIntent().getStringExtra("device");
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        // The subscription is removed here so the bus stops calling into this screen after it is
+        // destroyed.
+        RxBus.get().unSubscribe(subscription);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+}

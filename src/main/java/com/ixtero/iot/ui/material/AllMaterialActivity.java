@@ -1,0 +1,114 @@
+package com.ixtero.iot.ui.material;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtero.adapter.BaseListAdapter;
+import com.ixtero.adapter.ViewHolder;
+import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
+import com.ixtero.gplus.adapter.BaseViewHolder;
+import com.ixtero.gplus.base.ToolBarActivity;
+import com.ixtero.gplus.bean.AllMaterialBookCookBeen;
+import com.ixtero.gplus.bean.AllMaterialFoodBean;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.util.ImageLoader;
+import com.ixtero.gplus.widget.MyGridLayoutManager;
+import com.ixtero.gplus.widget.MyListView;
+import com.ixtero.iot.AppResources;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows recipe tiles in a four-column grid and a list of storage positions, each with its own grid
+ * of food names.
+ */
+public class AllMaterialActivity extends ToolBarActivity {
+
+
+    private MyListView foodListView;
+    private RecyclerView cookBookView;
+
+    private List<AllMaterialBookCookBeen> cookBooks;
+    private List<AllMaterialFoodBean> foods;
+    private BaseListAdapter foodAdapter;
+    private BaseRecyclerAdapter cookBookAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutRes.activity_all_material;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        initViews();
+        // Both lists start empty and are handed to the adapters by reference, so filling them
+        // later needs only a notify on the adapter.
+        cookBooks = new ArrayList<>();
+        foods = new ArrayList<>();
+
+        cookBookAdapter = new BaseRecyclerAdapter<AllMaterialBookCookBeen>(this, AppResources.LayoutRes.item_all_material_book_cook, cookBooks) {
+            @Override
+            public void convert(BaseViewHolder holder, AllMaterialBookCookBeen allMaterialBookCookBeen, int position) {
+                TextView foodName = holder.getView(AppResources.IdRes.tv_food_name);
+                foodName.setText(allMaterialBookCookBeen.getName());
+                ImageLoader.loadImage(AllMaterialActivity.this,allMaterialBookCookBeen.getPath(),((ImageView)holder.getView(AppResources.IdRes.iv_food_image)));
+            }
+        };
+        cookBookView.setLayoutManager(new GridLayoutManager(AllMaterialActivity.this,4));
+        cookBookView.setAdapter(cookBookAdapter);
+
+        foodAdapter = new BaseListAdapter<AllMaterialFoodBean>(this, foods, AppResources.LayoutRes.item_all_material_list) {
+            @Override
+            public void convert2(ViewHolder holder, AllMaterialFoodBean foodBean, int position) {
+                // Every row, recycled or new, rewrites the position text.
+                TextView postion = holder.findView(AppResources.IdRes.tv_fridge_position);
+                postion.setText(foodBean.getPosition());
+                // the inner adapter is created once per row view and kept in the tag
+                if (holder.findView(AppResources.IdRes.rv_food).getTag() == null) {
+                    // The inner adapter is built from the food names of the first item bound to
+                    // this row view. Because the tag check skips this block afterwards, a recycled
+                    // row keeps showing those names and not the names of the item it now holds.
+                    BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<String>(AllMaterialActivity.this, AppResources.LayoutRes.item_all_material_food, foodBean.getFoodName()) {
+                        @Override
+                        public void convert(BaseViewHolder holder, String foodName, int position) {
+                            TextView foodNames = holder.getView(AppResources.IdRes.tv_food_name);
+                            foodNames.setText(foodName);
+                            holder.getView(AppResources.IdRes.tv_food_name).setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    new CookBookDialog(AllMaterialActivity.this).show();
+                                }
+                            });
+                        }
+                    };
+                    // Six food names per row inside each position's grid.
+                    MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(AllMaterialActivity.this, 6);
+                    gridLayoutManager.c(false);
+                    ((RecyclerView) holder.findView(AppResources.IdRes.rv_food)).setLayoutManager(gridLayoutManager);
+                    ((RecyclerView) holder.findView(AppResources.IdRes.rv_food)).setAdapter(adapter);
+                    // The tag marks this row view as already set up, so later binds skip creating
+                    // another adapter.
+                    holder.findView(AppResources.IdRes.rv_food).setTag(adapter);
+                }
+            }
+        };
+        foodListView.setAdapter(foodAdapter);
+    }
+
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // This screen has no presenter.
+        return null;
+    }
+
+    public void initViews() {
+        foodListView = findViewById(AppResources.IdRes.lv_food_list);
+        cookBookView = findViewById(AppResources.IdRes.rv_cook_book);
+    }
+}

@@ -1,0 +1,101 @@
+package com.ixtero.iot.ui.menuManage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.ixtero.gplus.base.ToolBarActivity;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.iot.AppResources.ColorRes;
+import com.ixtero.iot.AppResources.IdRes;
+import com.ixtero.iot.AppResources.LayoutRes;
+import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.ui.menuManage.callback.StringsCallback;
+import com.ixtero.iot.ui.menuManage.fragment.FridgeFoodFragment;
+import com.ixtero.iot.ui.menuManage.fragment.MenuListFragment;
+import com.ixtero.res.util.Logger;
+
+/**
+ * <p>智能菜单</p>
+ */
+public class IntelligenceMenuActivity extends ToolBarActivity {
+
+    final String tag = IntelligenceMenuActivity.class.getSimpleName();
+    /**
+     * Passed to both child fragments. Fragments created earlier are not rebuilt when onNewIntent
+     * changes this value.
+     */
+    private String deviceId;//设备Id
+
+    private FridgeFoodFragment fridgeFoodFragment;
+    private MenuListFragment recommendFragment;
+
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger.debug(tag, "mhc---onNewIntent()---intent = " + intent);
+        // Only deviceId is updated here; the existing fragments keep the device id they were
+        // created with.
+        parseIntent(intent);
+        Logger.debug(tag, "mhc---onNewIntent()---mMenuFridgeFoodFragment = " + fridgeFoodFragment);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutRes.activity_iot_intelligence_menu;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        parseIntent(getIntent());
+        toolBar.setTitleText(StringRes.intelligence_menu);
+        toolBar.setShowBack(true);
+        toolBar.getView().setBackgroundResource(ColorRes.white);
+        // Fragments must exist before the callback is wired, because initKeywordCallback uses
+        // fridgeFoodFragment.
+        initFragments();
+        initKeywordCallback();
+    }
+
+    private void parseIntent(Intent intent) {
+        if (intent != null) {
+            deviceId = intent.getStringExtra("key_device_id");
+            Logger.debug(tag, "mhc---processIntent()---mDeviceId = " + deviceId);
+        }
+    }
+
+    /**
+     * 初始化Fragment
+     */
+    private void initFragments() {
+        fridgeFoodFragment = FridgeFoodFragment.newInstance(deviceId);
+        // The recommendation list starts with no food keywords and is filled in by the fridge-food
+        // callback.
+        recommendFragment = MenuListFragment.newFoodsSearch(deviceId, null);
+        FragmentTransaction transaction = e().a();
+        transaction.a(IdRes.activity_iot_intelligence_menu_recommend_menu_container, recommendFragment);
+        transaction.a(IdRes.activity_iot_intelligence_menu_fridge_food_container, fridgeFoodFragment);
+        transaction.c();
+    }
+
+    /**
+     * 冰箱食材回传关键字后刷新推荐菜谱
+     */
+    private void initKeywordCallback() {
+        fridgeFoodFragment.setListener(new StringsCallback() {
+            @Override
+            public void onResult(String... keyWords) {
+                Logger.debug(tag, "mhc---initMenuFridgeFoodFragmentCallBack()---keyWord = " + keyWords);
+                // Every keyword set reported by the fridge list replaces the foods used for the
+                // recommended recipes.
+                recommendFragment.setFoods(keyWords);
+            }
+        });
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+}
