@@ -9,10 +9,10 @@ import com.ixtero.net.http.HttpUtil;
 import com.ixtero.callback.DownloadCallback;
 import com.ixtero.util.FileUtils;
 
-import io.reactivex.g_2;
-import io.reactivex.h_2;
-import io.reactivex.i_2;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ public class PluginManager {
         return instance;
     }
 
-    public void init(WeakReference<Context> context, l<String> observer) {
+    public void init(WeakReference<Context> context, Observer<String> observer) {
         this.contextRef = context;
         assetsDir = context.get().getFilesDir().getAbsolutePath() + "/" + assetsName;
 
@@ -104,10 +104,10 @@ public class PluginManager {
         return false;
     }
 
-    private void loadPlugins(l<String> observer) {
-        g_2.a(new i_2<String>() {
+    private void loadPlugins(Observer<String> observer) {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(h_2<String> e) throws IOException, JSONException {
+            public void subscribe(ObservableEmitter<String> e) throws IOException, JSONException {
                 String pluginDirString = getPluginsDir();
                 File pluginDir = new File(pluginDirString);
                 if (!pluginDir.exists()) {
@@ -129,19 +129,19 @@ public class PluginManager {
                     }
                 }
                 //发送完成
-                e.a();
+                e.onComplete();
                 //发送到下一个函数
-                e.a(assetsDir);
+                e.onNext(assetsDir);
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a()).a(observer);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public void downloadPlugin(final String url, final String name, final DownloadCallback callback) {
-        g_2.a(new i_2<Product>() {
+        Observable.create(new ObservableOnSubscribe<Product>() {
             int contentLength, bytesRead;
 
             @Override
-            public void a(h_2<Product> e) throws IOException, JSONException {
+            public void subscribe(ObservableEmitter<Product> e) throws IOException, JSONException {
                 HttpURLConnection urlConnection = HttpUtil.openConnection(url);
                 if (null == urlConnection)
                     return;
@@ -162,7 +162,7 @@ public class PluginManager {
                 product.setPageSize(contentLength);
                 product.setTotal(bytesRead);
                 product.setTitle(name);
-                e.a(product);
+                e.onNext(product);
 
                 //开始下载
                 InputStream is = urlConnection.getInputStream();
@@ -174,7 +174,7 @@ public class PluginManager {
                     os.write(data, 0, count);
                     bytesRead += count;
                     product.setTotal(bytesRead);
-                    e.a(product);
+                    e.onNext(product);
                 }
                 os.flush();
                 os.close();
@@ -182,7 +182,7 @@ public class PluginManager {
 
                 //下载完成
                 product.setPage(1);
-                e.a(product);
+                e.onNext(product);
 
                 //开始解压
                 File pluginFile = new File(unzipName);
@@ -206,10 +206,10 @@ public class PluginManager {
 
                 product.setImageUrl(unzipName);
                 product.setDescription(text);
-                e.a(product);
+                e.onNext(product);
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a()).a(new l() {
-            public void onSubscribe(io.reactivex.b.b b) {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
+            public void onSubscribe(io.reactivex.disposables.Disposable b) {
 
             }
 

@@ -40,7 +40,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter implements View
         this.viewPager = viewPager;
         viewPager.setAdapter(this);
         // Registers this adapter as the page-change listener.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // Page 1 is the first real item. With one item there is no padding, and page 1 does not
         // exist.
         viewPager.setCurrentItem(1, false);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.ixtero.gplus.listener.OnLoadMoreListener;
+import com.ixtero.gplus.mvp.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
      * Maps a view type key to a header view; getItemViewType returns the key at the header's
      * position.
      */
-    private android.support.v4.f.n<View> headerViews = new android.support.v4.f.n<>();
+    private android.support.v4.util.SparseArrayCompat<View> headerViews = new android.support.v4.util.SparseArrayCompat<>();
     private boolean headersEnabled = true;
 
     @Override
@@ -72,8 +72,8 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         SimpleViewHolder holder = null;
         // Header types are checked before the reserved footer and placeholder types, so a header
         // key must not reuse those numbers.
-        if (headersEnabled && headerViews.a(viewType) != null) {
-            holder = SimpleViewHolder.from(headerViews.a(viewType));
+        if (headersEnabled && headerViews.get(viewType) != null) {
+            holder = SimpleViewHolder.from(headerViews.get(viewType));
             return holder;
         }
         switch (viewType) {
@@ -126,13 +126,13 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
             } else if (errorView != null) {
                 return 100005;
             } else if (headersEnabled && isHeaderPosition(position)) {
-                return headerViews.d(position);
+                return headerViews.keyAt(position);
             }
             return 100004;
         }
 
         if (headersEnabled && isHeaderPosition(position)) {
-            return headerViews.d(position);
+            return headerViews.keyAt(position);
         } else if (isLoadMorePosition(position)) {
             return 100002;
         } else {
@@ -157,7 +157,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected int getHeaderCount() {
         if (!headersEnabled) return 0;
-        return headerViews.b();
+        return headerViews.size();
     }
 
     public void setHeadersEnabled(boolean isEnabled) {
@@ -165,9 +165,9 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Headers and the footer take a full row in a staggered grid.
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
         //加载更多和头部在瀑布流中占满一行
         if (isLoadMorePosition(position) || isHeaderPosition(position)) {
@@ -180,8 +180,8 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -191,7 +191,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
                     // In a GridLayoutManager, headers and the footer take every span and other
                     // rows take one.
                     return isLoadMorePosition(position) || isHeaderPosition(position)
-                            ? gridLayoutManager.a() : 1;
+                            ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -203,7 +203,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
 
     private void attachLoadMoreListener(RecyclerView recyclerView, final RecyclerView.LayoutManager layoutManager) {
         if (!loadMoreEnabled || null == loadMoreListener) return;
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -224,7 +224,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
                     // No load more while a placeholder is showing, or while only headers are on
                     // screen with no items.
                     if ((null != emptyView) || (null != errorView)
-                            || (headerViews.b() > 0 && headersEnabled && items.isEmpty()))
+                            || (headerViews.size() > 0 && headersEnabled && items.isEmpty()))
                         return;
                     if (autoLoadMore) {
                         if (!loadMorePending) {
@@ -261,11 +261,11 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
 
     private int findLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).h();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             return findMaxValue(
                     ((StaggeredGridLayoutManager) layoutManager)
-                            .a(null)
+                            .findLastVisibleItemPositions(null)
             );
         }
         return -1;
@@ -319,7 +319,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         int pos = this.items.size();
         this.items.addAll(items);
         //这里 添加
-        d(pos + getHeaderCount());
+        notifyItemInserted(pos + getHeaderCount());
     }
 
     /**
@@ -335,7 +335,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         this.items.addAll(items);
         // The placeholders are cleared after the notify, so a refresh with an empty list still
         // counts the old empty or error view until the next update.
-        e();
+        notifyDataSetChanged();
         this.emptyView = null;
         this.errorView = null;
     }

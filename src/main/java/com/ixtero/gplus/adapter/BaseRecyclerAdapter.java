@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixtero.gplus.listener.OnItemClickListener;
+import com.ixtero.gplus.mvp.OnItemClickListener;
 
 import java.util.List;
 

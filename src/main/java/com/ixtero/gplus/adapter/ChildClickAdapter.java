@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixtero.gplus.listener.OnChildClickListener;
-import com.ixtero.gplus.listener.OnItemChildClickListener;
-import com.ixtero.gplus.listener.OnItemClickListener;
+import com.ixtero.gplus.mvp.OnChildClickListener;
+import com.ixtero.gplus.mvp.OnItemChildClickListener;
+import com.ixtero.gplus.mvp.OnItemClickListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public abstract class ChildClickAdapter<T> extends BaseLoadMoreAdapter<T> {
     private ArrayList<OnChildClickListener<T>> groupChildListeners = new ArrayList<>();
     private ArrayList<Integer> itemChildIds = new ArrayList<>();
     private ArrayList<OnItemChildClickListener<T>> itemChildListeners = new ArrayList<>();
-    private OnItemClickListener<T> itemClickListener;
+    private OnItemClickListener2<T> itemClickListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -78,7 +78,7 @@ public abstract class ChildClickAdapter<T> extends BaseLoadMoreAdapter<T> {
                     public void onClick(View v) {
                         // Listener i goes with id i, so the id and listener lists must be added in
                         // the same order.
-                        itemChildListeners.get(listenerIndex).onItemChildClick(viewHolder, getItems().get(position), position);
+                        itemChildListeners.get(listenerIndex).onItemClick(viewHolder, getItems().get(position), position);
                     }
                 });
             }
@@ -94,14 +94,14 @@ public abstract class ChildClickAdapter<T> extends BaseLoadMoreAdapter<T> {
                 childItemview.findViewById(groupChildIds.get(i)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupChildListeners.get(childIndex).onChildClick(viewHolder, getItems().get(position), position);
+                        groupChildListeners.get(childIndex).bind(viewHolder, getItems().get(position), position);
                     }
                 });
             }
         }
     }
 
-    public void setItemClickListener(OnItemClickListener<T> itemClickListener) {
+    public void setItemClickListener(OnItemClickListener2<T> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtero.res.util.PriceFormatter;
-import com.ixtero.res.util.DateUtils;
+import com.ixtero.common.util.DateUtils;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.bean.ShopDetailCouponBean;
 import com.ixtero.gplus.ui.account.login.LoginActivity;

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixtero.gplus.bean.FolderBean;
 import com.ixtero.gplus.bean.ImageBean;
-import com.ixtero.imageselector.res.IdRes;
-import com.ixtero.imageselector.res.LayoutRes;
+import com.ixtero.gplus.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutRes.item_adapter_folder, parent, false);
+        View view = inflater.inflate(R.layout.item_adapter_folder, parent, false);
         return new FolderViewHolder(view);
     }
 
@@ -104,10 +103,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(IdRes.iv_image);
-            selectView = (ImageView) itemView.findViewById(IdRes.iv_select);
-            nameText = (TextView) itemView.findViewById(IdRes.tv_folder_name);
-            sizeText = (TextView) itemView.findViewById(IdRes.tv_folder_size);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+            selectView = (ImageView) itemView.findViewById(R.id.iv_select);
+            nameText = (TextView) itemView.findViewById(R.id.tv_folder_name);
+            sizeText = (TextView) itemView.findViewById(R.id.tv_folder_size);
         }
     }
 }

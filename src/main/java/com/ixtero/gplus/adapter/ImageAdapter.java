@@ -9,9 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.ixtero.gplus.bean.ImageBean;
-import com.ixtero.imageselector.res.DrawableRes;
-import com.ixtero.imageselector.res.IdRes;
-import com.ixtero.imageselector.res.LayoutRes;
+import com.ixtero.gplus.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,10 +52,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
         // Any view type other than 2 gets the camera layout, so the image-only views in that
         // holder are null there.
         if (viewType == 2) {
-            View view = inflater.inflate(LayoutRes.item_adapter_images, parent, false);
+            View view = inflater.inflate(R.layout.item_adapter_images, parent, false);
             return new ImageViewHolder(view);
         } else {
-            View view = inflater.inflate(LayoutRes.item_adapter_camera, parent, false);
+            View view = inflater.inflate(R.layout.item_adapter_camera, parent, false);
             return new ImageViewHolder(view);
         }
 
@@ -141,10 +139,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     private void setCheckState(ImageViewHolder holder, boolean select) {
         if (select) {
-            holder.checkView.setImageResource(DrawableRes.ic_round_check_fill);
+            holder.checkView.setImageResource(R.drawable.ic_round_check_fill);
             holder.maskView.setAlpha(0.5f);
         } else {
-            holder.checkView.setImageResource(DrawableRes.ic_round_check);
+            holder.checkView.setImageResource(R.drawable.ic_round_check);
             holder.maskView.setAlpha(0.2f);
         }
 
@@ -266,10 +264,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(IdRes.iv_image);
-            checkView = (ImageView) itemView.findViewById(IdRes.iv_select);
-            maskView = (ImageView) itemView.findViewById(IdRes.iv_masking);
-            cameraView = (ImageView) itemView.findViewById(IdRes.iv_camera);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+            checkView = (ImageView) itemView.findViewById(R.id.iv_select);
+            maskView = (ImageView) itemView.findViewById(R.id.iv_masking);
+            cameraView = (ImageView) itemView.findViewById(R.id.iv_camera);
         }
     }
 }

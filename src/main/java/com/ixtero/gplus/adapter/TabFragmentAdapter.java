@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fragment pager adapter; titles are optional.
  */
-public class TabFragmentAdapter extends android.support.v4.app.m {
+public class TabFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<String> titles;
     private List<Fragment> fragments;

@@ -9,7 +9,7 @@ import java.util.List;
  * Tab pager backed by a fragment list. A missing title gives an empty string rather than an
  * out-of-range error.
  */
-public class TabPagerAdapter extends android.support.v4.app.m {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 
     private List<Fragment> fragments;
@@ -24,18 +24,18 @@ public class TabPagerAdapter extends android.support.v4.app.m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments != null ? fragments.size() : 0;
     }
 
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return !(titles == null || titles.length <= position) ? titles[position] : "";
     }
 

@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.ixtero.gplus.bean.LoginResultBean;
 import com.ixtero.gplus.bean.ThirdLoginBean;
 import com.ixtero.gplus.bean.UserInfoBean;
-import com.ixtero.gplus.listener.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.util.CrashHandler;
 import com.ixtero.gplus.util.UserSession;

@@ -7,11 +7,11 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
 import com.ixtero.net.http.HttpUtil;
-import com.ixtero.resources.values.StringResources;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.base.MvpBaseActivity;
-import com.ixtero.gplus.callback.CordovaCallbackHolder;
-import com.ixtero.gplus.callback.HttpCallback;
+import com.ixtero.gplus.mvp.CordovaHandler;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.request.ServerRequest;
 import com.ixtero.gplus.rx.permissions.RxPermissions;
@@ -21,7 +21,7 @@ import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.res.util.StorageUtil;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -183,8 +183,8 @@ public class PluginInterface extends CordovaPlugin {
      * JS 的页面加载完成时调用事件
      */
     private void sendOnInit(CallbackContext callbackContext) {
-        CordovaCallbackHolder callback = (CordovaCallbackHolder) cordova.getActivity();
-        callback.setCallbackContext(callbackContext);
+        CordovaHandler callback = (CordovaHandler) cordova.getActivity();
+        callback.handle(callbackContext);
 
         JSONArray message = new JSONArray();
         message.put("onInit");
@@ -409,7 +409,7 @@ public class PluginInterface extends CordovaPlugin {
 
         showLoading();
 
-        observable.subscribeOn(io.reactivex.h.a.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -422,7 +422,7 @@ public class PluginInterface extends CordovaPlugin {
 
             public void showSaveResult(String path) {
                 hideLoading();
-                String tips = "".equals(path) ? ResourceUtil.getString2(StringResources.iot_image_save_fail) : ResourceUtil.getFormattedString(StringResources.iot_image_save_ok, new Object[]{path});
+                String tips = "".equals(path) ? ResourceUtil.getString2(R.string.iot_image_save_fail) : ResourceUtil.getFormattedString(R.string.iot_image_save_ok, new Object[]{path});
                 ToastUtil.show(cordova.getContext(), tips);
             }
 

@@ -1,9 +1,9 @@
 package com.ixtero.gplus.mvp;
 
 /**
- * Paired hooks called at the start and end of one action.
+ * Paired hooks called when one action succeeds or fails.
  */
 public interface ActionCallback {
-    void onStart();
-    void onEnd();
+    void onSuccess();
+    void onFailure();
 }

@@ -3,7 +3,7 @@ package com.ixtero.gplus.mvp;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ixtero.resources.values.StringResources;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.LoginResultBean;
 import com.ixtero.gplus.bean.ResultBean;
@@ -16,7 +16,7 @@ import com.ixtero.net.request.ApiConfig;
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.res.util.FileUtil;
 import com.ixtero.res.util.Logger;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void showNetError() {
         try {
             view.hideLoading();
-            view.showMessage(ResourceUtil.getString2(StringResources.net_error));
+            view.showMessage(ResourceUtil.getString2(R.string.net_error));
         } catch (Exception e) {
         }
     }
@@ -95,7 +95,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void showSubmitSuccess() {
         try {
             view.hideLoading();
-            view.showMessage(ResourceUtil.getString2(StringResources.submit_success));
+            view.showMessage(ResourceUtil.getString2(R.string.submit_success));
         } catch (Exception e) {
         }
     }
@@ -144,14 +144,14 @@ public abstract class BasePresenter<V extends BaseView> {
                     }
                 }
 
-                view.showMessage(ResourceUtil.getString2(StringResources.login_success));
+                view.showMessage(ResourceUtil.getString2(R.string.login_success));
                 ((Activity) view).finish();
             } else {
                 view.showMessage(loginResultBean.getMessage());
             }
         } catch (Exception e) {
             //处理异常
-            view.showMessage(ResourceUtil.getString2(StringResources.login_success));
+            view.showMessage(ResourceUtil.getString2(R.string.login_success));
             ((Activity) view).finish();
             Logger.error("exception", e.toString());
         }
@@ -166,7 +166,7 @@ public abstract class BasePresenter<V extends BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
 
                 }
             });
@@ -238,7 +238,7 @@ public abstract class BasePresenter<V extends BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     showNetError();
                     view.hideLoading();
                 }
@@ -257,7 +257,7 @@ public abstract class BasePresenter<V extends BaseView> {
         // the request.
         String realPath = FileUtil.getRealPath(paths.get(0)); //去第一张图片进行上传
         if (TextUtils.isEmpty(realPath)) { //上传图片地址错误
-            ToastUtil.show(GPlusApp.getContext(), StringResources.pics_path_error);
+            ToastUtil.show(GPlusApp.getContext(), R.string.pics_path_error);
         } else {
             SecondaryServerRequest.post((Activity) view, "/user/file/upload", RequestParams.buildImageUpload(realPath), String.class, new HttpCallback<String>() {
                 @Override
@@ -280,7 +280,7 @@ public abstract class BasePresenter<V extends BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     showNetError();
                     view.hideLoading();
                 }

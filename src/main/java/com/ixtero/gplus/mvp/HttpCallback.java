@@ -6,9 +6,9 @@ package com.ixtero.gplus.mvp;
  */
 public interface HttpCallback<T> {
     /**
-     * onSuccess gets the converted bean; BasePresenter's onFinish handlers hide loading.
+     * onSuccess gets the converted bean; BasePresenter's onFailure handlers hide loading.
      */
     void onSuccess(T data);
 
-    void onFinish();
+    void onFailure();
 }

@@ -6,5 +6,5 @@ public interface ImageSelectListener {
     /**
      * Receives chosen image paths as a list, the same form BasePresenter.uploadFiles takes.
      */
-    void onSelected(List<String> paths);
+    void onImagesSelected(List<String> paths);
 }

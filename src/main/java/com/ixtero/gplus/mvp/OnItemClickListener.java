@@ -12,6 +12,6 @@ public interface OnItemClickListener<T> {
      * Binds items and handles long clicks; onItemLongClick returns whether the long click was
      * handled.
      */
-    void onItemBound(ViewGroup parent, View itemView, T data, int position);
+    void onItemClick(ViewGroup parent, View itemView, T data, int position);
     boolean onItemLongClick(ViewGroup parent, View itemView, T data, int position);
 }

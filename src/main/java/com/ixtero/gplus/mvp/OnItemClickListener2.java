@@ -6,5 +6,5 @@ public interface OnItemClickListener2<T> {
     /**
      * Binds one item's data into its SimpleViewHolder at the given adapter position.
      */
-    void onItemBind(SimpleViewHolder holder, T data, int position);
+    void onItemClick(SimpleViewHolder holder, T data, int position);
 }

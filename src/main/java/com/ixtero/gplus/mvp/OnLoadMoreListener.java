@@ -8,5 +8,5 @@ public interface OnLoadMoreListener {
     /**
      * 是否还可以加载更多
      */
-    void onResult(boolean isLoadMore);
+    void onLoadMore(boolean isLoadMore);
 }

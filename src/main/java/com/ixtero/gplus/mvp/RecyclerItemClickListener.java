@@ -30,7 +30,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // nothing.
                 View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (childView != null && RecyclerItemClickListener.this.listener != null) {
-                    RecyclerItemClickListener.this.listener.onItemClick(childView, recyclerView.f(childView));
+                    RecyclerItemClickListener.this.listener.onItemClick(childView, recyclerView.getChildPosition(childView));
                 }
             }
         });

@@ -1,13 +1,13 @@
 package com.ixtero.gplus.mvp;
 
-import io.reactivex.l;
+import io.reactivex.Observer;
 
 public interface StringSource {
 
     /**
      * The position is passed as a String, not an int. clear empties the source.
      */
-    void load(String position, l<String> emitter);
+    void load(String position, Observer<String> emitter);
 
     void clear();
 }

@@ -2,8 +2,8 @@ package com.ixtero.gplus.mvp;
 
 public interface TimerCallback {
     /**
-     * onTick receives seconds as a boxed Long; onReset marks a restart.
+     * onTick receives seconds as a boxed Long; onFinish marks the end.
      */
     void onTick(Long second);
-    void onReset();
+    void onFinish();
 }

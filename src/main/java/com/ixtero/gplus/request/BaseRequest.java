@@ -6,15 +6,15 @@ import android.text.TextUtils;
 
 import com.ixtero.gplus.app.AppManager;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.callback.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.LoadingDialog;
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.res.util.Logger;
 import com.ixtero.res.util.NetworkUtil;
-import com.ixtero.res.util.ToastUtil;
-import com.ixtero.ui.resources.StringResources;
+import com.ixtero.common.util.ToastUtil;
+import com.ixtero.gplus.R;
 
 import java.util.HashMap;
 
@@ -136,7 +136,7 @@ public abstract class BaseRequest {
         if (!NetworkUtil.isConnected(GPlusApp.getContext())) {
             if(activity != null)
             {
-                ToastUtil.show(activity, StringResources.network_disconnected);
+                ToastUtil.show(activity, R.string.network_disconnected);
             }
             if (callback != null) {
                 callback.onFailure();
@@ -183,7 +183,7 @@ public abstract class BaseRequest {
                         loadingDialog.dismiss();
                         // The dialog's own context is used because the activity parameter is not
                         // captured by the observer.
-                        ToastUtil.show(loadingDialog.getContext(), StringResources.network_anomaly);
+                        ToastUtil.show(loadingDialog.getContext(), R.string.network_anomaly);
                     }
                     callback.onFailure();
                 } catch (Exception err) {

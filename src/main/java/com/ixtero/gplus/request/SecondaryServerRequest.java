@@ -2,7 +2,7 @@ package com.ixtero.gplus.request;
 
 import android.app.Activity;
 
-import com.ixtero.gplus.callback.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.net.request.ApiConfig;
 
 public class SecondaryServerRequest extends BaseRequest {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.ixtero.gplus.listener.PageTransformListener;
+import com.ixtero.gplus.mvp.PageTransformListener;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -50,7 +50,7 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
                 }
             }
             if (config.listener != null)
-                config.listener.onTransform(page, position);
+                config.listener.transformPage(page, position);
             page.setClickable(true);
         } else if (position <= config.maxOffset || config.viewPager == null) {
             applyTransformMode(page, position);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixtero.common.R;
 
@@ -21,7 +21,7 @@ public class ImageLoader {
      */
     public static void loadImage(Activity context, String url, ImageView iv) {
         if (!TextUtils.isEmpty(url))
-            g_2.a(context).a(url).d().a(R.drawable.ic_place).a().a(DiskCacheStrategy.SOURCE).a(iv);
+            Glide.with(context).load(url).centerCrop().placeholder(R.drawable.ic_place).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
     }
 
     /**
@@ -29,12 +29,12 @@ public class ImageLoader {
      */
     public static void loadImageWithContext(Context context, String url, ImageView iv) {
         if (!TextUtils.isEmpty(url))
-            g_2.b(context).a(url).d().a(R.drawable.ic_place).a().a(DiskCacheStrategy.SOURCE).a(iv);
+            Glide.with(context).load(url).centerCrop().placeholder(R.drawable.ic_place).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
     }
 
     public static void loadImageWithoutCache(Activity context, String url, ImageView iv) {
         if (!TextUtils.isEmpty(url))
-            g_2.a(context).a(url).a(true).a(DiskCacheStrategy.NONE).a(iv);
+            Glide.with(context).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
     }
 
     /**
@@ -42,7 +42,7 @@ public class ImageLoader {
      */
     public static void loadImageByView(String url, ImageView iv) {
         if (!TextUtils.isEmpty(url))
-            g_2.b(iv.getContext()).a(url).d().a(DiskCacheStrategy.SOURCE).a(iv);
+            Glide.with(iv.getContext()).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
     }
 
     /**
@@ -50,26 +50,26 @@ public class ImageLoader {
      */
     public static void loadImageWithPlaceholder(String url, ImageView iv, int placeholder) {
         if (!TextUtils.isEmpty(url))
-            g_2.b(iv.getContext()).a(url).d().b(placeholder).a(DiskCacheStrategy.SOURCE).a(iv);
+            Glide.with(iv.getContext()).load(url).centerCrop().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iv);
     }
 
     /**
      * 上下文 Activity 带监听
      */
-    public static void loadImageWithListener(Activity activity, String url, ImageView iv, f listener) {
-        g_2.a(activity).a(url).d().a(R.drawable.ic_place).a(DiskCacheStrategy.SOURCE).a(listener).a(iv);
+    public static void loadImageWithListener(Activity activity, String url, ImageView iv, RequestListener listener) {
+        Glide.with(activity).load(url).centerCrop().placeholder(R.drawable.ic_place).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(listener).into(iv);
     }
 
 
 
 
     public static void loadImageResource(Activity context, int resourceId, ImageView iv) {
-        g_2.a(context).a(resourceId).a(iv);
+        Glide.with(context).load(resourceId).into(iv);
     }
 
 
-    public static j loadBitmap(Activity context, String url, ImageView iv, f listener) {
-        return g_2.a(context).a(url).j().a(DiskCacheStrategy.SOURCE).a(listener).a(iv);
+    public static Target loadBitmap(Activity context, String url, ImageView iv, RequestListener listener) {
+        return Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(listener).into(iv);
     }
 
 }

@@ -12,11 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtero.gplus.R.ArrayRes;
-import com.ixtero.gplus.R.IdRes;
-import com.ixtero.gplus.R.LayoutRes;
-import com.ixtero.gplus.R.StringResources;
-import com.ixtero.gplus.R.StyleRes;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.base.BaseDialog;
@@ -55,28 +51,28 @@ public class BottomListDialog2 extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.dialog_bottom_list;
+        return R.layout.dialog_bottom_list;
     }
 
     @Override
     protected void initViews() {
         setDialogGravity(Gravity.BOTTOM);
-        setWindowAnimation(StyleRes.dialog_bottom);
-        rootLayout = findViewById(IdRes.ll_root);
-        noDataLayout = findViewById(IdRes.ll_no_data);
-        notesText = (TextView) findViewById(IdRes.tv_notes);
-        titleText = (TextView) findViewById(IdRes.tv_title);
-        noDataText = (TextView) findViewById(IdRes.tv_no_data);
-        goodsList = (android.widget.ListView) findViewById(IdRes.lv_goods);
-        couponLayout = (LinearLayout) findViewById(IdRes.ll_no_coupon);
-        descText = (TextView) findViewById(IdRes.tv_desc);
-        typeImage = (ImageView) findViewById(IdRes.imageType);
-        commitButton = (Button) findViewById(IdRes.bt_commit);
-        recyclerView = (RecyclerView) findViewById(IdRes.recycleView);
-        lineView = findViewById(IdRes.line);
-        centerTitleText = (TextView) findViewById(IdRes.tv_title_center);
+        setWindowAnimation(R.style.dialog_bottom);
+        rootLayout = findViewById(R.id.ll_root);
+        noDataLayout = findViewById(R.id.ll_no_data);
+        notesText = (TextView) findViewById(R.id.tv_notes);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        noDataText = (TextView) findViewById(R.id.tv_no_data);
+        goodsList = (android.widget.ListView) findViewById(R.id.lv_goods);
+        couponLayout = (LinearLayout) findViewById(R.id.ll_no_coupon);
+        descText = (TextView) findViewById(R.id.tv_desc);
+        typeImage = (ImageView) findViewById(R.id.imageType);
+        commitButton = (Button) findViewById(R.id.bt_commit);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        lineView = findViewById(R.id.line);
+        centerTitleText = (TextView) findViewById(R.id.tv_title_center);
 
-        findViewById(IdRes.iv_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With exit confirmation on, confirming only calls onExitConfirm; this dialog is
                 // left open and it is up to the listener to dismiss it. Cancelling does nothing,
@@ -122,29 +118,29 @@ public class BottomListDialog2 extends BaseDialog {
      * Switches the dialog from the list view to a recycler view showing the group-buy rules.
      */
     public void showGroupBuyRule() {
-        centerTitleText.setText(ResourceUtil.getString(StringResources.group_buy_rule_title));
+        centerTitleText.setText(ResourceUtil.getString(R.string.group_buy_rule_title));
         goodsList.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         lineView.setVisibility(View.VISIBLE);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        final String[] strings = context.getResources().getStringArray(ArrayRes.group_buy_spec_list);
+        final String[] strings = context.getResources().getStringArray(R.array.group_buy_spec_list);
         final ArrayList<String> specs = new ArrayList<>();
         for (String content : strings) {
             specs.add(content);
         }
         // One extra closing line is appended after the rule array; the adapter below treats the
         // last position specially.
-        specs.add(ResourceUtil.getString(StringResources.ixtero_explain_right));
-        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(context, LayoutRes.item_groupbuy_spec, specs) {
+        specs.add(ResourceUtil.getString(R.string.ixtero_explain_right));
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(context, R.layout.item_groupbuy_spec, specs) {
             @Override
             public void convert(BaseViewHolder holder, String s, int position) {
                 // The last row shows its text in the right-hand explain field with the tag hidden
                 // but still taking space; every other row shows it as a spec with the tag visible.
                 // For three rules plus the note, positions 0 to 2 are specs and 3 is the note.
-                holder.setText(IdRes.tv_spec, position == specs.size() - 1 ? "" : s);
-                holder.setText(IdRes.tv_explain_right, position == specs.size() - 1 ? s : "");
-                holder.findViewById(IdRes.rl_tag).setVisibility(position == specs.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+                holder.setText(R.id.tv_spec, position == specs.size() - 1 ? "" : s);
+                holder.setText(R.id.tv_explain_right, position == specs.size() - 1 ? s : "");
+                holder.findViewById(R.id.rl_tag).setVisibility(position == specs.size() - 1 ? View.INVISIBLE : View.VISIBLE);
             }
         };
         recyclerView.setAdapter(adapter);

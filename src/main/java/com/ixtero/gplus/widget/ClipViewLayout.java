@@ -22,7 +22,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixtero.design.res.StyleableIds;
+import com.ixtero.gplus.R;
 
 import java.io.IOException;
 
@@ -60,13 +60,13 @@ public class ClipViewLayout extends RelativeLayout {
      * 读取属性并添加图片层和剪切层
      */
     public void init(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ClipViewLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ClipViewLayout);
         // 获取左右内边距，默认50dp
-        horizontalPadding = array.getDimensionPixelSize(StyleableIds.ClipViewLayout_mHorizontalPadding,
+        horizontalPadding = array.getDimensionPixelSize(R.styleable.ClipViewLayout_mHorizontalPadding,
             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources()
                 .getDisplayMetrics()));
         // 获取边框的宽度
-        int mBorderWidth = array.getDimensionPixelSize(StyleableIds.ClipViewLayout_clipBorderWidth,
+        int mBorderWidth = array.getDimensionPixelSize(R.styleable.ClipViewLayout_clipBorderWidth,
             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources()
                 .getDisplayMetrics()));
         // 回收资源

@@ -100,11 +100,11 @@ public class CombinationDialog extends BaseDialog {
         collectSelection();
         if (needBuy) {
             try {
-                cartView.buyNow(selectedAttrIds, selectedAttrNames, buyNum);
+                cartView.onResult(selectedAttrIds, selectedAttrNames, buyNum);
             } catch (Exception ex) {
             }
         } else {
-            cartView.addToCart(selectedAttrIds, selectedAttrNames, buyNum);
+            cartView.onUpdate(selectedAttrIds, selectedAttrNames, buyNum);
         }
         dismiss();
     }
@@ -116,7 +116,7 @@ public class CombinationDialog extends BaseDialog {
      */
     private void collectSelection() {
         if (cartView != null) {
-            cartView.setBuyNum(buyNum);
+            cartView.onStatus(buyNum);
             needNotify = false;
             selectedAttrNames = "";
             selectedAttrIds = "";
@@ -146,7 +146,7 @@ public class CombinationDialog extends BaseDialog {
         super.dismiss();
         if (needNotify) {
             collectSelection();
-            cartView.confirmSelection(selectedAttrNames);
+            cartView.onError(selectedAttrNames);
             needNotify = true;
         } else {
             needNotify = true;

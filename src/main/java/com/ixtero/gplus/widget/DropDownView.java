@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.ixtero.design.res.AnimIds;
+import com.ixtero.gplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class DropDownView extends FrameLayout {
         }
         View menu = getChildAt(menuIndex);
         menu.setVisibility(View.GONE);
-        menu.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimIds.dd_menu_out));
+        menu.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_out));
         maskView.setVisibility(View.GONE);
-        maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimIds.dd_mask_out));
+        maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_mask_out));
         // menuIndex is reset before the callback, so the listener already sees the closed state.
         menuIndex = 0;
         if (dismissListener != null) {

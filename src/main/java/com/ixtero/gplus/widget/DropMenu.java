@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.ixtero.common.utils.DensityUtils;
-import com.ixtero.common.utils.KeyboardUtil;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.common.util.KeyboardUtil;
 import com.ixtero.common.utils.ListViewUtil;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.R;

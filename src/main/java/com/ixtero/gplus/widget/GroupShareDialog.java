@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtero.common.util.BitmapUtil;
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.BitmapUtil;
+import com.ixtero.res.util.Logger;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
@@ -139,14 +139,14 @@ public class GroupShareDialog extends BaseDialog {
             bundle.putString("summary", shareDescription);
             bundle.putString("targetUrl", targetUrl);
             bundle.putStringArrayList("imageUrl", new ArrayList<String>());
-            tencentApi.shareToQzone(AppManager.getInstance().currentActivity(), bundle, qqListener);
+            tencentApi.shareToQzone(AppManager.getInstance().getCurrentActivity(), bundle, qqListener);
         } else {
             bundle.putInt("req_type", 1);
             bundle.putString("title", shareTitle);
             bundle.putString("summary", shareDescription);
             bundle.putString("targetUrl", targetUrl);
             bundle.putString("appName", shareTitle);
-            tencentApi.shareToQQ(AppManager.getInstance().currentActivity(), bundle, qqListener);
+            tencentApi.shareToQQ(AppManager.getInstance().getCurrentActivity(), bundle, qqListener);
         }
 
     }

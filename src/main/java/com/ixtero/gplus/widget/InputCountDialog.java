@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtero.common.utils.KeyboardUtil;
-import com.ixtero.common.utils.ToastUtil;
+import com.ixtero.common.util.KeyboardUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.BaseDialog;
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtero.common.util.KeyboardUtil;
-import com.ixtero.common.util.Logger;
-import com.ixtero.common.util.PriceFormatter;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.Logger;
+import com.ixtero.res.util.PriceFormatter;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.BaseDialog;

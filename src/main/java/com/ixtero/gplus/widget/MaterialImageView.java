@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtero.common.R;
-import com.ixtero.core.util.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 import com.ixtero.gplus.bean.ResidualTimeBean;
-import com.ixtero.gplus.listener.OnMaterialDeleteListener;
+import com.ixtero.gplus.mvp.OnMaterialDeleteListener;
 import com.ixtero.gplus.util.FridgeMaterialStore;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.JsonUtil;

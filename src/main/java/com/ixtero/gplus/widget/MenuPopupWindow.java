@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixtero.common.utils.DensityUtils;
-import com.ixtero.common.utils.DisplayUtils;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.res.util.DisplayUtils;
 import com.ixtero.gplus.bean.MenuItem;
 import com.ixtero.gplus.R;
 

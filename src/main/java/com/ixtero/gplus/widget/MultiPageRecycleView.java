@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ixtero.gplus.R.IdRes;
-import com.ixtero.gplus.R.LayoutRes;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.mvp.OnItemClickListener;
 
@@ -40,15 +39,15 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
     public MultiPageRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View view = View.inflate(context, LayoutRes.item_multi_page_recycler_view, null);
+        View view = View.inflate(context, R.layout.item_multi_page_recycler_view, null);
 
-        recyclerView = view.findViewById(IdRes.rv_item);
+        recyclerView = view.findViewById(R.id.rv_item);
 
-        nextPageView = view.findViewById(IdRes.tv_next_page);
+        nextPageView = view.findViewById(R.id.tv_next_page);
 
-        lastPageView = view.findViewById(IdRes.tv_last_page);
+        lastPageView = view.findViewById(R.id.tv_last_page);
 
-        pageText = view.findViewById(IdRes.tv_page);
+        pageText = view.findViewById(R.id.tv_page);
 
         addView(view);
 
@@ -136,7 +135,7 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
 
     @Override
     public void onClick(View view) {
-        if (IdRes.tv_next_page == view.getId()) {
+        if (R.id.tv_next_page == view.getId()) {
             // Moves on only while items remain past the current page, so the next start index
             // always falls inside allItems.
             if (page * pageItemCount < allItems.size()) {
@@ -145,7 +144,7 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
                 pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? (allItems.size() / pageItemCount) : "1"));
             }
         }
-        if (IdRes.tv_last_page == view.getId()) {
+        if (R.id.tv_last_page == view.getId()) {
             // Page 1 is the floor.
             if (page > 1) {
                 page--;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.ixtero.res.utils.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 
 public class MyTextView extends AppCompatTextView
 {

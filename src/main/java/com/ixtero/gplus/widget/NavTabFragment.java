@@ -109,13 +109,13 @@ public class NavTabFragment extends BaseFragment implements View.OnClickListener
             // This fragment is skipped. e is called only if at least one other fragment went
             // through a.
             if (f != this) {
-                ft.a(f);
+                ft.remove(f);
                 changed = true;
             }
         }
 
         if (changed) {
-            ft.e();
+            ft.commitNow();
         }
     }
 
@@ -167,7 +167,7 @@ public class NavTabFragment extends BaseFragment implements View.OnClickListener
     private void swapFragments(NavTabView oldTab, NavTabView newTab) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (oldTab != null && oldTab.getFragment() != null) {
-            ft.d(oldTab.getFragment());
+            ft.detach(oldTab.getFragment());
         }
         if (newTab != null) {
             // A tab's fragment is created once, on first selection, from the class given to bind.
@@ -176,13 +176,13 @@ public class NavTabFragment extends BaseFragment implements View.OnClickListener
             if (newTab.getFragment() == null) {
                 Fragment fragment = Fragment.instantiate(getActivity(),
                         newTab.getClx().getName(), null);
-                ft.a(containerId, fragment, newTab.getTag());
+                ft.add(containerId, fragment, newTab.getTag());
                 newTab.setFragment(fragment);
             } else {
-                ft.e(newTab.getFragment());
+                ft.attach(newTab.getFragment());
             }
         }
-        ft.c();
+        ft.commit();
     }
 
     private void notifyTabChanged(NavTabView currentTab) {

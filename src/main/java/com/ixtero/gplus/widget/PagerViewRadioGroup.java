@@ -2,7 +2,7 @@ package com.ixtero.gplus.widget;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +19,7 @@ public class PagerViewRadioGroup extends RadioGroup {
 
     private Context context;
     private ViewPager pager;
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
     private TabPagerAdapter adapter;
     private List<Fragment> fragments;
 
@@ -31,7 +31,7 @@ public class PagerViewRadioGroup extends RadioGroup {
     /**
      * Must run before addTab, which uses the fragment list, adapter and pager created here.
      */
-    public void setup(j fragmentManager, final ViewPager pager) {
+    public void setup(FragmentManager fragmentManager, final ViewPager pager) {
         fragments = new ArrayList<>();
         adapter = new TabPagerAdapter(fragmentManager, fragments, null);
         this.fragmentManager = fragmentManager;
@@ -60,16 +60,16 @@ public class PagerViewRadioGroup extends RadioGroup {
         });
         // Every call registers another page listener, so with n tabs each page change sets the
         // button checked n times.
-        pager.a(new ViewPager.f() {
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // called when a page becomes the selected one
-            @Override public void b(int position) {
+            @Override public void onPageSelected(int position) {
                 getRadioButton(position).setChecked(true);
             }
 
-            @Override public void a(int state) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -79,7 +79,7 @@ public class PagerViewRadioGroup extends RadioGroup {
         }
 
         // Tells the adapter the fragment list grew so the pager shows the new page.
-        adapter.c();
+        adapter.notifyDataSetChanged();
         tabFragment.onRadioButtonChecked(view);
 
         return view;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.base.BaseDialog;
-import com.ixtero.gplus.callback.ImageSelectListener;
+import com.ixtero.gplus.mvp.ImageSelectListener;
 import com.ixtero.gplus.rx.permissions.RxPermissions;
 import com.ixtero.gplus.ui.piccrop.CropImageActivity;
 import com.ixtero.res.util.StorageUtil;
@@ -153,7 +153,7 @@ public class PicturePickDialog extends BaseDialog {
                     activity.startActivityForResult(intent, 19);
                 } else {
                     if (pickListener != null) {
-                        pickListener.onImageSelected(images);
+                        pickListener.onImagesSelected(images);
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class PicturePickDialog extends BaseDialog {
                     List<String> results = new ArrayList<>();
                     results.add(photoPath);
                     if (pickListener != null) {
-                        pickListener.onImageSelected(results);
+                        pickListener.onImagesSelected(results);
                     }
                 }
             }
@@ -180,7 +180,7 @@ public class PicturePickDialog extends BaseDialog {
                 List<String> results = new ArrayList<>();
                 results.add(data.getStringExtra("file"));
                 if (pickListener != null) {
-                    pickListener.onImageSelected(results);
+                    pickListener.onImagesSelected(results);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.ixtero.gplus.adapter.MultiTypeAdapter;
 import com.ixtero.gplus.base.BaseDialog;
 import com.ixtero.gplus.bean.ProductDetailBean.DataBean;
 import com.ixtero.gplus.bean.ProductDetailBean.DataBean.GoodsSpecificationListBean;
-import com.ixtero.gplus.callback.CartView;
+import com.ixtero.gplus.mvp.CartView;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.res.util.DensityUtils;
@@ -139,18 +139,18 @@ public class ProductAttrDialog extends BaseDialog {
         collectSelection();
         if (isAddToCart) {
             try {
-                callback.addToCart(attrSelectIdStr, attrSelectResult, buyNum);
+                callback.onUpdate(attrSelectIdStr, attrSelectResult, buyNum);
             }catch (Exception ignored){
             }
         } else {
-            callback.buyNow(attrSelectIdStr, attrSelectResult, buyNum);
+            callback.onResult(attrSelectIdStr, attrSelectResult, buyNum);
         }
         dismiss();
     }
 
     private void collectSelection() {
         if (callback != null) {
-            callback.onBuyNumChanged(buyNum);
+            callback.onStatus(buyNum);
             canNotifyOnDismiss = false;
             attrSelectResult = "";
             attrSelectIdStr = "";
@@ -181,7 +181,7 @@ public class ProductAttrDialog extends BaseDialog {
         // again.
         if (canNotifyOnDismiss) {
             collectSelection();
-            callback.onSpecSelected(attrSelectResult);
+            callback.onError(attrSelectResult);
             canNotifyOnDismiss = true;
         } else {
             canNotifyOnDismiss = true;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import com.ixtero.res.utils.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 
 /**
  * 自定义布局管理器, 支持换行

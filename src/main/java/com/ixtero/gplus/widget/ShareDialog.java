@@ -14,10 +14,7 @@ import android.util.LruCache;
 import android.view.Gravity;
 import android.view.View;
 
-import com.ixtero.gplus.R.IdRes;
-import com.ixtero.gplus.R.LayoutRes;
-import com.ixtero.gplus.R.StringResources;
-import com.ixtero.gplus.R.StyleRes;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.app.AppManager;
 import com.ixtero.gplus.app.GPlusApp;
@@ -57,7 +54,7 @@ public class ShareDialog extends BaseDialog {
 
     public ShareDialog(Context context) {
         super(context);
-        appName = ResourceUtil.getString(StringResources.app_name);
+        appName = ResourceUtil.getString(R.string.app_name);
     }
 
     /**
@@ -83,19 +80,19 @@ public class ShareDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.dialog_bottom_share;
+        return R.layout.dialog_bottom_share;
     }
 
     @Override
     protected void initViews() {
         setDialogGravity(Gravity.BOTTOM);
-        setWindowAnimation(StyleRes.dialog_bottom);
+        setWindowAnimation(R.style.dialog_bottom);
         // The WeChat API is registered each time the views are built, before any share button can
         // be tapped.
         wxApi = WXAPIFactory.createWXAPI(GPlusApp.getContext(), "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", GPlusApp.getContext());
-        findViewById(IdRes.ll_wechat).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_wechat).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // RecyclerViews are rendered item by item to get the full content rather than only
                 // the visible part.
@@ -105,7 +102,7 @@ public class ShareDialog extends BaseDialog {
                 dismiss();
             }
         });
-        findViewById(IdRes.ll_moment).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_moment).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Bitmap bitmap = shareView instanceof RecyclerView ? captureRecyclerView((RecyclerView) shareView) : captureShareView();
 
@@ -113,13 +110,13 @@ public class ShareDialog extends BaseDialog {
                 dismiss();
             }
         });
-        findViewById(IdRes.ll_qq).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_qq).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 shareToQq(false);
                 dismiss();
             }
         });
-        findViewById(IdRes.ll_zone).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_zone).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 shareToQq(true);
                 dismiss();
@@ -169,7 +166,7 @@ public class ShareDialog extends BaseDialog {
         //分享的图片本地路径
         bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, path + name);
         bundle.putString(QQShare.SHARE_TO_QQ_APP_NAME, appName);
-        tencent.shareToQQ(AppManager.getInstance().currentActivity(), bundle, qqListener);
+        tencent.shareToQQ(AppManager.getInstance().getCurrentActivity(), bundle, qqListener);
     }
 
     /**
@@ -201,8 +198,8 @@ public class ShareDialog extends BaseDialog {
             for (int i = 0; i < size; i++) {
                 // Each item is created and bound off-screen, then measured at the RecyclerView's
                 // width with unlimited height so the full item height is known.
-                RecyclerView.ViewHolder holder = adapter.c(recyclerView,adapter.getItemViewType(i));
-                adapter.a(holder, i);
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView,adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 );

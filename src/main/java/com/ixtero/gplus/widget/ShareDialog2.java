@@ -16,7 +16,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.res.util.BitmapUtil;
 import com.ixtero.res.util.Logger;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
@@ -233,7 +233,7 @@ public class ShareDialog2 extends BaseDialog {
             ToastUtil.show(GPlusApp.getContext(), R.string.share_success);
             // shareCallback is only set in handleActivityResult, so a completion that arrives
             // before that call finds it null.
-            shareCallback.onShareSuccess();
+            shareCallback.fetchUserInfo();
         }
 
         @Override

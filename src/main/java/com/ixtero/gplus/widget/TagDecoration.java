@@ -23,8 +23,8 @@ public abstract class TagDecoration extends RecyclerView.ItemDecoration {
      * as the view's tag.
      */
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.a(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
         int top = 0, left = 0, right = 0, bottom = 0;
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -69,7 +69,7 @@ public abstract class TagDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
         // This overwrites any tag set by the adapter on the item view. The cache key is the
         // position, so a stale style stays until that position is measured again.
         view.setTag(position);

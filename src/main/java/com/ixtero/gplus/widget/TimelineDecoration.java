@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ixtero.common.utils.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -84,7 +84,7 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         // Matched by restore() at the end, so anything that changes canvas state in the loop does
         // not leak into other decorations.
@@ -113,7 +113,7 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
             int markerRadiusByItem = markerRadius;
             int spacing = builder.spacing;
 //            2. 绘制头部第一个Item
-            if (parent.g(child) == firstPosition) {
+            if (parent.getChildAdapterPosition(child) == firstPosition) {
                 if (builder.firstIcon != null) {
 //                    2.1绘制第一个item图标
                     int left = builder.markerCenterX - builder.firstIcon.getIntrinsicWidth() / 2;
@@ -157,14 +157,14 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
 
 //            5 绘制上方 / 下方的 线
 //        如果是第一项，就只绘制下方的半截线，如果是最后一项，就只绘制上半截线，否则正常绘制
-            if (parent.g(child) > firstPosition) {
+            if (parent.getChildAdapterPosition(child) > firstPosition) {
 //            绘制上方的线
                 c.drawLine(lineX, lineY, lineX, markerStartY - markerRadiusByItem - lineInset, linePaint);
             }
 
             // There is no lower line at the adapter's last item. This requires the adapter to be
             // set, because getAdapter() would be null otherwise.
-            if (parent.g(child) < parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(child) < parent.getAdapter().getItemCount() - 1) {
 //            绘制下方的线
                 c.drawLine(lineX, markerStartY + markerRadiusByItem + lineInset, lineX, nextLineY, linePaint);
             }
@@ -177,7 +177,7 @@ public class TimelineDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only children from firstPosition onward are indented, which leaves room for the
         // timeline. Earlier children keep zero offsets.
-        if (parent.g(view) >= firstPosition) {
+        if (parent.getChildAdapterPosition(view) >= firstPosition) {
             outRect.set(lineStartX, 0, 0, 0);
         }
     }

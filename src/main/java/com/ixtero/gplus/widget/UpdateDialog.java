@@ -89,7 +89,7 @@ public class UpdateDialog extends BaseDialog {
                     new RxPermissions((FragmentActivity) context)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .a(new Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean onPermissionResult) {
                                     if (onPermissionResult) {

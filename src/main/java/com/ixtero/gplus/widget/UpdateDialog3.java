@@ -72,7 +72,7 @@ public class UpdateDialog3 extends BaseDialog {
                     RxPermissions permissions = new RxPermissions((FragmentActivity) context);
                     permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE
                             , Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .a(new Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) {
                                     // If either permission is refused, the click is dropped

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtero.common.utils.DensityUtils;
-import com.ixtero.common.utils.ViewFactory;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.base.BaseDialog;
@@ -76,7 +76,7 @@ public class UpdateListDialog extends BaseDialog {
                     new RxPermissions((FragmentActivity) activity)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .a(new Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean onPermissionResult) {
                                     if (onPermissionResult) {

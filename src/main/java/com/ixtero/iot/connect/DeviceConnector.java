@@ -2,14 +2,14 @@ package com.ixtero.iot.connect;
 
 import com.ixtero.cloud.IotClient;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.callback.DeviceLinker;
-import com.ixtero.gplus.callback.HttpCallback;
+import com.ixtero.gplus.mvp.DeviceLinker;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.iot.bean.IotAkSkBean;
 import com.ixtero.iot.bean.IotAksKDecoBean;
 
-import io.reactivex.l;
+import io.reactivex.Observer;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public class DeviceConnector implements DeviceLinker {
     private IotClient client;
 
     @Override
-    public void connect(String deviceId, l<String> subject) {
+    public void connect(String deviceId, Observer<String> subject) {
         // The request runs asynchronously, so connect returns before the client exists and
         // disconnect called straight after finds nothing to close.
         PrimaryServerRequest.get("/device/getakskbydeviceid", "deviceId="+deviceId, IotAkSkBean.class, new HttpCallback<IotAkSkBean>() {

@@ -2,7 +2,7 @@ package com.ixtero.net.request;
 
 import android.text.TextUtils;
 
-import io.reactivex.l;
+import io.reactivex.Observer;
 
 import com.ixtero.net.http.RequestHelper;
 import com.ixtero.util.CodecUtils;
@@ -23,7 +23,7 @@ public class RequestParams {
    * result through the subscriber.
    */
   public static void postWithArray(
-      String url, String key, HashMap<String, String> params, String[] items, l<String> subscriber) {
+      String url, String key, HashMap<String, String> params, String[] items, Observer<String> subscriber) {
     RequestHelper.uploadAsync(url, key, params, items, subscriber);
   }
 
@@ -32,7 +32,7 @@ public class RequestParams {
       String startIndex,
       HashMap<String, String> params,
       boolean isPost,
-      l<String> subscriber) {
+      Observer<String> subscriber) {
     // startIndex only matters for POST. The GET branch never reads it, so any value passed with
     // isPost false is dropped.
     if (isPost) RequestHelper.postAsync(url, params, startIndex, subscriber);

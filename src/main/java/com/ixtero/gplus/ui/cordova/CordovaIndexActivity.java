@@ -12,10 +12,9 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import com.ixtero.cordova.res.IdRes;
-import com.ixtero.cordova.res.LayoutRes;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.codovaplugin.CordovaActivityInterface;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaPreferences;
@@ -36,7 +35,7 @@ public class CordovaIndexActivity extends CordovaBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_cordova_index;
+        return R.layout.activity_cordova_index;
     }
 
     @Override
@@ -49,7 +48,7 @@ public class CordovaIndexActivity extends CordovaBaseActivity {
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(this);
 
-        webView = (SystemWebView) findViewById(IdRes.webview);
+        webView = (SystemWebView) findViewById(R.id.webview);
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         webViewEngine = new SystemWebViewEngine(webView);
         cordovaWebView = new CordovaWebViewImpl(webViewEngine);
@@ -75,11 +74,11 @@ public class CordovaIndexActivity extends CordovaBaseActivity {
     }
 
     private void initViews() {
-        webView = (SystemWebView) findViewById(IdRes.webview);
-        rootLayout = (LinearLayout) findViewById(IdRes.ll_main);
+        webView = (SystemWebView) findViewById(R.id.webview);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_main);
 
-        loadingView = findViewById(IdRes.ll_loading);
-        loadingImage = (ImageView) findViewById(IdRes.iv_loading);
+        loadingView = findViewById(R.id.ll_loading);
+        loadingImage = (ImageView) findViewById(R.id.iv_loading);
     }
     @Override
     protected BasePresenter createPresenter() {

@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtero.gplus.R.IdRes;
-import com.ixtero.gplus.R.LayoutRes;
+import com.ixtero.gplus.R;
 import com.ixtero.gplus.codovaplugin.CordovaActivityInterface;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.StringSource;
@@ -57,7 +56,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_cordova_web;
+        return R.layout.activity_cordova_web;
     }
 
     @Override
@@ -92,7 +91,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         // Cordova view must be initialised before loadUrl is called.
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(this);
-        webView = (SystemWebView) this.findViewById(IdRes.webview);
+        webView = (SystemWebView) this.findViewById(R.id.webview);
         systemEngine = new SystemWebViewEngine(webView);
         cordovaWebView = new CordovaWebViewImpl(systemEngine);
         ArrayList<PluginEntry> pluginEntries = parser.getPluginEntries();
@@ -151,19 +150,19 @@ public class CordovaWebActivity extends CordovaBaseActivity {
     }
 
     private void initViews() {
-        this.webView = (SystemWebView) this.findViewById(IdRes.webview);
-        this.llMain = (LinearLayout) this.findViewById(IdRes.ll_main);
-        this.loadingView = this.findViewById(IdRes.ll_loading);
-        this.ivLoading = (ImageView) this.findViewById(IdRes.iv_loading);
-        this.toolbar = (Toolbar) this.findViewById(IdRes.toolbar);
-        this.leftIcon = (ImageView) this.findViewById(IdRes.v_left_icon);
-        this.titleText = (TextView) this.findViewById(IdRes.tv_title);
-        this.rightIcon = (ImageView) this.findViewById(IdRes.v_right_icon);
-        this.rightSecondIcon = (ImageView) this.findViewById(IdRes.iv_right_second);
-        this.toolbar = (Toolbar) this.findViewById(IdRes.toolbar);
-        this.ivLoading = (ImageView) this.findViewById(IdRes.iv_loading);
-        this.webView = (SystemWebView) this.findViewById(IdRes.webview);
-        this.llMain = (LinearLayout) this.findViewById(IdRes.ll_main);
+        this.webView = (SystemWebView) this.findViewById(R.id.webview);
+        this.llMain = (LinearLayout) this.findViewById(R.id.ll_main);
+        this.loadingView = this.findViewById(R.id.ll_loading);
+        this.ivLoading = (ImageView) this.findViewById(R.id.iv_loading);
+        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.leftIcon = (ImageView) this.findViewById(R.id.v_left_icon);
+        this.titleText = (TextView) this.findViewById(R.id.tv_title);
+        this.rightIcon = (ImageView) this.findViewById(R.id.v_right_icon);
+        this.rightSecondIcon = (ImageView) this.findViewById(R.id.iv_right_second);
+        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.ivLoading = (ImageView) this.findViewById(R.id.iv_loading);
+        this.webView = (SystemWebView) this.findViewById(R.id.webview);
+        this.llMain = (LinearLayout) this.findViewById(R.id.ll_main);
     }
 
     public String getData() {
@@ -216,7 +215,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
 
 
     @Override
-    protected void setupStatusBar() {
+    protected void initStatusBar() {
         // Below API 23 the light status bar flag is unavailable, so content is laid out below a
         // black bar instead.
         if (Build.VERSION.SDK_INT < 23) {

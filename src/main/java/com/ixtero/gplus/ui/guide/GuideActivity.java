@@ -158,7 +158,7 @@ public class GuideActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(ViewGroup container, int position, Object object) {
+                    public void destroyItem(ViewGroup container, int position, Object object) {
                         // Detaches the page's view so the same instance can be added again when
                         // that position is instantiated later.
                         container.removeView(imageViews.get(position));
@@ -176,26 +176,26 @@ public class GuideActivity extends BaseActivity {
                     }
                 };
         vpGuide.setAdapter(adapter);
-        vpGuide.a(
-                new ViewPager.f() {
+        vpGuide.addOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void b(int position) {
+                    public void onPageSelected(int position) {
                         // The position goes straight to updateIndicators.
                         updateIndicators(position);
                     }
 
                     @Override
-                    public void a(int state) {
+                    public void onPageScrollStateChanged(int state) {
                     }
 
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
                 });
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void initStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             flMain.setFitsSystemWindows(true);
             setStatusBarColor2(Color.BLACK);

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ixtero.common.util.StorageUtil;
+import com.ixtero.res.util.StorageUtil;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.widget.ClipViewLayout;
 import com.ixtero.gplus.R;
 
@@ -22,7 +22,7 @@ public class CropImageActivity extends ToolBarActivity {
     String saveDir = StorageUtil.getStoragePath() + AppConstants.picDir;
 
     public void initViews() {
-        toolBar.setTitleText("");
+        toolBar.setTitle("");
         toolBar.setRightText("");
         clipLayout = (ClipViewLayout) findViewById(R.id.clipViewLayout);
         int type = getIntent().getIntExtra("type", 0);

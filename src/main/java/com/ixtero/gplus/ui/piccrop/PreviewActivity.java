@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixtero.common.util.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.ImageBean;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.piccrop.fragment.PhotoDetailFragment;
 import com.ixtero.gplus.widget.MyViewPager;
 import com.ixtero.gplus.R;
@@ -152,7 +152,7 @@ public class PreviewActivity extends ToolBarActivity {
         bottomBar = (RelativeLayout) findViewById(R.id.rl_bottom_bar);
         // With showSelect false the toolbar and bottom bar are hidden, leaving only the image.
         bottomBar.setVisibility(showSelect ? View.VISIBLE : View.GONE);
-        toolBar.setVisibility(showSelect ? View.VISIBLE : View.GONE);
+        toolBar.getView().setVisibility(showSelect ? View.VISIBLE : View.GONE);
     }
 
     private void initListeners() {

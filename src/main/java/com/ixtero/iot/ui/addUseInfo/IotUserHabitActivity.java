@@ -25,7 +25,7 @@ import com.ixtero.iot.bean.IotUserInfoBean;
 import com.ixtero.iot.ui.addUseInfo.presenter.UserHabitPresenter;
 import com.ixtero.iot.ui.addUseInfo.view.HabitView;
 import com.ixtero.iot.ui.device.addDevice.BindEquipmentActivity;
-import com.ixtero.res.util.KeyboardUtil;
+import com.ixtero.common.util.KeyboardUtil;
 import com.ixtero.res.util.Logger;
 import com.ixtero.res.util.PriceFormatter;
 

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.base.MvpBaseFragment;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.rx.permissions.RxPermissions;
@@ -35,7 +35,7 @@ import com.ixtero.gplus.widget.refresh.listener.OnRefreshListener;
 import com.ixtero.gplus.widget.refresh.header.TomatoRefreshHeader;
 import com.ixtero.callback.DownloadCallback;
 import com.ixtero.plugin.PluginManager;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 import com.ixtero.iot.bean.IotUserInfoBean;
 import com.ixtero.iot.bean.ScanResultBean;
@@ -67,13 +67,13 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
     private Disposable loginDisposable;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter tryLazyLoad() {
         return addDevicePresenter;
     }
 
     @Override
-    protected int getLayoutId() {
-        return AppResources.LayoutRes.fragment_my_iot_devices;
+    protected int getLayoutId2() {
+        return R.layout.fragment_my_iot_devices;
     }
 
     @Override
@@ -95,30 +95,30 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
         // Each item is either a real device or the trailing "add" menu tile. Real devices show
         // their name, status and image. The menu tile shows only the menu view and clears the
         // offline mask, so a recycled holder keeps no device styling.
-        deviceAdapter = new BaseRecyclerAdapter<IotDeviceListBean.DataBean>(activity, AppResources.LayoutRes.item_iot_device_info, addDevicePresenter.getDeviceList()) {
+        deviceAdapter = new BaseRecyclerAdapter<IotDeviceListBean.DataBean>(activity, R.layout.item_iot_device_info, addDevicePresenter.getDeviceList()) {
             @Override
             public void convert(BaseViewHolder holder, final IotDeviceListBean.DataBean item, int position) {
-                View menu = holder.findViewById(AppResources.IdRes.ll_menu);
-                View mask = holder.findViewById(AppResources.IdRes.v_offline_mask);
+                View menu = holder.findViewById(R.id.ll_menu);
+                View mask = holder.findViewById(R.id.v_offline_mask);
                 if (!item.isMenu()) {
                     menu.setVisibility(View.GONE);
-                    TextView nameView = (TextView) holder.findViewById(AppResources.IdRes.tv_device_name);
+                    TextView nameView = (TextView) holder.findViewById(R.id.tv_device_name);
                     nameView.setText(item.getDeviceName());
-                    TextView statusView = (TextView) holder.findViewById(AppResources.IdRes.tv_device_status);
+                    TextView statusView = (TextView) holder.findViewById(R.id.tv_device_status);
                     // Only state 1 is shown as working. Every other state is greyed out and
                     // covered by the offline mask.
                     if (item.getState() == 1) {
-                        nameView.setTextColor(ResourceUtil.getColor(AppResources.ColorRes.font_33));
-                        statusView.setTextColor(ResourceUtil.getColor(AppResources.ColorRes.font_green));
-                        statusView.setText(AppResources.StringRes.iot_at_work);
+                        nameView.setTextColor(ResourceUtil.getColor(R.color.font_33));
+                        statusView.setTextColor(ResourceUtil.getColor(R.color.font_green));
+                        statusView.setText(R.string.iot_at_work);
                         mask.setVisibility(View.GONE);
                     } else {
-                        nameView.setTextColor(ResourceUtil.getColor(AppResources.ColorRes.font_99));
-                        statusView.setTextColor(ResourceUtil.getColor(AppResources.ColorRes.font_99));
-                        statusView.setText(AppResources.StringRes.iot_offline);
+                        nameView.setTextColor(ResourceUtil.getColor(R.color.font_99));
+                        statusView.setTextColor(ResourceUtil.getColor(R.color.font_99));
+                        statusView.setText(R.string.iot_offline);
                         mask.setVisibility(View.VISIBLE);
                     }
-                    ImageView imageView = (ImageView) holder.findViewById(AppResources.IdRes.iv_iot_device_img);
+                    ImageView imageView = (ImageView) holder.findViewById(R.id.iv_iot_device_img);
 
                     String img = item.getImg();
                     // The image is loaded only when a URL exists. An empty URL leaves the
@@ -294,10 +294,10 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
      */
     public void showUnbindDialog(final String id) {
         ConfirmDialog dialog = new ConfirmDialog(activity);
-        dialog.setTitleRes(AppResources.StringRes.iot_device_unbind);
-        dialog.setLeftTextRes(AppResources.StringRes.cancel);
-        dialog.setRightTextRes(AppResources.StringRes.confirm);
-        dialog.setContentRes(AppResources.StringRes.confirm_unbind);
+        dialog.setTitleRes(R.string.iot_device_unbind);
+        dialog.setLeftTextRes(R.string.cancel);
+        dialog.setRightTextRes(R.string.confirm);
+        dialog.setContentRes(R.string.confirm_unbind);
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(View view) {
@@ -369,30 +369,30 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
      */
     public void bindViews(View view) {
         // The app name is put into the welcome string.
-        String welcome = getString(AppResources.StringRes.iot_welcome, ResourceUtil.getString(AppResources.StringRes.app_name));
-        ((TextView) view.findViewById(AppResources.IdRes.tv_welcome)).setText(welcome);
-        view.findViewById(AppResources.IdRes.iv_add).setOnClickListener(this);
-        view.findViewById(AppResources.IdRes.iv_msg).setOnClickListener(this);
-        view.findViewById(AppResources.IdRes.iv_add_device).setOnClickListener(this);
-        view.findViewById(AppResources.IdRes.tv_add_device).setOnClickListener(this);
-        deviceRecyclerView = view.findViewById(AppResources.IdRes.recycleView_device);
+        String welcome = getString(R.string.iot_welcome, ResourceUtil.getString(R.string.app_name));
+        ((TextView) view.findViewById(R.id.tv_welcome)).setText(welcome);
+        view.findViewById(R.id.iv_add).setOnClickListener(this);
+        view.findViewById(R.id.iv_msg).setOnClickListener(this);
+        view.findViewById(R.id.iv_add_device).setOnClickListener(this);
+        view.findViewById(R.id.tv_add_device).setOnClickListener(this);
+        deviceRecyclerView = view.findViewById(R.id.recycleView_device);
         deviceRecyclerView.setOnClickListener(this);
-        toolbar = view.findViewById(AppResources.IdRes.toolbar);
-        errorLayout = view.findViewById(AppResources.IdRes.ll_error);
-        refreshLayout = view.findViewById(AppResources.IdRes.refresh_layout);
-        noDeviceLayout = view.findViewById(AppResources.IdRes.ll_no_device);
-        noLoginLayout = view.findViewById(AppResources.IdRes.ll_no_login);
-        errorLayout = view.findViewById(AppResources.IdRes.ll_error);
+        toolbar = view.findViewById(R.id.toolbar);
+        errorLayout = view.findViewById(R.id.ll_error);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        noDeviceLayout = view.findViewById(R.id.ll_no_device);
+        noLoginLayout = view.findViewById(R.id.ll_no_login);
+        errorLayout = view.findViewById(R.id.ll_error);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         // The three add controls share one handler.
-        if (id == AppResources.IdRes.iv_add || id == AppResources.IdRes.iv_add_device || id == AppResources.IdRes.tv_add_device) {
+        if (id == R.id.iv_add || id == R.id.iv_add_device || id == R.id.tv_add_device) {
             //add a new device
             onAddDeviceClick();
-        } else if (id == AppResources.IdRes.iv_msg) {
+        } else if (id == R.id.iv_msg) {
             openMessage();
         }
     }

@@ -14,10 +14,7 @@ import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.widget.ShareDialog;
-import com.ixtero.iot.AppResources;
-import com.ixtero.iot.AppResources.ColorRes;
-import com.ixtero.iot.AppResources.LayoutRes;
-import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.AllIngredientListBean;
 import com.ixtero.iot.bean.IngredientListBean;
 import com.ixtero.iot.ui.ingredientList.presenter.IngredientListPresenter;
@@ -54,7 +51,7 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
 
     @Override
     protected int getLayoutId2() {
-        return LayoutRes.fragment_iot_all_ingredient;
+        return R.layout.fragment_iot_all_ingredient;
     }
 
 
@@ -68,16 +65,16 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
         // Both are created further down, so a synchronous callback would find them null.
         presenter.loadIngredientList(deviceId);
         shareDialog = new ShareDialog(activity);
-        recyclerView = (RecyclerView) findView(AppResources.IdRes.lv_all_ingredients_item);
+        recyclerView = (RecyclerView) findView(R.id.lv_all_ingredients_item);
         recyclerWidth = recyclerView.getWidth();
 
         //食材数组列表
         ingredientList = new ArrayList<>();
-        adapter = new BaseRecyclerAdapter<AllIngredientListBean>(activity, LayoutRes.item_iot_all_ingredients_inner, ingredientList) {
+        adapter = new BaseRecyclerAdapter<AllIngredientListBean>(activity, R.layout.item_iot_all_ingredients_inner, ingredientList) {
             @Override
             public void convert(BaseViewHolder baseViewHolder, final AllIngredientListBean ingredient, final int position) {
-                TextView nameView = (TextView) baseViewHolder.findViewById(AppResources.IdRes.tv_ingredient_name);
-                TextView weightView = (TextView) baseViewHolder.findViewById(AppResources.IdRes.tv_ingredient_weight);
+                TextView nameView = (TextView) baseViewHolder.findViewById(R.id.tv_ingredient_name);
+                TextView weightView = (TextView) baseViewHolder.findViewById(R.id.tv_ingredient_weight);
                 nameView.setText(ingredient.getTitle());
                 weightView.setText(ingredient.getNote());
                 nameView.getPaint().setAntiAlias(true);
@@ -86,16 +83,16 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
                 //食材状态
                 if (ingredient.getStatus().equals("0")) {
                     nameView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    nameView.setTextColor(getResources().getColor(ColorRes.gray_d4));
+                    nameView.setTextColor(getResources().getColor(R.color.gray_d4));
                     weightView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    weightView.setTextColor(getResources().getColor(ColorRes.gray_d4));
+                    weightView.setTextColor(getResources().getColor(R.color.gray_d4));
                 } else {
                     // Setting the flags to 0 also clears anti-aliasing that was set just above,
                     // not only the strike-through.
                     nameView.getPaint().setFlags(0); //消除删除线
-                    nameView.setTextColor(getResources().getColor(ColorRes.font_66));
+                    nameView.setTextColor(getResources().getColor(R.color.font_66));
                     weightView.getPaint().setFlags(0); //消除删除线
-                    weightView.setTextColor(getResources().getColor(ColorRes.font_66));
+                    weightView.setTextColor(getResources().getColor(R.color.font_66));
                 }
 
                 baseViewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -114,7 +111,7 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
                         // recipe's major list. The toggled status is only local, and the call is
                         // made whichever direction the toggle goes.
                         presenter.deleteFoodItem(item.getId(),item.getOffSet());
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -122,7 +119,7 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        view.findViewById(AppResources.IdRes.btn_share).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //如果有数据
@@ -130,13 +127,13 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
                     shareDialog.showFor(AllIngredientFragment.this,recyclerView);
                 }
                 else {
-                    showToast(StringRes.iot_share_data_empty);
+                    showToast(R.string.iot_share_data_empty);
                 }
             }
         });
 
         //收到清单删除事件时刷新
-        subscription = RxBus.get().toFlowable(BusEvent.DeleteList.class).a(new Consumer() {
+        subscription = RxBus.get().toFlowable(BusEvent.DeleteList.class).subscribe(new Consumer() {
             @Override
             public void accept(Object ingredientList) {
                 onDeleteList((BusEvent.DeleteList) ingredientList);
@@ -165,7 +162,7 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
             ingredientList.addAll(temp);
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     //获得清单id

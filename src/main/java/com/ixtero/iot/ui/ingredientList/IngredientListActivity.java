@@ -18,10 +18,7 @@ import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.widget.ConfirmDialog;
-import com.ixtero.iot.AppResources;
-import com.ixtero.iot.AppResources.ColorRes;
-import com.ixtero.iot.AppResources.LayoutRes;
-import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IngredientListBean;
 import com.ixtero.iot.ui.ingredientList.presenter.IngredientListPresenter;
 import com.ixtero.iot.ui.ingredientList.view.IngredientListView;
@@ -66,7 +63,7 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_iot_ingredient_list;
+        return R.layout.activity_iot_ingredient_list;
     }
 
     @Override
@@ -74,13 +71,13 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
         // deviceId has to be loaded before the menu fragment and the tab fragments are built,
         // since both receive it.
         loadDeviceId(getIntent());
-        toolBar.setTitleRes(StringRes.shopping_list);
-        setStatusBarColorResource(ColorRes.white);
-        viewPager = (ViewPager) findViewById(AppResources.IdRes.vp_ingredient_frame);
-        tabLayout = (TabLayout) findViewById(AppResources.IdRes.adapter_tablayout);
-        toolBar.setActionTextRes(StringRes.clear_empty);//清空清单
-        toolBar.setActionTextColorRes(ColorRes.red_main);
-        toolBar.setActionClickListener(new View.OnClickListener() {
+        toolBar.setTitleRes(R.string.shopping_list);
+        setStatusBarColorResource(R.color.white);
+        viewPager = (ViewPager) findViewById(R.id.vp_ingredient_frame);
+        tabLayout = (TabLayout) findViewById(R.id.adapter_tablayout);
+        toolBar.setRightTextRes(R.string.clear_empty);//清空清单
+        toolBar.setRightTextColorRes(R.color.red_main);
+        toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // shoppingDialog is created later in this method; that is fine because the click
@@ -92,14 +89,14 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
         // Must be assigned before any confirm click, because the dialog listener reads this field
         // when it is clicked, not when it is registered.
         presenter = new IngredientListPresenter();
-        noListLayout = (RelativeLayout) findViewById(AppResources.IdRes.rl_has_no_list);
-        listLayout = (FrameLayout) findViewById(AppResources.IdRes.fl_has_list);
+        noListLayout = (RelativeLayout) findViewById(R.id.rl_has_no_list);
+        listLayout = (FrameLayout) findViewById(R.id.fl_has_list);
 
         //弹出清空清单提示
         shoppingDialog = new ConfirmDialog(this);
-        shoppingDialog.setContentRes(StringRes.if_clear);
-        shoppingDialog.setLeftTextRes(StringRes.cancel);
-        shoppingDialog.setRightTextRes(StringRes.confirm);
+        shoppingDialog.setContentRes(R.string.if_clear);
+        shoppingDialog.setLeftTextRes(R.string.cancel);
+        shoppingDialog.setRightTextRes(R.string.confirm);
         shoppingDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(View view) {
@@ -123,8 +120,8 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
 
     private void initTabs() {
         final List<String> tabTitles = new ArrayList<>();
-        tabTitles.add(ResourceUtil.getString2(AppResources.StringRes.recipe_list));
-        tabTitles.add(ResourceUtil.getString2(AppResources.StringRes.all_ingredient_list));
+        tabTitles.add(ResourceUtil.getString2(R.string.recipe_list));
+        tabTitles.add(ResourceUtil.getString2(R.string.all_ingredient_list));
 
         List<Fragment> fragments = new ArrayList<>();
         recipeIngredientFragment = new RecipeIngredientFragment();
@@ -151,20 +148,20 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
         int index = getIntent().getIntExtra("index", 0);
         viewPager.setCurrentItem(index);
 
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Restyles both labels whenever a tab is selected, passing the selected tab's
                 // position.
-                updateTabStyle(tab.c());
+                updateTabStyle(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -176,18 +173,18 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
      * entries.
      */
     private void initTabLabels(List<String> titles) {
-        TabLayout.e futureTab = tabLayout.a(0);
-        View futureTabContainer = getLayoutInflater().inflate(AppResources.LayoutRes.widget_tab_view, tabLayout, false);
-        futureTab.a(futureTabContainer);
+        TabLayout.Tab futureTab = tabLayout.getTabAt(0);
+        View futureTabContainer = getLayoutInflater().inflate(R.layout.widget_tab_view, tabLayout, false);
+        futureTab.setCustomView(futureTabContainer);
 
-        firstTabText = (TextView) futureTabContainer.findViewById(AppResources.IdRes.tv_tab_name);
+        firstTabText = (TextView) futureTabContainer.findViewById(R.id.tv_tab_name);
         firstTabText.setText(titles.get(0));
 
-        TabLayout.e historyTab = tabLayout.a(1);
-        View historyTabContainer = getLayoutInflater().inflate(AppResources.LayoutRes.widget_tab_view, tabLayout, false);
-        historyTab.a(historyTabContainer);
+        TabLayout.Tab historyTab = tabLayout.getTabAt(1);
+        View historyTabContainer = getLayoutInflater().inflate(R.layout.widget_tab_view, tabLayout, false);
+        historyTab.setCustomView(historyTabContainer);
 
-        secondTabText = (TextView) historyTabContainer.findViewById(AppResources.IdRes.tv_tab_name);
+        secondTabText = (TextView) historyTabContainer.findViewById(R.id.tv_tab_name);
         secondTabText.setText(titles.get(1));
 
         updateTabStyle(0);
@@ -199,17 +196,17 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
      */
     private void updateTabStyle(int index) {
         firstTabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, index == 0 ? 18 : 16);
-        firstTabText.setTextColor(ResourceUtil.getColor(index == 0 ? ColorRes.black : ColorRes.font_62));
+        firstTabText.setTextColor(ResourceUtil.getColor(index == 0 ? R.color.black : R.color.font_62));
 
         secondTabText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, index == 1 ? 18 : 16);
-        secondTabText.setTextColor(ResourceUtil.getColor(index == 1 ? ColorRes.black : ColorRes.font_62));
+        secondTabText.setTextColor(ResourceUtil.getColor(index == 1 ? R.color.black : R.color.font_62));
     }
 
     private void initMenuFragment() {
         menuFragment = FridgeFoodFragment.newInstance(deviceId, false);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(AppResources.IdRes.fl_had_ingredient, menuFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_had_ingredient, menuFragment);
+        transaction.commit();
     }
 
 

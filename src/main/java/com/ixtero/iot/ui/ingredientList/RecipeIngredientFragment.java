@@ -15,8 +15,7 @@ import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.widget.ShareDialog;
-import com.ixtero.iot.AppResources;
-import com.ixtero.iot.AppResources.LayoutRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.AllIngredientListBean;
 import com.ixtero.iot.bean.IngredientListBean;
 import com.ixtero.iot.ui.ingredientList.presenter.IngredientListPresenter;
@@ -49,26 +48,26 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
 
     @Override
     protected int getLayoutId2() {
-        return LayoutRes.fragment_recipe_ingredients_list;
+        return R.layout.fragment_recipe_ingredients_list;
     }
 
 
     @Override
     protected void initView(View view) {
         deviceId = getArguments().getString("deviceId");
-        recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.mlv_iot_recipe_ingredients_list_out);
+        recyclerView = (RecyclerView) view.findViewById(R.id.mlv_iot_recipe_ingredients_list_out);
 
         presenter = new IngredientListPresenter();//这里获取IngredientList列表
         presenter.loadIngredientList(deviceId);//请求IngredientList数据，获取后处于下方的showIngredients()处理
 
         shareDialog = new ShareDialog(activity);
         //处理recyclerView
-        adapter = new BaseRecyclerAdapter<IngredientListBean.DataBean.ListBean>(activity, LayoutRes.item_iot_recipe_ingredients_out,
+        adapter = new BaseRecyclerAdapter<IngredientListBean.DataBean.ListBean>(activity, R.layout.item_iot_recipe_ingredients_out,
                 presenter.getIngredients()) {
             @Override
             public void convert(BaseViewHolder baseViewHolder, final IngredientListBean.DataBean.ListBean recipes, int position) {
-                baseViewHolder.setText4(AppResources.IdRes.tv_iot_recipe_name, recipes.getName());
-                View recipeName = baseViewHolder.getRootView().findViewById(AppResources.IdRes.tv_iot_recipe_name);
+                baseViewHolder.setText4(R.id.tv_iot_recipe_name, recipes.getName());
+                View recipeName = baseViewHolder.getRootView().findViewById(R.id.tv_iot_recipe_name);
                 recipeName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -80,15 +79,15 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
                 });
 
                 //处理每一列的多个Item
-                LinearLayout listArea = (LinearLayout) baseViewHolder.findViewById(AppResources.IdRes.ll_ingredient_item_container);
-                final View shotView = baseViewHolder.findViewById(AppResources.IdRes.ll_shot);
+                LinearLayout listArea = (LinearLayout) baseViewHolder.findViewById(R.id.ll_ingredient_item_container);
+                final View shotView = baseViewHolder.findViewById(R.id.ll_shot);
                 // Views are recycled, so the old ingredient rows must be cleared before new ones
                 // are added, or rows would pile up.
                 listArea.removeAllViews();
                 addIngredientViews(recipes, listArea);
-                View view = baseViewHolder.findViewById(AppResources.IdRes.tv_iot_recipe_ingredient_share);
+                View view = baseViewHolder.findViewById(R.id.tv_iot_recipe_ingredient_share);
 
-                view.findViewById(AppResources.IdRes.tv_iot_recipe_ingredient_share).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(R.id.tv_iot_recipe_ingredient_share).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Shares a capture of just this card's ll_shot area, not the whole list.
@@ -101,7 +100,7 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
         recyclerView.setAdapter(adapter);
 
         //收到清单删除事件时刷新
-        subscription = RxBus.get().toFlowable(BusEvent.DeleteList.class).a(new Consumer() {
+        subscription = RxBus.get().toFlowable(BusEvent.DeleteList.class).subscribe(new Consumer() {
             @Override
             public void accept(Object ingredientList) {
                 onDeleteList((BusEvent.DeleteList) ingredientList);
@@ -122,9 +121,9 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
         List<AllIngredientListBean> list = JsonUtil.fromJsonList(JsonUtil.toJson2(recipes.getMajor()), AllIngredientListBean.class);
         int size = list.size();
         for(int i=0;i<size;i++){
-            ingredientItemView = getLayoutInflater().inflate(LayoutRes.item_iot_all_ingredients_inner, listArea, false);
-            TextView nameView = (TextView) ingredientItemView.findViewById(AppResources.IdRes.tv_ingredient_name);
-            TextView weightView = (TextView) ingredientItemView.findViewById(AppResources.IdRes.tv_ingredient_weight);
+            ingredientItemView = getLayoutInflater().inflate(R.layout.item_iot_all_ingredients_inner, listArea, false);
+            TextView nameView = (TextView) ingredientItemView.findViewById(R.id.tv_ingredient_name);
+            TextView weightView = (TextView) ingredientItemView.findViewById(R.id.tv_ingredient_weight);
             nameView.setText(list.get(i).getTitle());
             weightView.setText(list.get(i).getNote());
             listArea.addView(ingredientItemView);
@@ -139,7 +138,7 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
         if (requestCode == 100&&data!=null) {
             if(!data.getBooleanExtra("key_is_added", true)){
                 presenter.getIngredients().remove(recipe);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -147,7 +146,7 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
     // 处理IngredientList列表，获取后处于界面显示
     @Override
     public void showIngredients(List<IngredientListBean.DataBean.ListBean> ingredients) {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     //获得清单id

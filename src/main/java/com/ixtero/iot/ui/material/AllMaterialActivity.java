@@ -18,7 +18,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.widget.MyGridLayoutManager;
 import com.ixtero.gplus.widget.MyListView;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class AllMaterialActivity extends ToolBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_all_material;
+        return R.layout.activity_all_material;
     }
 
     @Override
@@ -51,34 +51,34 @@ public class AllMaterialActivity extends ToolBarActivity {
         cookBooks = new ArrayList<>();
         foods = new ArrayList<>();
 
-        cookBookAdapter = new BaseRecyclerAdapter<AllMaterialBookCookBeen>(this, AppResources.LayoutRes.item_all_material_book_cook, cookBooks) {
+        cookBookAdapter = new BaseRecyclerAdapter<AllMaterialBookCookBeen>(this, R.layout.item_all_material_book_cook, cookBooks) {
             @Override
             public void convert(BaseViewHolder holder, AllMaterialBookCookBeen allMaterialBookCookBeen, int position) {
-                TextView foodName = holder.getView(AppResources.IdRes.tv_food_name);
+                TextView foodName = holder.getView(R.id.tv_food_name);
                 foodName.setText(allMaterialBookCookBeen.getName());
-                ImageLoader.loadImage(AllMaterialActivity.this,allMaterialBookCookBeen.getPath(),((ImageView)holder.getView(AppResources.IdRes.iv_food_image)));
+                ImageLoader.loadImage(AllMaterialActivity.this,allMaterialBookCookBeen.getPath(),((ImageView)holder.getView(R.id.iv_food_image)));
             }
         };
         cookBookView.setLayoutManager(new GridLayoutManager(AllMaterialActivity.this,4));
         cookBookView.setAdapter(cookBookAdapter);
 
-        foodAdapter = new BaseListAdapter<AllMaterialFoodBean>(this, foods, AppResources.LayoutRes.item_all_material_list) {
+        foodAdapter = new BaseListAdapter<AllMaterialFoodBean>(this, foods, R.layout.item_all_material_list) {
             @Override
             public void convert2(ViewHolder holder, AllMaterialFoodBean foodBean, int position) {
                 // Every row, recycled or new, rewrites the position text.
-                TextView postion = holder.findView(AppResources.IdRes.tv_fridge_position);
+                TextView postion = holder.findView(R.id.tv_fridge_position);
                 postion.setText(foodBean.getPosition());
                 // the inner adapter is created once per row view and kept in the tag
-                if (holder.findView(AppResources.IdRes.rv_food).getTag() == null) {
+                if (holder.findView(R.id.rv_food).getTag() == null) {
                     // The inner adapter is built from the food names of the first item bound to
                     // this row view. Because the tag check skips this block afterwards, a recycled
                     // row keeps showing those names and not the names of the item it now holds.
-                    BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<String>(AllMaterialActivity.this, AppResources.LayoutRes.item_all_material_food, foodBean.getFoodName()) {
+                    BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<String>(AllMaterialActivity.this, R.layout.item_all_material_food, foodBean.getFoodName()) {
                         @Override
                         public void convert(BaseViewHolder holder, String foodName, int position) {
-                            TextView foodNames = holder.getView(AppResources.IdRes.tv_food_name);
+                            TextView foodNames = holder.getView(R.id.tv_food_name);
                             foodNames.setText(foodName);
-                            holder.getView(AppResources.IdRes.tv_food_name).setOnClickListener(new View.OnClickListener() {
+                            holder.getView(R.id.tv_food_name).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     new CookBookDialog(AllMaterialActivity.this).show();
@@ -88,12 +88,12 @@ public class AllMaterialActivity extends ToolBarActivity {
                     };
                     // Six food names per row inside each position's grid.
                     MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(AllMaterialActivity.this, 6);
-                    gridLayoutManager.c(false);
-                    ((RecyclerView) holder.findView(AppResources.IdRes.rv_food)).setLayoutManager(gridLayoutManager);
-                    ((RecyclerView) holder.findView(AppResources.IdRes.rv_food)).setAdapter(adapter);
+                    gridLayoutManager.setAutoMeasureEnabled(false);
+                    ((RecyclerView) holder.findView(R.id.rv_food)).setLayoutManager(gridLayoutManager);
+                    ((RecyclerView) holder.findView(R.id.rv_food)).setAdapter(adapter);
                     // The tag marks this row view as already set up, so later binds skip creating
                     // another adapter.
-                    holder.findView(AppResources.IdRes.rv_food).setTag(adapter);
+                    holder.findView(R.id.rv_food).setTag(adapter);
                 }
             }
         };
@@ -108,7 +108,7 @@ public class AllMaterialActivity extends ToolBarActivity {
     }
 
     public void initViews() {
-        foodListView = findViewById(AppResources.IdRes.lv_food_list);
-        cookBookView = findViewById(AppResources.IdRes.rv_cook_book);
+        foodListView = findViewById(R.id.lv_food_list);
+        cookBookView = findViewById(R.id.rv_cook_book);
     }
 }

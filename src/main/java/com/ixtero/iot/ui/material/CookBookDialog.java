@@ -12,7 +12,7 @@ import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.base.BaseDialog;
 import com.ixtero.gplus.bean.AllMaterialBookCookBeen;
 import com.ixtero.gplus.util.ImageLoader;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 
 import java.util.List;
 
@@ -34,26 +34,26 @@ public class CookBookDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.dialog_cook_book;
+        return R.layout.dialog_cook_book;
     }
 
     @Override
     protected void initViews() {
-        closeButton = findViewById(AppResources.IdRes.iv_close);
-        titleView = findViewById(AppResources.IdRes.tv_food_name);
-        cookBookView = findViewById(AppResources.IdRes.rv_cook_book);
+        closeButton = findViewById(R.id.iv_close);
+        titleView = findViewById(R.id.tv_food_name);
+        cookBookView = findViewById(R.id.rv_cook_book);
 
         // The stored constructor context is used here, so it must be set before the base class
         // calls initViews.
         cookBookView.setLayoutManager(new GridLayoutManager(context,3));
         // cookBooks is never assigned in this class, so the adapter gets whatever that field holds
         // when initViews runs.
-        BaseRecyclerAdapter base = new BaseRecyclerAdapter<AllMaterialBookCookBeen>(context, AppResources.LayoutRes.item_all_material_book_cook, cookBooks) {
+        BaseRecyclerAdapter base = new BaseRecyclerAdapter<AllMaterialBookCookBeen>(context, R.layout.item_all_material_book_cook, cookBooks) {
             @Override
             public void convert(BaseViewHolder holder, AllMaterialBookCookBeen allMaterialBookCookBeen, int position) {
-                TextView textView = holder.getView(AppResources.IdRes.tv_food_name);
+                TextView textView = holder.getView(R.id.tv_food_name);
                 textView.setText(allMaterialBookCookBeen.getName());
-                ImageLoader.loadImage(mContext,allMaterialBookCookBeen.getPath(),((ImageView)holder.getView(AppResources.IdRes.iv_food_image)));
+                ImageLoader.loadImageWithContext(context,allMaterialBookCookBeen.getPath(),((ImageView)holder.getView(R.id.iv_food_image)));
             }
         };
         cookBookView.setAdapter(base);
@@ -63,7 +63,7 @@ public class CookBookDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.iv_close){
+        if (id == R.id.iv_close){
             this.dismiss();
         }
     }

@@ -14,14 +14,14 @@ import com.ixtero.adapter.ViewHolder;
 import com.ixtero.gplus.base.MvpBaseActivity;
 import com.ixtero.gplus.bean.ResidualTimeBean;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.gplus.mvp.RefreshListener;
+import com.ixtero.gplus.mvp.OnMaterialDeleteListener;
 import com.ixtero.gplus.util.FridgeMaterialStore;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.widget.CircleProgressBar;
 import com.ixtero.gplus.widget.PagerViewRadioGroup;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.material.fragment.NewMaterialFragment;
 import com.ixtero.iot.ui.material.presenter.MaterialPresenter;
 import com.ixtero.iot.ui.material.view.MaterialView;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows three NewMaterialFragment pages and a list of stored foods with their remaining shelf
  * days, read from FridgeMaterialStore.
  */
-public class MaterialManageActivity extends MvpBaseActivity implements View.OnClickListener, RefreshListener, MaterialView {
+public class MaterialManageActivity extends MvpBaseActivity implements View.OnClickListener, OnMaterialDeleteListener, MaterialView {
 
     private PagerViewRadioGroup pagerGroup;
     private ViewPager viewPager;
@@ -42,7 +42,7 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_material_manage;
+        return R.layout.activity_material_manage;
     }
 
     private List<NewMaterialFragment> pages;
@@ -53,7 +53,7 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
     protected void initData(Bundle savedInstanceState) {
         initViews();
         pages = new ArrayList<>();
-        pagerGroup.setup(e(), viewPager);
+        pagerGroup.setup(getSupportFragmentManager(), viewPager);
         // Three pages. Each page reports deletes back through onRefresh so the list below can
         // reload.
         for (int i = 0; i != 3; i++) {
@@ -65,7 +65,7 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
         // The adapter keeps this list object, so onRefresh must refill it in place instead of
         // assigning a new list.
         residualTimes = JsonUtil.fromJsonList(FridgeMaterialStore.getFridgeMaterial(), ResidualTimeBean.class);
-        foodListView.setAdapter(new BaseListAdapter<ResidualTimeBean>(this, residualTimes, AppResources.LayoutRes.item_food_residual_time) {
+        foodListView.setAdapter(new BaseListAdapter<ResidualTimeBean>(this, residualTimes, R.layout.item_food_residual_time) {
             @Override
             public void convert2(ViewHolder holder, ResidualTimeBean residualTimeBean, int position) {
                 // days since the food was stored, rounded up
@@ -77,15 +77,15 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
                 // showImage decides whether a row shows the day count or the food image. It is
                 // read at bind time, so changing it only affects rows bound afterwards.
                 if (!showImage) {
-                    ((TextView) (holder.findView(AppResources.IdRes.tv_day))).setText(Integer.toString(restDay));
+                    ((TextView) (holder.findView(R.id.tv_day))).setText(Integer.toString(restDay));
                 } else {
-                    ImageLoader.loadImage(MaterialManageActivity.this, residualTimeBean.getImagePath(), (ImageView) holder.findView(AppResources.IdRes.iv_food));
+                    ImageLoader.loadImage(MaterialManageActivity.this, residualTimeBean.getImagePath(), (ImageView) holder.findView(R.id.iv_food));
                 }
-                ((CircleProgressBar) (holder.findView(AppResources.IdRes.pb_day))).setMax(residualTimeBean.getTimeTotal());
-                ((CircleProgressBar) (holder.findView(AppResources.IdRes.pb_day))).setProgress(residualDay);
-                ((CircleProgressBar) (holder.findView(AppResources.IdRes.pb_day))).setProgressFormatter(null);
-                ((TextView) (holder.findView(AppResources.IdRes.tv_residual_time))).setText(restDay > 0 ? residualTimeBean.getFoodName() + String.format(ResourceUtil.getString2(AppResources.StringRes.iot_overdue_remain), restDay) : residualTimeBean.getFoodName() + ResourceUtil.getString2(AppResources.StringRes.iot_overdue));
-                holder.findView(AppResources.IdRes.tv_cook_book).setOnClickListener(new View.OnClickListener() {
+                ((CircleProgressBar) (holder.findView(R.id.pb_day))).setMax(residualTimeBean.getTimeTotal());
+                ((CircleProgressBar) (holder.findView(R.id.pb_day))).setProgress(residualDay);
+                ((CircleProgressBar) (holder.findView(R.id.pb_day))).setProgressFormatter(null);
+                ((TextView) (holder.findView(R.id.tv_residual_time))).setText(restDay > 0 ? residualTimeBean.getFoodName() + String.format(ResourceUtil.getString2(R.string.iot_overdue_remain), restDay) : residualTimeBean.getFoodName() + ResourceUtil.getString2(R.string.iot_overdue));
+                holder.findView(R.id.tv_cook_book).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -107,15 +107,15 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
     }
 
     public void initViews() {
-        pagerGroup = findViewById(AppResources.IdRes.rg_main);
-        viewPager = findViewById(AppResources.IdRes.vp_main);
-        foodListView = findViewById(AppResources.IdRes.lv_food_list);
-        seeAllLayout = findViewById(AppResources.IdRes.ll_see_all);
+        pagerGroup = findViewById(R.id.rg_main);
+        viewPager = findViewById(R.id.vp_main);
+        foodListView = findViewById(R.id.lv_food_list);
+        seeAllLayout = findViewById(R.id.ll_see_all);
     }
 
     @Override
     public void onClick(View v) {
-        if (AppResources.IdRes.ll_see_all == v.getId()) {
+        if (R.id.ll_see_all == v.getId()) {
             Intent intent = new Intent(this, AllMaterialActivity.class);
             startActivity(intent);
         }
@@ -130,7 +130,7 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
     private MaterialPresenter materialPresenter;
 
     @Override
-    public void onRefresh() {
+    public void onMaterialDeleted() {
         // The store is read again in full rather than patched, so the list shows exactly what a
         // fragment has written.
         residualTimes.clear();

@@ -18,7 +18,7 @@ import com.ixtero.gplus.mvp.OnItemClickListener;
 import com.ixtero.gplus.util.FridgeMaterialStore;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.widget.MultiPageRecycleView;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.material.presenter.FoodListPresenter;
 import com.ixtero.iot.ui.material.view.FoodListView;
 
@@ -43,7 +43,7 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_new_material;
+        return R.layout.activity_new_material;
     }
 
     @Override
@@ -51,14 +51,14 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
         initViews();
         typeList = new ArrayList<>();
         typeRecycler.setLayoutManager(new GridLayoutManager(this,5));
-        typeAdapter=new BaseRecyclerAdapter<IotFoodTypeListBean.DataBean.FoodTypeListBean>(this, AppResources.LayoutRes.item_new_material_type,typeList) {
+        typeAdapter=new BaseRecyclerAdapter<IotFoodTypeListBean.DataBean.FoodTypeListBean>(this, R.layout.item_new_material_type,typeList) {
             @Override
             public void convert(BaseViewHolder holder, IotFoodTypeListBean.DataBean.FoodTypeListBean item, int position) {
-                ((TextView) holder.getView(AppResources.IdRes.tv_new_material_type)).setText(item.getFoodName());
+                ((TextView) holder.getView(R.id.tv_new_material_type)).setText(item.getFoodName());
                 // The tag carries the type bean, so onClick can find the type id without knowing
                 // the row position.
-                holder.getView(AppResources.IdRes.tv_new_material_type).setTag(item);
-                holder.getView(AppResources.IdRes.tv_new_material_type).setOnClickListener(NewMaterialActivity.this);
+                holder.getView(R.id.tv_new_material_type).setTag(item);
+                holder.getView(R.id.tv_new_material_type).setOnClickListener(NewMaterialActivity.this);
             }
         };
         typeRecycler.setAdapter(typeAdapter);
@@ -74,8 +74,8 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
     private FoodListPresenter foodListPresenter;
 
     public void initViews() {
-        typeRecycler= findViewById(AppResources.IdRes.rv_type);
-        foodPager= findViewById(AppResources.IdRes.rv_food);
+        typeRecycler= findViewById(R.id.rv_type);
+        foodPager= findViewById(R.id.rv_food);
     }
 
 
@@ -83,7 +83,7 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
     public void showFoodTypes(List<IotFoodTypeListBean.DataBean.FoodTypeListBean> typeList) {
         this.typeList.clear();
         this.typeList.addAll(typeList);
-        typeAdapter.e();
+        typeAdapter.notifyDataSetChanged();
     }
 
 
@@ -91,12 +91,12 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
     public void showFoodList(List<IotFoodByIdBean.DataBean.FoodListBean> foodLists, int page) {
         foodPager.bindData(foodLists);
         // The item click listener is added again on every page load.
-        foodPager.addItemClickListener(this);
+        foodPager.setItemListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (AppResources.IdRes.tv_new_material_type == v.getId()) {
+        if (R.id.tv_new_material_type == v.getId()) {
             IotFoodTypeListBean.DataBean.FoodTypeListBean bean= (IotFoodTypeListBean.DataBean.FoodTypeListBean) v.getTag();
             // The request asks for the pager's current page and page size for the selected type.
             foodListPresenter.loadFoodList(bean.getId(), foodPager.getPageItemCnt(), foodPager.getPage());

@@ -6,10 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.iot.AppResources.ColorRes;
-import com.ixtero.iot.AppResources.IdRes;
-import com.ixtero.iot.AppResources.LayoutRes;
-import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.callback.StringsCallback;
 import com.ixtero.iot.ui.menuManage.fragment.FridgeFoodFragment;
 import com.ixtero.iot.ui.menuManage.fragment.MenuListFragment;
@@ -43,15 +40,15 @@ public class IntelligenceMenuActivity extends ToolBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_iot_intelligence_menu;
+        return R.layout.activity_iot_intelligence_menu;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         parseIntent(getIntent());
-        toolBar.setTitleText(StringRes.intelligence_menu);
-        toolBar.setShowBack(true);
-        toolBar.getView().setBackgroundResource(ColorRes.white);
+        toolBar.setTitleRes(R.string.intelligence_menu);
+        toolBar.setLeftIconVisibility(View.VISIBLE);
+        toolBar.getView().setBackgroundResource(R.color.white);
         // Fragments must exist before the callback is wired, because initKeywordCallback uses
         // fridgeFoodFragment.
         initFragments();
@@ -73,10 +70,10 @@ public class IntelligenceMenuActivity extends ToolBarActivity {
         // The recommendation list starts with no food keywords and is filled in by the fridge-food
         // callback.
         recommendFragment = MenuListFragment.newFoodsSearch(deviceId, null);
-        FragmentTransaction transaction = e().a();
-        transaction.a(IdRes.activity_iot_intelligence_menu_recommend_menu_container, recommendFragment);
-        transaction.a(IdRes.activity_iot_intelligence_menu_fridge_food_container, fridgeFoodFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.activity_iot_intelligence_menu_recommend_menu_container, recommendFragment);
+        transaction.add(R.id.activity_iot_intelligence_menu_fridge_food_container, fridgeFoodFragment);
+        transaction.commit();
     }
 
     /**

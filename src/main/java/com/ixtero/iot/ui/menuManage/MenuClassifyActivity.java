@@ -9,11 +9,7 @@ import android.view.View;
 
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.iot.AppResources.ColorRes;
-import com.ixtero.iot.AppResources.DrawableRes;
-import com.ixtero.iot.AppResources.IdRes;
-import com.ixtero.iot.AppResources.LayoutRes;
-import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.callback.StringsCallback;
 import com.ixtero.iot.ui.menuManage.fragment.ClassifySearchFragment;
 
@@ -28,7 +24,7 @@ public class MenuClassifyActivity extends ToolBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_iot_menu_classify;
+        return R.layout.activity_iot_menu_classify;
     }
 
     @Override
@@ -42,10 +38,10 @@ public class MenuClassifyActivity extends ToolBarActivity {
     }
 
     private void initToolbar() {
-        toolBar.setTitleText(StringRes.menu_classify);
-        toolBar.setShowBack(true);
-        toolBar.getView().setBackgroundResource(ColorRes.white);
-        toolBar.setRightIcon(DrawableRes.common_icon_search_balck);
+        toolBar.setTitleRes(R.string.menu_classify);
+        toolBar.setLeftIconVisibility(View.VISIBLE);
+        toolBar.getView().setBackgroundResource(R.color.white);
+        toolBar.setRightIcon(R.drawable.common_icon_search_balck);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,16 +102,16 @@ public class MenuClassifyActivity extends ToolBarActivity {
      * 切换fragment
      */
     private void switchFragment(Fragment target) {
-        FragmentManager fragmentManager = e();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The first call adds the fragment to the container; later calls act on the instance
         // already added.
         if (!target.isAdded()) {
-            transaction.a(IdRes.activity_iot_menu_classify_fragment_container, target);
+            transaction.add(R.id.activity_iot_menu_classify_fragment_container, target);
         } else {
-            transaction.c(target);
+            transaction.show(target);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     @Override

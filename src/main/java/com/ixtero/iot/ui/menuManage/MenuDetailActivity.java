@@ -20,11 +20,7 @@ import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.SmartRefreshLayout;
 import com.ixtero.gplus.widget.refresh.api.RefreshLayout;
 import com.ixtero.gplus.widget.refresh.listener.OnRefreshListener;
-import com.ixtero.iot.AppResources.ColorRes;
-import com.ixtero.iot.AppResources.DrawableRes;
-import com.ixtero.iot.AppResources.IdRes;
-import com.ixtero.iot.AppResources.LayoutRes;
-import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.adapter.CookStepAdapter;
 import com.ixtero.iot.ui.menuManage.adapter.MenuDetailView;
 import com.ixtero.iot.ui.menuManage.contract.MenuListView;
@@ -86,13 +82,13 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_iot_menu_detail;
+        return R.layout.activity_iot_menu_detail;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         parseIntent(getIntent());
-        initView();
+        findViews();
         presenter = new MenuDetailPresenter();
         // The presenter must be attached before loadMenuDetail, since the response calls back into
         // this view.
@@ -128,19 +124,19 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         deviceId = intent.getStringExtra("key_device_id");
     }
 
-    private void initView() {
-        refreshRoot = findViewById(IdRes.activity_iot_menu_detail_refresh_layout);
+    private void findViews() {
+        refreshRoot = findViewById(R.id.activity_iot_menu_detail_refresh_layout);
         // The same id is read twice: once as a plain View for system-window fitting, once as the
         // refresh layout.
-        refreshLayout = findViewById(IdRes.activity_iot_menu_detail_refresh_layout);
-        titleBar = findViewById(IdRes.activity_iot_menu_detail_title_bar);
-        backButton = findViewById(IdRes.activity_iot_menu_detail_back);
-        titleText = findViewById(IdRes.activity_iot_menu_detail_title);
-        storeButton = findViewById(IdRes.item_list_iot_menu_detail_store);
-        scrollView = findViewById(IdRes.activity_iot_menu_detail_scroll);
-        listView = findViewById(IdRes.activity_iot_menu_detail_list);
-        tipsRoot = findViewById(IdRes.activity_iot_menu_detail_tips_root);
-        tipsText = findViewById(IdRes.activity_iot_menu_detail_tips);
+        refreshLayout = findViewById(R.id.activity_iot_menu_detail_refresh_layout);
+        titleBar = findViewById(R.id.activity_iot_menu_detail_title_bar);
+        backButton = findViewById(R.id.activity_iot_menu_detail_back);
+        titleText = findViewById(R.id.activity_iot_menu_detail_title);
+        storeButton = findViewById(R.id.item_list_iot_menu_detail_store);
+        scrollView = findViewById(R.id.activity_iot_menu_detail_scroll);
+        listView = findViewById(R.id.activity_iot_menu_detail_list);
+        tipsRoot = findViewById(R.id.activity_iot_menu_detail_tips_root);
+        tipsText = findViewById(R.id.activity_iot_menu_detail_tips);
 
         tipsRoot.setVisibility(View.GONE);
         backButton.setOnClickListener(this);
@@ -152,7 +148,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
     }
 
     private void initRefresh() {
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -204,28 +200,28 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
 
     private void updateHeaderStyle() {
         if (darkHeader) {
-            titleBar.setBackgroundResource(ColorRes.white);
-            backButton.setImageResource(DrawableRes.details_btn_back_black);
-            titleText.setTextColor(getResources().getColor(ColorRes.black33));
+            titleBar.setBackgroundResource(R.color.white);
+            backButton.setImageResource(R.drawable.details_btn_back_black);
+            titleText.setTextColor(getResources().getColor(R.color.black33));
             if (favorite) {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_black_s);
+                storeButton.setImageResource(R.drawable.details_btn_mark_black_s);
             } else {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_black);
+                storeButton.setImageResource(R.drawable.details_btn_mark_black);
             }
         } else {
-            titleBar.setBackgroundResource(DrawableRes.shape_iot_menu_detail_header_top_bg);
-            backButton.setImageResource(DrawableRes.details_btn_back_white);
-            titleText.setTextColor(getResources().getColor(ColorRes.white));
+            titleBar.setBackgroundResource(R.drawable.shape_iot_menu_detail_header_top_bg);
+            backButton.setImageResource(R.drawable.details_btn_back_white);
+            titleText.setTextColor(getResources().getColor(R.color.white));
             if (favorite) {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_white_s);
+                storeButton.setImageResource(R.drawable.details_btn_mark_white_s);
             } else {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_white);
+                storeButton.setImageResource(R.drawable.details_btn_mark_white);
             }
         }
     }
 
     private void initHeader() {
-        header = new MenuDetailView(this, findViewById(IdRes.item_list_iot_menu_detail_header_root));
+        header = new MenuDetailView(this, findViewById(R.id.item_list_iot_menu_detail_header_root));
         header.setOnMenuDetailListener(new MenuDetailView.MenuDetailListener() {
             @Override
             public void onPictureClick() {
@@ -274,15 +270,15 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         }
         if (favorite) {
             if (darkHeader) {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_black_s);
+                storeButton.setImageResource(R.drawable.details_btn_mark_black_s);
             } else {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_white_s);
+                storeButton.setImageResource(R.drawable.details_btn_mark_white_s);
             }
         } else {
             if (darkHeader) {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_black);
+                storeButton.setImageResource(R.drawable.details_btn_mark_black);
             } else {
-                storeButton.setImageResource(DrawableRes.details_btn_mark_white);
+                storeButton.setImageResource(R.drawable.details_btn_mark_white);
             }
         }
     }
@@ -292,8 +288,8 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         header.setData(presenter.getMenuDetail(), deviceId);
         adapter.setData2(presenter.getMenuDetail());
         // Ends the pull-to-refresh animation once the data arrives.
-        refreshLayout.g();
-        scrollView.c(0, 0);
+        refreshLayout.finishRefresh();
+        scrollView.smoothScrollTo(0, 0);
         // The store button stays hidden until a detail with a non-empty id has loaded, which keeps
         // the click handler below from running with no data.
         if (!TextUtils.isEmpty(presenter.getMenuDetail().getData().getId())) {
@@ -309,8 +305,8 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
 
     @Override
     public void showToast(String info) {
-        toast(info);
-        refreshLayout.g();
+        super.showToast(info);
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -322,7 +318,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
             refreshFavorite(true);
             setFavorite(true);
         } else {
-            toast(getResources().getString(StringRes.store_menu_failed));
+            showToast(getResources().getString(R.string.store_menu_failed));
         }
     }
 
@@ -331,7 +327,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         if (isSuccess)
             header.setOrdered();
         else
-            toast(getResources().getString(StringRes.add_food_list_failed));
+            showToast(getResources().getString(R.string.add_food_list_failed));
     }
 
     @Override
@@ -339,7 +335,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         if (isSuccess)
             header.setUnordered();
         else
-            toast(getResources().getString(StringRes.remove_food_list_failed));
+            showToast(getResources().getString(R.string.remove_food_list_failed));
     }
 
     /**
@@ -352,7 +348,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
             refreshFavorite(false);
             setFavorite(false);
         } else {
-            toast(getResources().getString(StringRes.cancel_store_menu_failed));
+            showToast(getResources().getString(R.string.cancel_store_menu_failed));
         }
     }
 
@@ -367,9 +363,9 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.activity_iot_menu_detail_back) {//返回
+        if (id == R.id.activity_iot_menu_detail_back) {//返回
             onBackPressed();
-        } else if (id == IdRes.item_list_iot_menu_detail_store) {//收藏
+        } else if (id == R.id.item_list_iot_menu_detail_store) {//收藏
             if (favorite) {//取消收藏
                 presenter.deleteStoredMenus(UserSession.getMemberId() + "", new String[]{presenter.getMenuDetail().getData().getId()});
             } else {

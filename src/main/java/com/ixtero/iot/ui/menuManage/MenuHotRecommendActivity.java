@@ -9,8 +9,7 @@ import android.view.View;
 
 import com.ixtero.gplus.base.MvpBaseActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.iot.AppResources.IdRes;
-import com.ixtero.iot.AppResources.LayoutRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.fragment.MenuListFragment;
 
 /**
@@ -29,7 +28,7 @@ public class MenuHotRecommendActivity extends MvpBaseActivity implements View.On
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.activity_iot_menu_hot_recommend;
+        return R.layout.activity_iot_menu_hot_recommend;
     }
 
     @Override
@@ -51,10 +50,10 @@ public class MenuHotRecommendActivity extends MvpBaseActivity implements View.On
     }
 
     private void initViews() {
-        backButton = findViewById(IdRes.activity_iot_menu_hot_recommend_back);
+        backButton = findViewById(R.id.activity_iot_menu_hot_recommend_back);
         backButton.setOnClickListener(this);
-        classifyButton = findViewById(IdRes.activity_iot_menu_hot_recommend_classify);
-        editButton = findViewById(IdRes.activity_iot_menu_hot_recommend_edit_root);
+        classifyButton = findViewById(R.id.activity_iot_menu_hot_recommend_classify);
+        editButton = findViewById(R.id.activity_iot_menu_hot_recommend_edit_root);
         editButton.setOnClickListener(this);
         classifyButton.setOnClickListener(this);
         showRecommendFragment();
@@ -77,24 +76,24 @@ public class MenuHotRecommendActivity extends MvpBaseActivity implements View.On
      * 切换fragment
      */
     private void switchFragment(Fragment target) {
-        FragmentManager fragmentManager = e();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!target.isAdded()) {
-            transaction.a(IdRes.activity_iot_menu_hot_recommend_fragment_container, target);
+            transaction.add(R.id.activity_iot_menu_hot_recommend_fragment_container, target);
         } else {
-            transaction.c(target);
+            transaction.show(target);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.activity_iot_menu_hot_recommend_back) {
+        if (id == R.id.activity_iot_menu_hot_recommend_back) {
             finish();
-        } else if (id == IdRes.activity_iot_menu_hot_recommend_edit_root) {
+        } else if (id == R.id.activity_iot_menu_hot_recommend_edit_root) {
             navigateTo(MenuHotSearchActivity.class);
-        } else if (id == IdRes.activity_iot_menu_hot_recommend_classify) {//热门推荐-分类
+        } else if (id == R.id.activity_iot_menu_hot_recommend_classify) {//热门推荐-分类
             navigateTo(MenuClassifyActivity.class);
         }
     }

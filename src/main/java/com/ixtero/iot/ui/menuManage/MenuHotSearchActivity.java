@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtero.common.utils.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.base.MvpBaseActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.callback.StringsCallback;
 import com.ixtero.iot.ui.menuManage.fragment.HotSearchFragment;
@@ -124,15 +124,15 @@ public class MenuHotSearchActivity extends MvpBaseActivity implements View.OnCli
     }
 
     private void switchFragment(Fragment targetFragment) {
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // add the fragment the first time, otherwise show the existing one
         if (!targetFragment.isAdded()) {
-            transaction.a(R.id.activity_iot_menu_hot_search_fragment_container, targetFragment);
+            transaction.add(R.id.activity_iot_menu_hot_search_fragment_container, targetFragment);
         } else {
-            transaction.c(targetFragment);
+            transaction.show(targetFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void startSearchResult(String keyWord) {

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.iot.R;
 import com.ixtero.iot.ui.ingredientList.IngredientListActivity;
 import com.ixtero.iot.ui.menuManage.fragment.HotRecommendFragment;
@@ -35,7 +35,7 @@ public class MenuManageActivity extends ToolBarActivity implements View.OnClickL
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleText(R.string.menu_manage);
+        toolBar.setTitleRes(R.string.menu_manage);
         bindClickListeners();
         initFragments();
     }
@@ -60,11 +60,11 @@ public class MenuManageActivity extends ToolBarActivity implements View.OnClickL
 
         // All three fragments are added in one transaction. initFragments has no isAdded check, so
         // running it again on the same activity would add a second set.
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.activity_iot_menu_manage_hot_recommend_container, hotRecommendFragment);
-        transaction.a(R.id.activity_iot_menu_manage_intelligence_menu_container, intelligenceMenuFragment);
-        transaction.a(R.id.activity_iot_menu_manage_my_store_container, myStoreFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.activity_iot_menu_manage_hot_recommend_container, hotRecommendFragment);
+        transaction.add(R.id.activity_iot_menu_manage_intelligence_menu_container, intelligenceMenuFragment);
+        transaction.add(R.id.activity_iot_menu_manage_my_store_container, myStoreFragment);
+        transaction.commit();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.fragment.MenuListFragment;
 
@@ -46,8 +46,8 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
     protected void initData(Bundle savedInstanceState) {
         readIntent(getIntent());
 
-        toolBar.setTitleText(R.string.menu_store);
-        toolBar.setRightActionVisible(true);
+        toolBar.setTitleRes(R.string.menu_store);
+        toolBar.setRightContainerVisibility(View.VISIBLE);
         bindTopRightAction();
         updateTitle();
 
@@ -70,7 +70,7 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
     }
 
     private void bindTopRightAction() {
-        toolBar.setRightActionClickListener(new View.OnClickListener() {
+        toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleEditState();
@@ -100,9 +100,9 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
 
     private void updateTitle() {
         if (editState == stateManage) {
-            toolBar.setRightActionText(R.string.edit);
+            toolBar.setRightTextRes(R.string.edit);
         } else {
-            toolBar.setRightActionText(R.string.finish);
+            toolBar.setRightTextRes(R.string.finish);
         }
     }
 
@@ -140,15 +140,15 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
     }
 
     private void switchFragment(Fragment targetFragment) {
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // add the fragment the first time, otherwise show the existing one
         if (!targetFragment.isAdded()) {
-            transaction.a(R.id.activity_iot_menu_my_store_fragment_container, targetFragment);
+            transaction.add(R.id.activity_iot_menu_my_store_fragment_container, targetFragment);
         } else {
-            transaction.c(targetFragment);
+            transaction.show(targetFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void updateSelectAllView() {

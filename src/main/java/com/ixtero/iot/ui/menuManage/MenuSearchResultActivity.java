@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtero.common.utils.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.adapter.TabFragmentAdapter;
 import com.ixtero.gplus.base.MvpBaseActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.fragment.MenuListFragment;
 
@@ -146,7 +146,7 @@ public class MenuSearchResultActivity extends MvpBaseActivity implements View.On
         fragments.add(MenuListFragment.newKeywordSearchType2(deviceId, keyWord));
         fragments.add(MenuListFragment.newKeywordSearchType3(deviceId, keyWord));
 
-        viewPager.setAdapter(new TabFragmentAdapter(e(), fragments));
+        viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
 
         tabLayout.setupWithViewPager(viewPager);
 
@@ -159,10 +159,10 @@ public class MenuSearchResultActivity extends MvpBaseActivity implements View.On
         // Custom tab views replace the default labels, and each tab is styled so the initially
         // selected one starts larger.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 View view = getLayoutInflater().inflate(R.layout.widget_iot_menu_search_result_tab_view, tabLayout, false);
-                tab.a(view);
+                tab.setCustomView(view);
 
                 TextView textView = (TextView) view.findViewById(R.id.widget_iot_menu_search_result_tab_view_name);
                 textView.setText(getTabTitle(i));
@@ -171,19 +171,19 @@ public class MenuSearchResultActivity extends MvpBaseActivity implements View.On
             }
         }
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -191,7 +191,7 @@ public class MenuSearchResultActivity extends MvpBaseActivity implements View.On
 
     private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
 
-        TextView tv = (TextView) tab.a().findViewById(R.id.widget_iot_menu_search_result_tab_view_name);
+        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.widget_iot_menu_search_result_tab_view_name);
         // For example, the selected tab shows 15dp text and the others 13dp.
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selected ? 15 : 13);
 
@@ -236,15 +236,15 @@ public class MenuSearchResultActivity extends MvpBaseActivity implements View.On
     }
 
     private void switchFragment(Fragment targetFragment) {
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // add the fragment the first time, otherwise show the existing one
         if (!targetFragment.isAdded()) {
-            transaction.a(R.id.activity_iot_menu_search_result_recommend_container, targetFragment);
+            transaction.add(R.id.activity_iot_menu_search_result_recommend_container, targetFragment);
         } else {
-            transaction.c(targetFragment);
+            transaction.show(targetFragment);
         }
-        transaction.c();
+        transaction.commit();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtero.res.util.ScreenUtil;
+import com.ixtero.res.util.DisplayUtils;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.base.ToolBarActivity;
@@ -36,9 +36,9 @@ public class MessageDetailActivity extends ToolBarActivity {
 
     @Override
     protected void initData(final Bundle savedInstanceState) {
-        toolBar.setTitleText(R.string.iot_msg_content);
+        toolBar.setTitleRes(R.string.iot_msg_content);
         initViews();
-        Point screenSize = ScreenUtil.getScreenSize(this);
+        Point screenSize = DisplayUtils.getScreenSize(this);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) msgImage.getLayoutParams();
         // Keeps the image at a 920:1200 width-to-height ratio, e.g. a 1080 px wide screen gives
         // 1080 * 1200 / 920 = 1408 px.

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixtero.res.util.ScreenUtil;
-import com.ixtero.res.util.LogUtil;
+import com.ixtero.res.util.DisplayUtils;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
@@ -59,9 +59,9 @@ public class MessagePlayActivity extends ToolBarActivity implements
 
     @Override
     protected void initData(final Bundle savedInstanceState) {
-        toolBar.setTitleText(R.string.iot_msg_content);
+        toolBar.setTitleRes(R.string.iot_msg_content);
         initViews();
-        Point screenSize = ScreenUtil.getScreenSize(this);
+        Point screenSize = DisplayUtils.getScreenSize(this);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) coverImage.getLayoutParams();
         layoutParams.height = screenSize.x * 1200 / 920;
         coverImage.setLayoutParams(layoutParams);
@@ -203,7 +203,7 @@ public class MessagePlayActivity extends ToolBarActivity implements
                         int currentPosition = mediaPlayer.getCurrentPosition();
                         progressBar.setProgress(currentPosition);
                         progressText.setText(formatTime(currentPosition));
-                        LogUtil.debug("Play", ""+currentPosition);
+                        Logger.debug("Play", ""+currentPosition);
                     }
                 });
             }

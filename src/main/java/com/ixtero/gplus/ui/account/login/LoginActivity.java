@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtero.common.util.CharacterInputFilter;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.CharacterInputFilter;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
@@ -131,7 +131,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
         // the base calls createPresenter earlier than initData, it would receive null.
         loginPresenter = new LoginPresenter();
 
-        toolBar.setTitle(R.string.login);
+        toolBar.setTitleRes(R.string.login);
         // This false value is overwritten by the true set further down, so the tag starts as true
         // when the first click arrives.
         mIvSeePwd.setTag(false);

@@ -74,7 +74,7 @@ public class AboutActivity extends ToolBarActivity implements MessageView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.about);
+        toolBar.setTitleRes(R.string.about);
         presenter2 = new AppUpdatePresenter();
         // Rebinds the field that ButterKnife already set in onCreate, with the same view id.
         txVersion = (TextView) findViewById(R.id.tx_version);

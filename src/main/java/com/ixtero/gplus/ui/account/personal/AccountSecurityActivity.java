@@ -19,14 +19,14 @@ import com.ixtero.gplus.adapter.MultiTypeAdapter;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.personal.update.AccountPresenter;
 import com.ixtero.gplus.ui.account.personal.view.ProfileView;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.TagDecoration;
 import com.ixtero.res.util.DensityUtils;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.res.util.ViewFactory;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.personal.view.TabHelper;
 import com.ixtero.gplus.ui.mall.aftersale.fragment.AfterSaleServeFragment;
 import com.ixtero.gplus.util.ResourceUtil;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 public class BindEmailActivity extends ToolBarActivity {
     @BindView(R.id.rl_bind_eml)
@@ -30,7 +30,7 @@ public class BindEmailActivity extends ToolBarActivity {
         setStatusBarColorResource(R.color.white);
         // The save action only closes the screen; the entered email is not used.
         toolBar.setRightText("保存");
-        toolBar.setRightTextColor(R.color.red_main);
+        toolBar.setRightTextColorRes(R.color.red_main);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

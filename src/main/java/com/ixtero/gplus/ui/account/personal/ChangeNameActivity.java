@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.ixtero.common.utils.KeyboardUtils;
+import com.ixtero.common.util.KeyboardUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.ui.account.personal.update.NicknamePresenter;
@@ -53,14 +53,14 @@ public class ChangeNameActivity extends ToolBarActivity implements NameView {
 
         setStatusBarColorResource(R.color.white);
         toolBar.setRightText("保存");
-        toolBar.setRightTextColor(R.color.red_main);
+        toolBar.setRightTextColorRes(R.color.red_main);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The presenter reads the new name back through getName2 rather than being handed
                 // it here.
                 namePresenter.modifyNickname();
-                KeyboardUtils.hideKeyboard(ChangeNameActivity.this);
+                KeyboardUtil.hideKeyboard(ChangeNameActivity.this);
             }
         });
 

@@ -88,7 +88,7 @@ public class ChangePsdActivity extends ToolBarActivity implements AccountView {
     protected void initData(Bundle savedInstanceState) {
         passwordPresenter = new PasswordPresenter();
         passwordModel = new LogoutPresenter();
-        toolBar.setTitleText("修改密码");
+        toolBar.setTitle("修改密码");
 
         findViewById(R.id.btn_change_psd).setOnClickListener(new View.OnClickListener() {
             @Override

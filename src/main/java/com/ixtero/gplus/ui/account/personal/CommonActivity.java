@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtero.common.utils.CacheUtils;
-import com.ixtero.common.utils.LogUtils;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -61,7 +61,7 @@ public class CommonActivity extends ToolBarActivity {
             tvDataSize.setText(cacheSize);
         } catch (Exception e) {
             // Logs only the message with an empty tag, so the stack trace is lost.
-            LogUtils.e("", e.getMessage());
+            Logger.e("", e.getMessage());
         }
 
         llDelFlash.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class CommonActivity extends ToolBarActivity {
                                     String cacheSize = CacheUtils.getCacheSize(CommonActivity.this);
                                     tvDataSize.setText(cacheSize);
                                 } catch (Exception e) {
-                                    LogUtils.e("", e.getMessage());
+                                    Logger.e("", e.getMessage());
                                 }
 
                             }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtero.common.utils.DateUtils;
+import com.ixtero.common.util.DateUtils;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
@@ -35,7 +35,7 @@ public class CouponMessageActivity extends ToolBarActivity {
     protected void initData(Bundle savedInstanceState) {
         toolBar.setTitleRes(R.string.account_notice);
         // Called with false on the refresh layout before the list is filled.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         ArrayList<Object> list = new ArrayList<>();
         // Five empty placeholder entries; the item content is not taken from them.
         for (int i = 0; i < 5; i++) {

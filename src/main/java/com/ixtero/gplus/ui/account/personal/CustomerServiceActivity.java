@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import butterknife.BindView;
 
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.base.ActivityCenterFragment2;
+import com.ixtero.gplus.ui.mall.activity.fragment.ActivityCenterFragment;
 import com.ixtero.gplus.base.MvpBaseActivity;
 import com.ixtero.gplus.ui.account.personal.update.PersonalPresenter;
 import com.ixtero.gplus.ui.account.personal.view.TabHelper;
@@ -44,7 +44,7 @@ public class CustomerServiceActivity extends MvpBaseActivity {
 
         // Builds three identical fragments, and the tab titles are "position0" to "position2".
         for (int i = 0; i < 3; i++) {
-            fragments.add(new ActivityCenterFragment2());
+            fragments.add(new ActivityCenterFragment());
             titles.add("position" + i);
         }
         // Assigns a TabHelper to the inherited view field, which the next line casts back to set

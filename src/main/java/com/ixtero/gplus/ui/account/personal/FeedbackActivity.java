@@ -57,10 +57,10 @@ public class FeedbackActivity extends ToolBarActivity implements FeedbackView {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initInputFilter();
-        toolBar.setTitleText(R.string.feedback);
+        toolBar.setTitleRes(R.string.feedback);
         toolBar.setRightTextColor(ResourceUtil.getColor(R.color.home_top));
         toolBar.setRightText(ResourceUtil.getString(R.string.complete));
-        toolBar.setOnRightClickListener(new View.OnClickListener() {
+        toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //这里添加完成回调

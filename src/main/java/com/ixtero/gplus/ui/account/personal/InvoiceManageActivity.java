@@ -34,7 +34,7 @@ import com.ixtero.gplus.widget.ConfirmDialog;
 import com.ixtero.gplus.widget.TagDecoration;
 import com.ixtero.res.util.DensityUtils;
 import com.ixtero.res.util.Logger;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -132,7 +132,7 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
             invoiceId = bundle.getString("INVOICE_ID");
         }
 
-        toolBar.setTitleText(R.string.invoice_manage);
+        toolBar.setTitleRes(R.string.invoice_manage);
 
         // Only edit mode renders at once; other modes wait for the presenter to call showInvoice
         // or showEmptyState.
@@ -184,10 +184,10 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
             });
         }
         if (mode==MODE_EDIT){
-            toolBar.setTitleText(R.string.invoice_qualifications);
+            toolBar.setTitleRes(R.string.invoice_qualifications);
             toolBar.setRightTextColor(ResourceUtil.getColor(R.color.home_top));
             toolBar.setRightText(ResourceUtil.getString(R.string.complete));
-            toolBar.setOnRightClickListener(new View.OnClickListener() {
+            toolBar.setRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Values are passed in row order 0 to 5; a row never bound stays null here.
@@ -212,7 +212,7 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
             //rxSubscription订阅(初次显示或者删除后显示)
             rxSubscription = RxBus.get()
                     .toFlowable(BusEvent.InvoiceEvent.class)
-                    .a(new Consumer() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) {
                             handleEvent((BusEvent.InvoiceEvent) o);
@@ -293,10 +293,10 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
         // event.
         if (recycleView.getItemDecorationCount() > 0) {
             for (int i = 0; i < recycleView.getItemDecorationCount(); i++) {
-                recycleView.b(i);
+                recycleView.removeItemDecorationAt(i);
             }
         }
-        recycleView.a(new TagDecoration() {
+        recycleView.addItemDecoration(new TagDecoration() {
             @Override
             public Style getStyle(int position) {
                 SolidStyle style = new SolidStyle();

@@ -21,7 +21,7 @@ public class MessageSettingActivity extends ToolBarActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        toolBar.setTitleText(R.string.message_setting);
+        toolBar.setTitleRes(R.string.message_setting);
         // Sets a white status bar for this screen only.
         setStatusBarColorResource(R.color.white);
     }

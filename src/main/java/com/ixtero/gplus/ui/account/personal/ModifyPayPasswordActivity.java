@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 /**
  * Six single-character boxes for a 6-digit pay password; typing moves focus forward and delete

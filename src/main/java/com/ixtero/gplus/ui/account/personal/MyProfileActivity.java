@@ -7,14 +7,14 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.ixtero.common.util.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.ItemViewHolder;
 import com.ixtero.gplus.adapter.MultiTypeAdapter;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.MyProfileLocalBean;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.widget.TagDecoration;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class MyProfileActivity extends ToolBarActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.personal);
+        toolBar.setTitleRes(R.string.personal);
         setStatusBarColorResource(R.color.white);
 
         layoutByViewType = new HashMap<>();

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ixtero.common.utils.AppUtils;
+import com.ixtero.res.util.AppUtils;
 import com.ixtero.common.utils.CacheUtils;
-import com.ixtero.common.utils.SpUtil;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
@@ -154,12 +154,12 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
     @SuppressLint("WrongConstant")
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.personal);
+        toolBar.setTitleRes(R.string.personal);
         setStatusBarColorResource(R.color.white);
         photoDialog = new PicturePickDialog(this, true);
         photoDialog.setPickListener(new ImageSelectListener() {
             @Override
-            public void onSelected(List<String> urls) {
+            public void onImagesSelected(List<String> urls) {
                 // Only the first picked path is loaded into the avatar. The picker is assumed to
                 // return at least one path.
                 ImageLoader.loadImageWithoutCache(PersonalInformationActivity.this, urls.get(0), ivPic);
@@ -392,10 +392,10 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
                 // The current nickname is passed under "username" so the edit screen can start
                 // with it filled in.
                 intent.putExtra("username", UserSession.getNickName());
-                IntentUtils.startActivity(this, intent, ChangeNameActivity.class.getName());
+                IntentUtils.startCheckedActivity(this, intent, ChangeNameActivity.class.getName());
                 break;
             case R.id.ll_feedback:
-                IntentUtils.startActivity(this, new Intent(this, FeedbackActivity.class), FeedbackActivity.class.getName());
+                IntentUtils.startCheckedActivity(this, new Intent(this, FeedbackActivity.class), FeedbackActivity.class.getName());
                 break;
             case R.id.ll_change_psd:
                 // Without a session, the user is sent to login instead of the change-password
@@ -409,7 +409,7 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
 
                 break;
             case R.id.ll_bind_mobile:
-                IntentUtils.startActivity(this, new Intent(this, PhoneModifyActivity.class), PhoneModifyActivity.class.getName());
+                IntentUtils.startCheckedActivity(this, new Intent(this, PhoneModifyActivity.class), PhoneModifyActivity.class.getName());
 
                 break;
         }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ixtero.common.util.DensityUtils;
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.ItemViewHolder;
 import com.ixtero.gplus.adapter.MultiTypeAdapter;
@@ -431,7 +431,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         }
         // Setting is the default title. Any page type other than 0, 1, 2 or 19 leaves
         // currentItemIds unset.
-        toolBar.setTitle(titleResId);
+        toolBar.setTitleRes(titleResId);
         profileItems = new ArrayList<>();
         // Each call starts from a new list, so old rows, including an added logout row, are
         // dropped.
@@ -704,7 +704,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                 intent = new Intent(this, MemberActivity.class);
                 // No startActivity is called here. The intent and the target class name are handed
                 // to IntentUtils.
-                IntentUtils.setTargetClass(this, intent, MyCouponActivity.class.getName());
+                IntentUtils.startCheckedActivity(this, intent, MyCouponActivity.class.getName());
                 break;
             case R.string.setting_common:
                 intent = new Intent(this, CommonActivity.class);

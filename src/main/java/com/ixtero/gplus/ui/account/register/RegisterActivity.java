@@ -84,7 +84,7 @@ public class RegisterActivity extends ToolBarActivity implements View.OnClickLis
     protected void initData(Bundle savedInstanceState) {
         // The button and code-link listeners call presenter, so the presenter is assigned before
         // either of them can be tapped.
-        toolBar.setTitleText("注册");
+        toolBar.setTitle("注册");
         presenter = new RegisterPresenter();
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.ixtero.gplus.R;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.register.presenter.CountdownPresenter;
 import com.ixtero.gplus.ui.account.register.view.CountdownView;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.widget.CircleImageView;
 
@@ -74,7 +74,7 @@ public class ResetPasswordActivity extends ToolBarActivity implements CountdownV
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleText("找回密码");
+        toolBar.setTitle("找回密码");
         presenter = new CountdownPresenter();
 
         // Continuing moves to the new-password screen without passing the phone number or the code

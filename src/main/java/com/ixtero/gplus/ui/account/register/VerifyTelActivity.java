@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ixtero.common.util.crypto.EncryptUtils;
+import com.ixtero.util.CodecUtils;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppManager;
 import com.ixtero.gplus.base.ToolBarActivity;
@@ -366,7 +366,7 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
     public String getPassword() {
         String password = getIntent().getStringExtra("pwd");
         // Only a present password is encrypted; a missing one yields "" as is.
-        return password == null ? "" : EncryptUtils.encryptText(password);
+        return password == null ? "" : CodecUtils.encryptText(password);
     }
 
     //获取验证码

@@ -32,7 +32,7 @@ public class ActivityCenterActivity extends ToolBarActivity implements ActivityC
     @Override
     protected void initData(Bundle savedInstanceState) {
         String title = "活动中心";
-        titleBar.setTitle(title);
+        toolBar.setTitle(title);
 
         setupTabs();
     }

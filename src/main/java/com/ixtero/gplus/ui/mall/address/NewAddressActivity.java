@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.AddressInfoQueryResultBean;
 import com.ixtero.gplus.bean.AddressListBean;
@@ -78,7 +78,7 @@ public class NewAddressActivity extends ToolBarActivity
     protected void initData(Bundle saveInstanceState) {
         Bundle bundle = getIntent().getExtras();
 
-        toolBar.setTitleText(ResourceUtil.getString2(R.string.new_address));
+        toolBar.setTitle(ResourceUtil.getString2(R.string.new_address));
         // The two arrays are index-aligned. Each clear icon's tag is its position, and the click
         // handler uses it to clear mEditTexts[tag], so reordering one array without the other
         // clears the wrong field.
@@ -88,7 +88,7 @@ public class NewAddressActivity extends ToolBarActivity
         // the bean is missing. Edit mode is set only when the bean is present.
         if (bundle != null) {
             AddressListBean.DataBean bean = (AddressListBean.DataBean) bundle.getParcelable("ADDRESS_BEAN");
-            toolBar.setTitleText(ResourceUtil.getString2(R.string.modify_address));
+            toolBar.setTitle(ResourceUtil.getString2(R.string.modify_address));
             if (bean != null) {
                 mAddressId = bean.getId();
                 mEtAddress.setText(bean.getAreaInfo());

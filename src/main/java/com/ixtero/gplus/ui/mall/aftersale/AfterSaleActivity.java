@@ -55,7 +55,7 @@ public class AfterSaleActivity extends ToolBarActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.after_sale_apply);
+        toolBar.setTitleRes(R.string.after_sale_apply);
         // The apply pane starts selected. The click handlers keep the two text views and pane
         // visibility in step.
         tvApply.setSelected(true);
@@ -93,7 +93,7 @@ public class AfterSaleActivity extends ToolBarActivity {
         setupTabs(tabApply, true);
         setupTabs(tabRecord, false);
 
-        tabRecord.a(new TabLayout.OnTabSelectedListener() {
+        tabRecord.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
@@ -109,7 +109,7 @@ public class AfterSaleActivity extends ToolBarActivity {
 
             }
         });
-        tabApply.a(new TabLayout.OnTabSelectedListener() {
+        tabApply.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.common.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.main.MallActivity;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.base.ToolBarActivity;

@@ -111,7 +111,7 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleText("申请售后服务");
+        toolBar.setTitle("申请售后服务");
         presenter13 = new ReturnSubmitPresenter();
         numberDialog = new InputCountDialog(this);
         // getCount parses tvBuyCount, so the layout must give it a numeric start value or this

@@ -79,7 +79,7 @@ public class RecordDetailActivity extends ToolBarActivity implements AfterSaleRe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        titleBar.setTitle("售后详情");
+        toolBar.setTitle("售后详情");
         presenter = new AfterSaleDetailPresenter();
         //联系客服
         tvCall.setOnClickListener(new View.OnClickListener() {

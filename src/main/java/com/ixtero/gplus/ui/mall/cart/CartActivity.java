@@ -24,7 +24,7 @@ import com.ixtero.res.util.DensityUtils;
 import com.ixtero.res.util.Logger;
 import com.ixtero.res.util.SpUtil;
 import com.ixtero.res.util.PriceFormatter;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
@@ -38,10 +38,10 @@ import com.ixtero.gplus.bean.AddressListBean;
 import com.ixtero.gplus.bean.CarResultBean;
 import com.ixtero.gplus.bean.GoodsCartListBean;
 import com.ixtero.gplus.bean.HomeNewBean;
-import com.ixtero.gplus.common.AddressSelectListener;
-import com.ixtero.gplus.common.ActionCallback;
-import com.ixtero.gplus.common.RecyclerItemClickListener;
-import com.ixtero.gplus.common.BasePresenter;
+import com.ixtero.gplus.mvp.AddressSelectListener;
+import com.ixtero.gplus.mvp.ActionCallback;
+import com.ixtero.gplus.mvp.RecyclerItemClickListener;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.login.LoginActivity;
 import com.ixtero.gplus.ui.mall.address.NewAddressActivity;
 import com.ixtero.gplus.ui.mall.details.DetailsActivity;
@@ -140,10 +140,10 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
     {
         toolBar.setRightIcon(R.drawable.gouwu_dingwei);
         toolBar.setTitle("购物车");
-        toolBar.setTitleColor(R.color.white);
-        toolBar.getLayout().setBackgroundResource(R.color.home_top);
+        toolBar.setTitleColorRes(R.color.white);
+        toolBar.getView().setBackgroundResource(R.color.home_top);
         toolBar.setRightText("编辑");
-        toolBar.setRightTextColor(R.color.white);
+        toolBar.setRightTextColorRes(R.color.white);
 
         toolBar.setRightTextClickListener(new OnClickListener()
         {
@@ -453,7 +453,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
             {
                 // Pull-to-refresh reloads only for a logged-in user. Otherwise it shows the empty
                 // screen with the login prompt hidden.
-                if (UserSession.isLogin())
+                if (UserSession.isLoggedIn())
                 {
                     cartPresenter.loadCart();
                 } else
@@ -584,7 +584,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
         // The scroll view leaves 52dp at the bottom for the checkout bar only when logged in.
         // Logged-out users get the full height.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        if (UserSession.isLogin())
+        if (UserSession.isLoggedIn())
         {
             // The cart and the addresses are reloaded on every resume, so changes made in the
             // order or address screens show up on return.
@@ -726,7 +726,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
             // An empty result is drawn with the same empty screen as a logged-out user.
             // showNoLogin(true) hides the login prompt when a session exists.
             showLoading(true);
-            if (UserSession.isLogin())
+            if (UserSession.isLoggedIn())
             {
                 showNoLogin(true);
             } else
@@ -982,7 +982,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
      * 选择地址
      */
     @Override
-    public void onAddressSelected(Integer position)
+    public void onSuccess(Integer position)
     {
         // The position indexes addressList as it stood when the picker opened. The choice is saved
         // so it survives a restart.
@@ -992,10 +992,10 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
 
 
     @Override
-    public void addAddress()
+    public void onFinish()
     {
         //新增地址
-        if (UserSession.isLogin())
+        if (UserSession.isLoggedIn())
         {
             Intent intent = new Intent(this, NewAddressActivity.class);
             intent.putExtra("action", "cart_add");

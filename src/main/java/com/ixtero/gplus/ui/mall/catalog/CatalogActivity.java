@@ -20,7 +20,7 @@ import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.CatalogListBean;
 import com.ixtero.gplus.bean.CatalogSubBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.catalog.presenter.CatalogPresenter;
 import com.ixtero.gplus.ui.mall.catalog.view.CatalogView;
 import com.ixtero.gplus.ui.mall.search.SearchActivity;
@@ -54,7 +54,7 @@ public class CatalogActivity extends ToolBarActivity implements CatalogView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleText(R.string.goods_catalog);
+        toolBar.setTitleRes(R.string.goods_catalog);
         toolBar.setRightIcon(R.drawable.ic_search);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ import com.ixtero.gplus.widget.refresh.listener.OnLoadMoreListener;
 import com.ixtero.gplus.widget.refresh.listener.OnRefreshListener;
 import com.ixtero.res.util.DensityUtils;
 import com.ixtero.res.util.PriceFormatter;
-import com.ixtero.res.util.ScreenUtils;
+import com.ixtero.res.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,14 +118,14 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
       }
     });
     // Pull-down resets paging to the first page before reloading.
-    refreshLayout.a(new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadCanReceiveCoupons();
       }
     });
-    refreshLayout.a(new OnLoadMoreListener() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is bumped before the request, and the presenter reads it through
@@ -151,7 +151,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
               (ImageView) holder.findViewById(R.id.imageView);
           final LinearLayout ll_coupon =
               (LinearLayout) holder.findViewById(R.id.ll_coupon);
-          int width = ScreenUtils.getScreenWidth(CouponReceiveActivity.this);
+          int width = DisplayUtils.getScreenWidth(CouponReceiveActivity.this);
           //设置高度等比例放大 原则 宽高 1080x370
           tvCouponHead.getLayoutParams().height = width * 370 / 1080;
           // The header holds the empty-list notice, shown only when the last full load returned no
@@ -302,7 +302,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
 
   @Override
   public void showReceiveList(List<CouponReceiveListBean.DataBean.ResultBean> result) {
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
     adapter.getItems().clear();
     adapter.getItems().addAll(result);
     // Checked before the header is inserted, so the count covers real coupons only.
@@ -314,7 +314,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
 
   @Override
   public void showNoMoreData() {
-    refreshLayout.b(false);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   @Override
@@ -334,9 +334,9 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
     adapter.getItems().addAll(data.getResult());
     if (data.getTotal() == adapter.getItems().size()) {
       //没有更多数据
-      refreshLayout.i();
+      refreshLayout.finishLoadMoreWithNoMoreData();
     } else {
-      refreshLayout.h();
+      refreshLayout.finishLoadMore();
     }
     adapter.notifyDataSetChanged();
   }

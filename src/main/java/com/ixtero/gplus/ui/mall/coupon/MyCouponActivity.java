@@ -64,8 +64,8 @@ public class MyCouponActivity extends ToolBarActivity {
       fragments.add(myCouponFrgment);
     }
     // The tab helper is kept in unbinder, so it is released along with the bindings.
-    unbinder = new TabHelper();
-    ((TabHelper) unbinder).setupPlainTabs(getSupportFragmentManager(), tablayoutCoupon, vpCoupon,
+    view = new TabHelper();
+    ((TabHelper) view).setupPlainTabs(getSupportFragmentManager(), tablayoutCoupon, vpCoupon,
         fragments, titles);
   }
 

@@ -78,14 +78,14 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
     }
     adapter = new MyCouponAdapter(getActivity(), new ArrayList<>(), position);
     presenter = new CouponPresenter();
-    refreshLayout.a(new OnRefreshListener() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadMyCoupons();
       }
     });
-    refreshLayout.a(new OnLoadMoreListener() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; the presenter reads it back through getPageSize.
@@ -124,13 +124,13 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
 
   @Override
   public void showCouponsFirstPage(List<MyCouponBean.DataBean.ResultBean> data, int total) {
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
     adapter.getCoupons().clear();
     adapter.getCoupons().addAll(data);
     adapter.notifyDataSetChanged();
     // When the first page already holds everything, further load-more is disabled.
     if (adapter.getCoupons().size() == total) {
-      refreshLayout.b(false);
+      refreshLayout.setEnableLoadMore(false);
     }
   }
 
@@ -138,16 +138,16 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
   public void appendCoupons(List<MyCouponBean.DataBean.ResultBean> data, int total) {
     adapter.getCoupons().addAll(data);
     if (adapter.getCoupons().size() == total) {
-      refreshLayout.i();
+      refreshLayout.finishLoadMoreWithNoMoreData();
     } else {
-      refreshLayout.h();
+      refreshLayout.finishLoadMore();
     }
     adapter.notifyDataSetChanged();
   }
 
   @Override
   public void showEmpty() {
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
     llEmpty.setVisibility(View.VISIBLE);
     llError.setVisibility(View.GONE);
     // Casts the host to MyCouponActivity, so this fragment works only inside that activity;
@@ -155,7 +155,7 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
     tvEmptyTitle.setText(ResourceUtil.getString2(R.string.empty_tips) + ResourceUtil.getString2((
         (MyCouponActivity) activity).getTabTitleIds()[position]) + ResourceUtil.getString2(R
         .string.coupon));
-    refreshLayout.b(false);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   @Override

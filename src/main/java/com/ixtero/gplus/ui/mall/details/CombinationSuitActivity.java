@@ -80,7 +80,7 @@ public class CombinationSuitActivity extends ToolBarActivity implements View.OnC
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        titleBar.setTitle("");
+        toolBar.setTitle("");
         presenter = new CartPresenter();
         tvBuy.setOnClickListener(this);
         matchingGoods = new ArrayList<>();
@@ -239,18 +239,18 @@ public class CombinationSuitActivity extends ToolBarActivity implements View.OnC
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onError(String message) {
     }
 
     @Override
-    public void onSelected(String name, String spc, int index) {
+    public void onResult(String name, String spc, int index) {
     }
 
     @Override
-    public void onCancel(String name, String spc, int index) {
+    public void onUpdate(String name, String spc, int index) {
     }
 
     @Override
-    public void onPageChanged(int num) {
+    public void onStatus(int num) {
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ixtero.common.util.ViewFactory;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.MvpBaseFragment;
 import com.ixtero.gplus.mvp.BasePresenter;

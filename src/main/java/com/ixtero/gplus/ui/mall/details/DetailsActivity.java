@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.common.util.ToastUtil;
-import com.ixtero.common.util.ViewFactory;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.TabFragmentAdapter;
 import com.ixtero.gplus.app.AppConstants;
@@ -36,8 +36,8 @@ import com.ixtero.gplus.bean.ConsulationBean;
 import com.ixtero.gplus.bean.EvaluateListBean;
 import com.ixtero.gplus.bean.GoodsCartListBean;
 import com.ixtero.gplus.bean.ProductDetailBean;
-import com.ixtero.gplus.presenter.ActionCallback;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.ActionCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.login.LoginActivity;
 import com.ixtero.gplus.ui.mall.cart.CartActivity;
 import com.ixtero.gplus.ui.mall.cart.presenter.CartApi;
@@ -336,7 +336,7 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
                     case 1:
                         Intent intent = new Intent(DetailsActivity.this, CollectionBrowseRecordActivity.class);
                         intent.putExtra(AppConstants.titleKey, 1);
-                        IntentUtils.startActivity(DetailsActivity.this, intent, CollectionBrowseRecordActivity.class.getName());
+                        IntentUtils.startCheckedActivity(DetailsActivity.this, intent, CollectionBrowseRecordActivity.class.getName());
                         break;
                     case 2:
                         backToMall();
@@ -347,21 +347,21 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         detailPresenter = new GoodsDetailPresenter();
         //透明度为0
         setChildrenAlpha(mRlBar, 0);
-        mVpDetailFrame.a(new ViewPager.f() {
+        mVpDetailFrame.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (positionOffset == 0) {
                     selectTab(position);
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
 
             }
         });

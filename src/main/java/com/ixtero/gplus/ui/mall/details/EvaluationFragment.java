@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ixtero.res.util.DateUtils;
+import com.ixtero.common.util.DateUtils;
 import com.ixtero.res.util.DensityUtils;
 import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
@@ -157,7 +157,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
         rcvRefresh.setAdapter(evaluateAdapter);
         rcvRefresh.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Load-more is registered twice with the same body.
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is raised before the request because the presenter reads it through
@@ -167,7 +167,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
 
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -175,7 +175,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
 
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -212,7 +212,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
                 evaluateAdapter.notifyItemsChanged();
             }
             // When the first batch already holds every review, load-more is turned off.
-            if (evaluateData.getEvaluateResult() != null && evaluateData.getEvaluateResult().size() == evaluateData.getTotal()) refreshLayout.b(false);
+            if (evaluateData.getEvaluateResult() != null && evaluateData.getEvaluateResult().size() == evaluateData.getTotal()) refreshLayout.setEnableLoadMore(false);
             // A total below 1 shows the empty view even when a result list came back.
             if(evaluateData.getTotal()<1) {
                 showEmptyView();
@@ -235,7 +235,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
 
     @Override
     public void addEvaluate(EvaluateListBean.DataBean data) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         evaluateAdapter.getItems().clear();
         evaluateAdapter.getItems().addAll(data.getEvaluateResult());
         evaluateCountText = ResourceUtil.getString2(R.string.current_evaluate_count).replace(ResourceUtil.getString2(R.string.placeholder),data.getTotal()+"");
@@ -243,17 +243,17 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
         // An empty result shows the empty view; the error layout is hidden there.
         if(evaluateAdapter.getItems().size()<1)showEmptyView();
         // Load-more is disabled once the list holds the whole total.
-        if (evaluateAdapter.getItems().size() == data.getTotal()) refreshLayout.b(false);
+        if (evaluateAdapter.getItems().size() == data.getTotal()) refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void updateEvaluate(EvaluateListBean.DataBean data) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         evaluateAdapter.getItems().addAll(data.getEvaluateResult());
         evaluateAdapter.notifyItemsChanged();
         // Once the appended list reaches the total, the refresh layout is told no more data
         // remains.
-        if (evaluateAdapter.getItems().size() == data.getTotal()) refreshLayout.i();
+        if (evaluateAdapter.getItems().size() == data.getTotal()) refreshLayout.finishLoadMoreWithNoMoreData();
 
     }
 

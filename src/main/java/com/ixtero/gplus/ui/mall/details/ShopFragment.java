@@ -52,11 +52,11 @@ import com.ixtero.gplus.bean.ProductDetailBean;
 import com.ixtero.gplus.bean.PromotionBean;
 import com.ixtero.gplus.bean.RecommendBean;
 import com.ixtero.gplus.bean.ShopDetailCouponBean;
-import com.ixtero.gplus.contract.AddressSelectListener;
-import com.ixtero.gplus.contract.BasePresenter;
-import com.ixtero.gplus.contract.CartView;
-import com.ixtero.gplus.contract.PromotionCallback;
-import com.ixtero.gplus.contract.TimerCallback;
+import com.ixtero.gplus.mvp.AddressSelectListener;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.CartView;
+import com.ixtero.gplus.mvp.PromotionCallback;
+import com.ixtero.gplus.mvp.TimerCallback;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.ui.account.login.LoginActivity;
@@ -75,12 +75,12 @@ import com.ixtero.gplus.widget.FlowGroupView;
 import com.ixtero.gplus.widget.slidingDetailsView.MyScrollView;
 import com.ixtero.gplus.widget.slidingDetailsView.SlidingDetailsLayout;
 
-import com.ixtero.res.util.DateUtils;
+import com.ixtero.common.util.DateUtils;
 import com.ixtero.res.util.DensityUtils;
 import com.ixtero.res.util.DisplayUtils;
 import com.ixtero.res.util.Logger;
 import com.ixtero.res.util.PriceFormatter;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.res.util.ViewFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,7 +88,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -326,7 +326,7 @@ public class ShopFragment extends MvpBaseFragment
     private Intent intent;
 
     @Override
-    public Object onDataLoaded(Object o) {
+    public Object convert(Object o) {
         return null;
     }
 
@@ -369,7 +369,7 @@ public class ShopFragment extends MvpBaseFragment
 
         // A consultation posted elsewhere triggers a reload of the consultation preview here.
         RxBus.get().toFlowable(BusEvent.ConsulationRefresh.class)
-                .a(new Consumer<BusEvent.ConsulationRefresh>() {
+                .subscribe(new Consumer<BusEvent.ConsulationRefresh>() {
                     @Override
                     public void accept(BusEvent.ConsulationRefresh consulationRefresh) throws Exception {
                         shopPresenter.loadConsultations();
@@ -383,7 +383,7 @@ public class ShopFragment extends MvpBaseFragment
         // The address chosen elsewhere replaces the shown address and id, and freight is reloaded
         // for its area. The areaId is concatenated with "" so it is passed as a String.
         disposable = RxBus.get().toFlowable(BusEvent.AddressRefresh.class)
-                .a(new Consumer<BusEvent.AddressRefresh>() {
+                .subscribe(new Consumer<BusEvent.AddressRefresh>() {
                     @Override
                     public void accept(BusEvent.AddressRefresh message) throws Exception {
                         mTvAddress.setText(message.address);
@@ -412,7 +412,7 @@ public class ShopFragment extends MvpBaseFragment
         });
         // The counter is updated while the page scrolls, not only on selection. It reads
         // "current/total" with a 1-based index, e.g. "2/5".
-        mVpProductImage.a(new ViewPager.OnPageChangeListener() {
+        mVpProductImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 mTvProductCount.setText((position + 1) + "/" + imageUrls.size());
@@ -453,7 +453,7 @@ public class ShopFragment extends MvpBaseFragment
 
         // The radio buttons under the recommend pager are given ids equal to their index in
         // showProductDetail. That lets the page index be passed straight to check().
-        mVpRecommend.a(new ViewPager.OnPageChangeListener() {
+        mVpRecommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -477,7 +477,7 @@ public class ShopFragment extends MvpBaseFragment
         detailFragment = new DetailFragment();
         // DetailFragment is added into R.id.frameLayout inside the sliding details layout. Its
         // WebView is configured later, in showProductDetail.
-        fragmentManager.beginTransaction().a(R.id.frameLayout, detailFragment).c(detailFragment).c();
+        fragmentManager.beginTransaction().add(R.id.frameLayout, detailFragment).show(detailFragment).commit();
 
         // Position 0 is the main page and 1 is the detail page. Price tabs and the activity's
         // scrolling are enabled only on the detail page. The tip text follows the pull state.
@@ -1391,7 +1391,7 @@ public class ShopFragment extends MvpBaseFragment
     }
 
     @Override
-    public void showSelectedSpec(String text) {
+    public void onError(String text) {
         try {
             mTvSelectProduct.setText(text);
         } catch (Exception e) {
@@ -1403,7 +1403,7 @@ public class ShopFragment extends MvpBaseFragment
      * Stores the chosen spec, then goes straight to buy-now.
      */
     @Override
-    public void setSpecSelection(String specIds, String text, int quantity) {
+    public void onResult(String specIds, String text, int quantity) {
         applySpec(specIds, text, quantity);
         ((DetailsActivity) activity).buyNow(false);
     }
@@ -1422,7 +1422,7 @@ public class ShopFragment extends MvpBaseFragment
      * Same as setSpecSelection, but continues to add-to-cart.
      */
     @Override
-    public void setSpecSelectionFromDialog(String specIds, String text, int quantity) {
+    public void onUpdate(String specIds, String text, int quantity) {
         applySpec(specIds, text, quantity);
 
         ((DetailsActivity) activity).addToCart(false);
@@ -1432,7 +1432,7 @@ public class ShopFragment extends MvpBaseFragment
      * Stores the value as given, with no 0-to-1 adjustment.
      */
     @Override
-    public void onQuantityChanged(int quantity) {
+    public void onStatus(int quantity) {
         this.quantity = quantity;
     }
 
@@ -1566,7 +1566,7 @@ public class ShopFragment extends MvpBaseFragment
      * The index must be valid for addressList, which holds the list last loaded by showAddress.
      */
     @Override
-    public void selectAddress(Integer index) {
+    public void onSuccess(Integer index) {
         String addr = addressList.get(index).getProvince() +
                 addressList.get(index).getCity() +
                 addressList.get(index).getArea() +
@@ -1580,7 +1580,7 @@ public class ShopFragment extends MvpBaseFragment
     }
 
     @Override
-    public void openNewAddress() {
+    public void onFinish() {
         startActivity(new Intent(getActivity(), NewAddressActivity.class));
     }
 
@@ -1664,15 +1664,15 @@ public class ShopFragment extends MvpBaseFragment
         // Ticks once per second from 0. Each tick is mapped to startTime minus the tick index, so
         // the values count down, and negative values are ignored. disposable3 is overwritten by
         // every call, including the chained call on completion.
-        disposable3 = g_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(startTime)
-                .b(new Function<Long, Long>() {
+        disposable3 = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(startTime)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return startTime - aLong;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         try {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ixtero.common.util.DateUtils;
 import com.ixtero.common.util.KeyboardUtil;
-import com.ixtero.common.util.ViewFactory;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
@@ -123,16 +123,16 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
             }
         };
         //先做下拉刷新处理
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNumber = 1;
                 presenter.loadDiscComments();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so a failed load-more leaves the counter one
                 // page ahead until the next refresh.
                 pageNumber++;
@@ -193,9 +193,9 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
         // Load-more stays enabled until the local count equals the server total; a total that
         // never matches keeps it enabled.
         if (adapter.getItems().size() == bean.getData().getTotal()) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -272,9 +272,9 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
         adapter.getItems().addAll(bean.getData().getRecords());
         adapter.refresh();
         if (adapter.getItems().size() == bean.getData().getTotal()) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -299,12 +299,12 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
 
     @Override
     public void refreshComments() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
 

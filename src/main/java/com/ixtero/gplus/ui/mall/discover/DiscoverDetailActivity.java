@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtero.common.util.KeyboardUtil;
-import com.ixtero.common.util.ViewFactory;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.ItemViewHolder;
 import com.ixtero.gplus.adapter.MultiTypeAdapter;
@@ -93,8 +93,8 @@ public class DiscoverDetailActivity extends MvpBaseActivity implements View.OnCl
         List<DiscoverBean.DataBean.RecordsBean> list = new ArrayList<>();
         presenter = new DiscoverPresenter();
         // Both refresh and load-more are turned off; this page shows a fixed three-row list.
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Added three times so the adapter has exactly one row per layout type.
         list.add(disc);
         list.add(disc);

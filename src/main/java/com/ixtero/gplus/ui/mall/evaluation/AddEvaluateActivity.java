@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.ImageSelectListener;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.ImageSelectListener;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.widget.FlowGroupView;
@@ -53,10 +53,10 @@ public class AddEvaluateActivity extends ToolBarActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.add_evaluate);
+        toolBar.setTitleRes(R.string.add_evaluate);
         toolBar.setRightText(ResourceUtil.getString(R.string.complete));
         toolBar.setRightTextColor(ResourceUtil.getColor(R.color.home_top));
-        toolBar.setOnRightClickListener(new View.OnClickListener() {
+        toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The right toolbar action only closes the screen; the rating, text and photos

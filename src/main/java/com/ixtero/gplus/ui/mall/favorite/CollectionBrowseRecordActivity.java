@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtero.common.util.DensityUtils;
+import com.ixtero.res.util.DensityUtils;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
@@ -28,7 +28,7 @@ import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.CollectionBrowserBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.details.DetailsActivity;
 import com.ixtero.gplus.ui.mall.favorite.presenter.FavoritePresenter;
 import com.ixtero.gplus.ui.mall.favorite.view.FavoriteView;
@@ -112,17 +112,17 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
             recordType = arguments.getInt(AppConstants.activityTypeKey);
         toolBar.setTitleRes(recordType == 2 ? R.string.browse_record : R.string.my_collection);
         toolBar.setRightText(ResourceUtil.getString2(R.string.edit));
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is raised before loading so the presenter asks for the next page.
                 page++;
                 presenter.loadData(false);
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1 so the result replaces the list.
                 page = 1;
                 presenter.loadData(false);
@@ -143,7 +143,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                     // selectAll also decides the mark given to items appended later.
                     selectAll=false;
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -195,7 +195,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                 rlSelectAll.setVisibility(editMode ? View.VISIBLE : View.GONE);
                 toolBar.setRightText(ResourceUtil.getString2(editMode ? R.string.complete : R.string.edit));
                 toolBar.setRightTextColor(ResourceUtil.getColor(editMode ? R.color.home_top : R.color.black_22));
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -215,7 +215,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                         if (editMode) {
                             bean.setCheck(!bean.isCheck());
                             // Only this row is redrawn so its checkbox follows the new mark.
-                            c(position);
+                            notifyItemChanged(position);
                         } else {
                             selectAll=false;
                             Intent intent = new Intent(CollectionBrowseRecordActivity.this, DetailsActivity.class);
@@ -349,24 +349,24 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                 return style;
             }
         };
-        rcvBrowseRecord.a(decoration);
+        rcvBrowseRecord.addItemDecoration(decoration);
     }
 
 
     @Override
     public void showData(List<CollectionBrowserBean.DataBean.ResultBean> data, int total) {
         llError.setVisibility(View.GONE);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // Empty data shows the empty state, but the list is still cleared below.
         if (data.size() < 1) {
             showEmpty();
         }
         adapter.getItems().clear();
         adapter.getItems().addAll(data);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // When all items are loaded, further load-more is switched off.
         if (total == adapter.getItems().size())
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
     }
 
     private void showEmpty() {
@@ -380,15 +380,15 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
 
     @Override
     public void appendData(List<CollectionBrowserBean.DataBean.ResultBean> data, int total) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         for (int i = 0; i < data.size(); i++) {
             // New items take the select-all state so a full selection covers them too.
             data.get(i).setCheck(selectAll);
         }
         adapter.getItems().addAll(data);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if (total == adapter.getItems().size())
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -405,8 +405,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
             llError.setVisibility(View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
         }
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -441,10 +441,10 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
         if (recordType == 2) {
             updateTimeKeys = "";
             updateTimes.clear();
-            rcvBrowseRecord.b(decoration);
-            rcvBrowseRecord.a(decoration);
+            rcvBrowseRecord.removeItemDecoration(decoration);
+            rcvBrowseRecord.addItemDecoration(decoration);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

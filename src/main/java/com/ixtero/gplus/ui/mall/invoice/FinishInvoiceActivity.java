@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 /**
  * Shows the finished-invoice layout only; no presenter and no data setup.

@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.ixtero.common.util.PriceFormatter;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 /**
  * Invoice qualification form that toggles between an editable state and a read-only state.

@@ -19,8 +19,8 @@ import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.CoreAppModule;
 import com.ixtero.gplus.base.MvpBaseActivity;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.OnTabSelectListener;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.TabSelectListener;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.ui.account.personal.update.AppUpdatePresenter2;
@@ -95,7 +95,7 @@ public class MallActivity extends MvpBaseActivity implements AppUpdateView, Load
         navTabFragment.setup(
                 getSupportFragmentManager(),
                 R.id.main_container,
-                new OnTabSelectListener() {
+                new TabSelectListener() {
                     @Override
                     public void onTabSelected(NavTabView navTabView, int index) {
                         currentTabIndex = index;

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.AppUtils;
-import com.ixtero.common.util.Logger;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.AppUtils;
+import com.ixtero.res.util.Logger;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
@@ -105,7 +105,7 @@ public class StoresAcitity extends ToolBarActivity implements BaseView2, MapView
             }
         });
 
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Moves to the next page before loading it. This counter is never rolled back if
@@ -148,7 +148,7 @@ public class StoresAcitity extends ToolBarActivity implements BaseView2, MapView
             results.addAll(storesResult.getData().getResult());
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class StoresAcitity extends ToolBarActivity implements BaseView2, MapView
             results.addAll(storesResult.getData().getResult());
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.ixtero.res.util.AppUtils;
 import com.ixtero.res.util.Logger;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.CouponCenterBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.member.presenter.CouponPresenter;
 import com.ixtero.gplus.ui.mall.member.contract.CouponView;
 import com.ixtero.gplus.util.UserSession;
@@ -51,7 +51,7 @@ public class CouponCenterActivity extends ToolBarActivity implements CouponView 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.voucher_center);
+        toolBar.setTitleRes(R.string.voucher_center);
 
         // The list must exist before the adapter is set and the first request is made, because the
         // adapter reads from it.

@@ -27,7 +27,7 @@ import com.ixtero.gplus.bean.HomeNewBean;
 import com.ixtero.gplus.bean.IsSignInBean;
 import com.ixtero.gplus.bean.ResponseMember;
 import com.ixtero.gplus.bean.SigninBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.details.DetailsActivity;
 import com.ixtero.gplus.ui.mall.member.presenter.SignInPresenter;
 import com.ixtero.gplus.ui.mall.member.contract.SignInView;
@@ -98,7 +98,7 @@ public class MemberActivity extends ToolBarActivity implements View.OnClickListe
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.member_G);
+        toolBar.setTitleRes(R.string.member_G);
         toolBar.setTitleColor(getResources().getColor(R.color.white));
         toolBar.getView().setBackgroundColor(0xff000000);
         presenter = new SignInPresenter();
@@ -209,9 +209,9 @@ public class MemberActivity extends ToolBarActivity implements View.OnClickListe
 
     @Override
     protected void setToolBarListener() {
-        toolBar.setNavigationIcon(R.drawable.back_member);
-        toolBar.setMenuVisibility(View.VISIBLE);
-        toolBar.setNavigationOnClickListener(new View.OnClickListener() {
+        toolBar.setLeftIcon(R.drawable.back_member);
+        toolBar.setRightContainerVisibility(View.VISIBLE);
+        toolBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

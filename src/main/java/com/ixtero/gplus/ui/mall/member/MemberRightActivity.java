@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.ui.mall.member.presenter.MemberLevelPresenter;
 import com.ixtero.gplus.ui.mall.member.contract.MemberLevelView;
@@ -48,7 +48,7 @@ public class MemberRightActivity extends ToolBarActivity implements MemberLevelV
         setToolBarTitle("会员特权");
 
         toolBar.setTitleColor(getResources().getColor(R.color.white));
-        toolBar.getBarView().setBackgroundColor(getResources().getColor(R.color.home_top));
+        toolBar.getView().setBackgroundColor(getResources().getColor(R.color.home_top));
 
         // The presenter is created here, so createPresenter and onResume depend on initData having
         // run first; otherwise they see null.
@@ -118,7 +118,7 @@ public class MemberRightActivity extends ToolBarActivity implements MemberLevelV
         // Before Android M the toolbar fits the system window and the status bar is painted opaque
         // black.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            toolBar.getBarView().setFitsSystemWindows(true);
+            toolBar.getView().setFitsSystemWindows(true);
 
             setStatusBarColor2(0xFF000000);
         } else {
@@ -126,12 +126,12 @@ public class MemberRightActivity extends ToolBarActivity implements MemberLevelV
             getWindow().getDecorView().setSystemUiVisibility(1040);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getCustomContentView().setFitsSystemWindows(false);
-            ViewGroup.LayoutParams params = toolBar.getBarView().getLayoutParams();
+            ViewGroup.LayoutParams params = toolBar.getView().getLayoutParams();
             // The toolbar grows by one status bar height and that height is split as equal top and
             // bottom padding; with a 48 px bar, the height grows by 48 and each padding is 24.
             params.height += StatusBarUtil.getStatusBarHeight(this);
-            toolBar.getBarView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0, StatusBarUtil.getStatusBarHeight(this) / 2);
-            toolBar.getBarView().setLayoutParams(params);
+            toolBar.getView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0, StatusBarUtil.getStatusBarHeight(this) / 2);
+            toolBar.getView().setLayoutParams(params);
         }
     }
 

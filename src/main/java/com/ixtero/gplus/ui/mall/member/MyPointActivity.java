@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.PointResultBean.DataBean.ResultBean;
 import com.ixtero.gplus.ui.mall.member.presenter.PointLogPresenter;
@@ -36,7 +36,7 @@ public class MyPointActivity extends ToolBarActivity implements PointLogView {
 
         toolBar.setTitleRes(R.string.my_point);
         toolBar.setTitleColor(getResources().getColor(R.color.white));
-        toolBar.getBarView().setBackgroundColor(getResources().getColor(R.color.black));
+        toolBar.getView().setBackgroundColor(getResources().getColor(R.color.black));
         // records must exist before the adapter is attached, because getCount reads its size.
         records = new ArrayList<>();
 
@@ -97,7 +97,7 @@ public class MyPointActivity extends ToolBarActivity implements PointLogView {
     protected void initStatusBar() {
 
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            toolBar.getBarView().setFitsSystemWindows(true);
+            toolBar.getView().setFitsSystemWindows(true);
 
             setStatusBarColor2(0xFF000000);
         } else {
@@ -105,10 +105,10 @@ public class MyPointActivity extends ToolBarActivity implements PointLogView {
             getWindow().getDecorView().setSystemUiVisibility(1040);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             getCustomContentView().setFitsSystemWindows(false);
-            ViewGroup.LayoutParams params = toolBar.getBarView().getLayoutParams();
+            ViewGroup.LayoutParams params = toolBar.getView().getLayoutParams();
             params.height += StatusBarUtil.getStatusBarHeight(this);
-            toolBar.getBarView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0, StatusBarUtil.getStatusBarHeight(this) / 2);
-            toolBar.getBarView().setLayoutParams(params);
+            toolBar.getView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0, StatusBarUtil.getStatusBarHeight(this) / 2);
+            toolBar.getView().setLayoutParams(params);
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixtero.gplus.ui.mall.member;
 import android.os.Bundle;
 
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.base.ToolBarActivity;
 
 /**

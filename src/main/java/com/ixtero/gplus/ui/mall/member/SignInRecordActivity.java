@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SignInRecordBean;
 import com.ixtero.gplus.ui.mall.member.presenter.SignInRecordPresenter;
@@ -28,7 +28,7 @@ public class SignInRecordActivity extends ToolBarActivity implements SignInRecor
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleText("每日签到");
+        toolBar.setTitle("每日签到");
         presenter = new SignInRecordPresenter();
         // When no "day" extra is passed, the streak shown defaults to 0.
         day = getIntent().getIntExtra("day", 0);

@@ -20,7 +20,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.position.fragment.DomesticFragment;
 import com.ixtero.gplus.ui.mall.position.fragment.InternationalFragment;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.res.util.KeyboardUtil;
+import com.ixtero.common.util.KeyboardUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class ChangePositionActivity extends MvpBaseActivity {
         fragments.add(new InternationalFragment());
         // Tab order follows list order: index 0 is domestic and index 1 is international, matching
         // getTabTitle.
-        mVpPosition.setAdapter(new TabFragmentAdapter(e(), fragments));
+        mVpPosition.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
         tabLayout.setupWithViewPager(mVpPosition);
         mVpPosition.setCurrentItem(0);
 
@@ -73,7 +73,7 @@ public class ChangePositionActivity extends MvpBaseActivity {
                 updateTabTextSize(tab, i == 0);
             }
         }
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 updateTabTextSize(tab, true);

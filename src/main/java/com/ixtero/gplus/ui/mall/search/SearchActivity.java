@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
 import com.ixtero.common.util.KeyboardUtil;
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppManager;
 import com.ixtero.gplus.base.MvpBaseActivity;

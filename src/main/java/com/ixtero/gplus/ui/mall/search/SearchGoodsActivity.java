@@ -22,17 +22,17 @@ import com.ixtero.gplus.adapter.ChildClickAdapter;
 import com.ixtero.gplus.adapter.SimpleViewHolder;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;
-import com.ixtero.res.utils.DisplayUtils;
-import com.ixtero.res.utils.Logger;
-import com.ixtero.res.utils.PriceFormatter;
+import com.ixtero.res.util.DisplayUtils;
+import com.ixtero.res.util.Logger;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.gplus.base.MvpBaseActivity;
 import com.ixtero.gplus.bean.CouponAvaliableShopsBean;
 import com.ixtero.gplus.bean.PropsViewBean;
 import com.ixtero.gplus.bean.SearchGoodsNewBean;
 import com.ixtero.gplus.bean.SearchScreenResult;
-import com.ixtero.gplus.common.BasePresenter;
-import com.ixtero.gplus.common.OnItemClickListener2;
-import com.ixtero.gplus.common.OnLoadMoreListener;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.OnItemClickListener2;
+import com.ixtero.gplus.mvp.OnLoadMoreListener;
 import com.ixtero.gplus.ui.mall.details.DetailsActivity;
 import com.ixtero.gplus.ui.mall.search.presenter.SearchGoodsPresenter;
 import com.ixtero.gplus.ui.mall.search.view.SearchGoodsView;
@@ -232,7 +232,7 @@ public class SearchGoodsActivity extends MvpBaseActivity implements View.OnClick
             }
 
             @Override
-            protected int triggerLoadMore() {
+            protected int getLayoutId() {
                 return R.layout.item_product_info;
             }
         };
@@ -385,7 +385,7 @@ public class SearchGoodsActivity extends MvpBaseActivity implements View.OnClick
             }
 
             @Override
-            protected int triggerLoadMore() {
+            protected int getLayoutId() {
                 return R.layout.item_product_info;
             }
         };

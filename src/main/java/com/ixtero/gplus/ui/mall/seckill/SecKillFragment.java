@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ixtero.common.util.PriceUtil;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.ItemViewHolder;
 import com.ixtero.gplus.adapter.MultiTypeAdapter;
@@ -163,10 +163,10 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
                     }
                     // Double.parseDouble throws on a null or non-numeric price, so both price
                     // fields must hold numbers.
-                    tvPriceOrigin.setText(" " + Html.fromHtml("<font><small>" + ResourceUtil.getString2(R.string.rmb) + "</small>" + PriceUtil.format(Double.parseDouble(record.getGoodsPrice())) + "</font>") + " ");
+                    tvPriceOrigin.setText(" " + Html.fromHtml("<font><small>" + ResourceUtil.getString2(R.string.rmb) + "</small>" + PriceFormatter.format(Double.parseDouble(record.getGoodsPrice())) + "</font>") + " ");
                     ImageLoader.loadImage(getActivity(), record.getPhoto(), ivSeckillShop);
                     tvShopName.setText(record.getGoodsName());
-                    tvPrice.setText(PriceUtil.format(Double.parseDouble(record.getSpikePrice())));
+                    tvPrice.setText(PriceFormatter.format(Double.parseDouble(record.getSpikePrice())));
                     // A line width of -1 means the original-price width has not been measured yet.
                     // Its first layout measures it and caches it on the record, so later binds of
                     // that row skip the measuring.
@@ -256,6 +256,6 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
         // The refresh layout exists only in SecKillActivity; under any other host this does
         // nothing.
         if (activity instanceof SecKillActivity)
-            ((SecKillActivity) activity).refreshLayout.g();
+            ((SecKillActivity) activity).refreshLayout.finishRefresh();
     }
 }

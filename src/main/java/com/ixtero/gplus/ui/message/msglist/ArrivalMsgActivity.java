@@ -60,7 +60,7 @@ public class ArrivalMsgActivity extends ToolBarActivity implements ArrivalMsgVie
             activityType = extras.getInt(AppConstants.activityTypeKey);
             title = extras.getString(AppConstants.titleKey);
         }
-        toolBar.setTitleText(title);
+        toolBar.setTitle(title);
         // The empty-tips format takes the title as its argument, so the empty message names the
         // same list as the toolbar.
         tvEmptyTips.setText(String.format(ResourceUtil.getString2(R.string.data_empty), title));

@@ -10,7 +10,7 @@ import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.widget.SmartRefreshLayout;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.ixtero.common.util.StorageUtil;
+import com.ixtero.res.util.StorageUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.ChildClickAdapter;
 import com.ixtero.gplus.adapter.SimpleViewHolder;
@@ -78,7 +78,7 @@ public class AlbumWidget extends ViewGroup {
             }
 
             @Override
-            protected int triggerLoadMore() {
+            protected int getLayoutId() {
                 return R.layout.item_album;
             }
         };

@@ -13,11 +13,11 @@ import butterknife.BindView;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SaleChooseGoodsBean;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.sales.creat.presenter.ProductPresenter;
 import com.ixtero.gplus.ui.sales.creat.view.ChooseGoodsView;
 

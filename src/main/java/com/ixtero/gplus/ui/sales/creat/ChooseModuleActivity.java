@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SaleChooseModuleBean;
@@ -43,7 +43,7 @@ public class ChooseModuleActivity extends ToolBarActivity implements ChooseModul
         // Below API 23 a light status bar cannot be requested, so the toolbar fits system windows
         // and the bar is painted black instead.
         if (Build.VERSION.SDK_INT < 23) {
-            toolBar.getToolBarView().setFitsSystemWindows(true);
+            toolBar.getView().setFitsSystemWindows(true);
             setStatusBarColor2(Color.BLACK);
 
         } else {
@@ -56,12 +56,12 @@ public class ChooseModuleActivity extends ToolBarActivity implements ChooseModul
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(0);
             getCustomContentView().setFitsSystemWindows(false);
-            ViewGroup.LayoutParams params = toolBar.getToolBarView().getLayoutParams();
+            ViewGroup.LayoutParams params = toolBar.getView().getLayoutParams();
             // The toolbar height grows by the status bar height; the padding below splits that
             // height evenly top and bottom, e.g. a 24px bar gives 12px padding each side.
             params.height += StatusBarUtil.getStatusBarHeight(this);
-            toolBar.getToolBarView().setLayoutParams(params);
-            toolBar.getToolBarView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2,
+            toolBar.getView().setLayoutParams(params);
+            toolBar.getView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2,
                     0, StatusBarUtil.getStatusBarHeight(this) / 2);
 
         }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SaleDetailBean;
@@ -268,7 +268,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
         // Same status-bar handling as the module screen: black bar below API 23, transparent with
         // toolbar padding from API 23.
         if (Build.VERSION.SDK_INT < 23) {
-            toolBar.getToolBarView().setFitsSystemWindows(true);
+            toolBar.getView().setFitsSystemWindows(true);
             setStatusBarColor2(Color.BLACK);
 
         } else {
@@ -279,10 +279,10 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(0);
             getCustomContentView().setFitsSystemWindows(false);
-            ViewGroup.LayoutParams params = toolBar.getToolBarView().getLayoutParams();
+            ViewGroup.LayoutParams params = toolBar.getView().getLayoutParams();
             params.height += StatusBarUtil.getStatusBarHeight(this);
-            toolBar.getToolBarView().setLayoutParams(params);
-            toolBar.getToolBarView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2,
+            toolBar.getView().setLayoutParams(params);
+            toolBar.getView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2,
                     0, StatusBarUtil.getStatusBarHeight(this) / 2);
 
         }
@@ -463,7 +463,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
     protected void setToolBarListener() {
         super.setToolBarListener();
         // Back goes through a confirm dialog so an unsent order is not lost by accident.
-        toolBar.setBackClickListener(new View.OnClickListener() {
+        toolBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final SaleOrderQuitDialog dialog = new SaleOrderQuitDialog(CreatBarterOrderActivity.this);

@@ -15,11 +15,11 @@ import butterknife.BindView;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SaleDetailBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.JsonUtil;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class FlowCodeActivity extends ToolBarActivity {
         // Below API 23, a dark status bar text flag is not available, so the toolbar fits the
         // system windows on a black bar.
         if (Build.VERSION.SDK_INT < 23) {
-            toolBar.getContentView().setFitsSystemWindows(true);
+            toolBar.getView().setFitsSystemWindows(true);
             setStatusBarColor2(Color.BLACK);
         } else {
             // draw behind a transparent status bar and grow the toolbar by its height
@@ -134,10 +134,10 @@ public class FlowCodeActivity extends ToolBarActivity {
             // The toolbar grows by the status bar height. Half of that height goes into top
             // padding and half into bottom padding. For example, with a 24px bar the toolbar gains
             // 24px, padded 12px top and 12px bottom.
-            ViewGroup.LayoutParams layoutParams = toolBar.getContentView().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = toolBar.getView().getLayoutParams();
             layoutParams.height = layoutParams.height + StatusBarUtil.getStatusBarHeight(this);
-            toolBar.getContentView().setLayoutParams(layoutParams);
-            toolBar.getContentView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0, StatusBarUtil.getStatusBarHeight(this) / 2);
+            toolBar.getView().setLayoutParams(layoutParams);
+            toolBar.getView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0, StatusBarUtil.getStatusBarHeight(this) / 2);
         }
     }
 
@@ -166,7 +166,7 @@ public class FlowCodeActivity extends ToolBarActivity {
         super.setToolBarListener();
         // A tap anywhere on the toolbar returns the same result as the back key and then closes
         // the screen.
-        toolBar.setOnClickListener(new View.OnClickListener() {
+        toolBar.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getIntent().putExtra("DeleteFlowCode", JsonUtil.toJson2(flowCodes));

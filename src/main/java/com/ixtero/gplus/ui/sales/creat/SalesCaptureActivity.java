@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.widget.ImagePicker;
 import com.zxing.client.android.CaptureActivity;
-import com.zxing.client.android.i;
+import com.zxing.client.android.InputCodeDialog;
 
 /**
  * Scan screen whose buttons handle back, manual code entry, picking from the gallery, and the
@@ -16,12 +16,12 @@ import com.zxing.client.android.i;
 public class SalesCaptureActivity extends CaptureActivity implements View.OnClickListener {
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.capture;
     }
 
     @Override
-    protected void b() {
+    protected void initView() {
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_flow_code).setOnClickListener(this);
         findViewById(R.id.iv_camera).setOnClickListener(this);
@@ -46,22 +46,22 @@ public class SalesCaptureActivity extends CaptureActivity implements View.OnClic
                         .start(this, 0x15);
                 break;
             case R.id.iv_light:
-                Camera.Parameters parameters = e().b().a().getParameters();
+                Camera.Parameters parameters = getCameraManager().getOpenCamera().getCamera().getParameters();
                 // Switches the torch: it goes off if it is on, and on in every other mode.
                 if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                    e().b().a().setParameters(parameters);
+                    getCameraManager().getOpenCamera().getCamera().setParameters(parameters);
                 } else {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    e().b().a().setParameters(parameters);
+                    getCameraManager().getOpenCamera().getCamera().setParameters(parameters);
                 }
                 break;
             case R.id.tv_flow_code:
-                final i inputDialog = new i(this);
+                final InputCodeDialog inputDialog = new InputCodeDialog(this);
                 inputDialog.show();
-                inputDialog.a(new i.a() {
+                inputDialog.setOnButtonClickListener(new InputCodeDialog.OnButtonClickListener() {
                     @Override
-                    public void a(View view) {
+                    public void onConfirm(View view) {
                         // A manually entered code is returned under "scan" with RESULT_OK, and the
                         // screen closes.
                         getIntent().putExtra("scan", (String) view.getTag());
@@ -71,7 +71,7 @@ public class SalesCaptureActivity extends CaptureActivity implements View.OnClic
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onCancel(View view) {
                         inputDialog.dismiss();
                     }
                 });

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ixtero.lib.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.sales.creat.CreatBarterOrderActivity;
 import com.ixtero.gplus.ui.sales.main.presenter.SalesManagePresenter;
 import com.ixtero.gplus.ui.sales.main.view.SalesView;
@@ -72,7 +72,7 @@ public class SalesManageActivity extends ToolBarActivity implements View.OnClick
         setToolBarBackground(R.color.black33);
         mTvAddOrder.setOnClickListener(this);
         mCheckAllOrder.setOnClickListener(this);
-        toolBar.setTitleColor(R.color.white);
+        toolBar.setTitleColorRes(R.color.white);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.ixtero.adapter.ViewHolder;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SaleOrderAllInfoBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.google.gson.Gson;
 
 /**
@@ -58,7 +58,7 @@ public class SaleFlowCodeActivity extends ToolBarActivity {
     }
 
     private void setupTitle() {
-        toolBar.setTitle(R.string.sale_flow_code);
+        toolBar.setTitleRes(R.string.sale_flow_code);
         setupList();
     }
 

@@ -14,9 +14,9 @@ import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.SaleOrderAllInfoBean;
 import com.ixtero.gplus.bean.SaleOrderDetailBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.piccrop.PreviewActivity;
-import com.ixtero.gplus.ui.sales.order.widget.OrderBottomMenu;
+import com.ixtero.gplus.ui.sales.order.adapter.OrderBottomMenu;
 import com.ixtero.gplus.ui.sales.order.presenter.ImageListPresenter;
 import com.ixtero.gplus.ui.sales.order.view.ImageListView;
 import com.google.gson.Gson;
@@ -118,7 +118,7 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
 
         mEnclosure.setOnClickListener(this);
 
-        firstMenu.setOnClickListener(new View.OnClickListener() {
+        firstMenu.setCheckFlowClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 流水码界面
@@ -126,7 +126,7 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
             }
         });
 
-        secondMenu.setOnClickListener(new View.OnClickListener() {
+        secondMenu.setCheckFlowClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -163,15 +163,15 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
         // The style decides the title, whether the second menu shows, and whether the delivery
         // block shows. An unknown style changes none of these.
         if ("style_sale_order_detail".equals(style)) {
-            toolBar.setTitle(R.string.sale_order_detail);
+            toolBar.setTitleRes(R.string.sale_order_detail);
             secondMenu.setVisibility(View.GONE);
             mSendRoot.setVisibility(View.VISIBLE);
         } else if ("style_return_order_detail".equals(style)) {
-            toolBar.setTitle(R.string.sale_return_order_detail);
+            toolBar.setTitleRes(R.string.sale_return_order_detail);
             secondMenu.setVisibility(View.GONE);
             mSendRoot.setVisibility(View.GONE);
         } else if ("style_swap_order_detail".equals(style)) {
-            toolBar.setTitle(R.string.sale_swap_order_detail);
+            toolBar.setTitleRes(R.string.sale_swap_order_detail);
             secondMenu.setVisibility(View.VISIBLE);
             mSendRoot.setVisibility(View.VISIBLE);
         }
@@ -249,7 +249,7 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
 
     private void showOrderInfo() {
         mContentRoot.setVisibility(View.VISIBLE);
-        firstMenu.setData(detailBean);
+        firstMenu.bind(detailBean);
         mCustomerPriceDifference.setVisibility(View.GONE);
         mSendRoot.setVisibility(View.VISIBLE);
 

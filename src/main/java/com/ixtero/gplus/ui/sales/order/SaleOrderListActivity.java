@@ -54,17 +54,17 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
     }
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return presenter;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
-        toolBar.setTitle(R.string.sale_order);
+        toolBar.setTitleRes(R.string.sale_order);
         setToolBarBackground(R.color.black33);
-        toolBar.setTitleColor(R.color.white);
-        toolBar.setRightTextColor(R.color.white);
+        toolBar.setTitleColorRes(R.color.white);
+        toolBar.setRightTextColorRes(R.color.white);
 
         // setCompoundDrawables draws only inside the drawable's bounds, so the bounds must be set
         // first. Here they are the drawable's minimum size.
@@ -85,7 +85,7 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
         initAdapter();
         initRefresh();
 
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -102,11 +102,11 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
      * api 23 及以上状态栏透明，工具栏加高一个状态栏的高度
      */
     @Override
-    protected void setStatusBarStyle() {
+    protected void initStatusBar() {
         // Below API 23 the toolbar keeps its own system-window inset and the status bar is drawn
         // black.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            toolBar.getRootLayout().setFitsSystemWindows(true);
+            toolBar.getView().setFitsSystemWindows(true);
             setStatusBarColor(Color.BLACK);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
@@ -118,10 +118,10 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
             // The toolbar grows by one status bar height and splits that height as padding, half
             // above and half below. A 48 px status bar adds 48 px of height with 24 px of padding
             // on each side.
-            ViewGroup.LayoutParams layoutParams = toolBar.getRootLayout().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = toolBar.getView().getLayoutParams();
             layoutParams.height += StatusBarUtil.getStatusBarHeight(this);
-            toolBar.getRootLayout().setLayoutParams(layoutParams);
-            toolBar.getRootLayout().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0,
+            toolBar.getView().setLayoutParams(layoutParams);
+            toolBar.getView().setPadding(0, StatusBarUtil.getStatusBarHeight(this) / 2, 0,
                     StatusBarUtil.getStatusBarHeight(this) / 2);
         }
     }
@@ -209,10 +209,10 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
      * 下拉刷新
      */
     private void initRefresh() {
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(false);
-        mRefreshLayout.d(false);
-        mRefreshLayout.a(new OnRefreshListener2() {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(true);
@@ -284,9 +284,9 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
 
     @Override
     public void setLoading(boolean loadMore) {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         updateSummary();
-        mRefreshLayout.b(loadMore);
+        mRefreshLayout.setEnableLoadMore(loadMore);
         saleOrderAdapter.notifyDataSetChanged();
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ixtero.common.util.ToastUtil;
-import com.ixtero.gplus.presenter.BasePresenter;
-import com.ixtero.gplus.presenter.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.UserSession;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotBaseBean;
 import com.ixtero.iot.bean.IotHabitBean;
 import com.ixtero.iot.bean.IotUserInfoBean;
@@ -120,7 +120,7 @@ public class UserHabitPresenter extends BasePresenter<HabitView> {
 
             @Override
             public void onFailure() {
-                ToastUtil.show(activity, AppResources.StringRes.net_error);
+                ToastUtil.show(activity, R.string.net_error);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.iot.R;
 import com.ixtero.iot.bean.ScanResultBean;
@@ -89,7 +89,7 @@ public class BindEquipmentActivity extends ToolBarActivity implements AddDeviceB
     }
 
     public void initPointViews(){
-        toolBar.setTitle(R.string.during_binding);
+        toolBar.setTitleRes(R.string.during_binding);
         pointContainer = (LinearLayout) findViewById(R.id.ll_point_contain);
         for (int i = 0; i < pointCount; i++) {
             View view = new View(this);
@@ -121,9 +121,9 @@ public class BindEquipmentActivity extends ToolBarActivity implements AddDeviceB
         // running.
         disposeTimer();
         Observable.interval(0L,1L,TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.iot.R;
 
 /**
@@ -30,13 +30,13 @@ public class BindEquipmentResultActivity extends ToolBarActivity {
         if(isOk){
             button.setText(R.string.return_home);
             textView.setText(R.string.binding_succeed);
-            toolBar.setTitle(R.string.binding_succeed);
+            toolBar.setTitleRes(R.string.binding_succeed);
             // The help link is only relevant on failure, so it is hidden on success.
             findViewById(R.id.tv_why_bind_failed).setVisibility(View.GONE);
         }else{
             button.setText(R.string.binding_retry);
             textView.setText(R.string.binding_failed);
-            toolBar.setTitle(R.string.binding_failed);
+            toolBar.setTitleRes(R.string.binding_failed);
             findViewById(R.id.tv_why_bind_failed).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

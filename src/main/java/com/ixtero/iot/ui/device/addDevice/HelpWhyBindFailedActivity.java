@@ -3,7 +3,7 @@ package com.ixtero.iot.ui.device.addDevice;
 import android.os.Bundle;
 
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.iot.R;
 
 /**
@@ -20,7 +20,7 @@ public class HelpWhyBindFailedActivity extends ToolBarActivity {
     @Override
     protected void initData(Bundle bundle) {
         // Only sets the title; the help content comes from the layout.
-        toolBar.setTitle(R.string.help);
+        toolBar.setTitleRes(R.string.help);
     }
 
     @Override

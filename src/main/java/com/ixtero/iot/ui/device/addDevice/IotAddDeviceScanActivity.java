@@ -17,12 +17,12 @@ import com.zxing.client.android.CaptureActivity;
 public class IotAddDeviceScanActivity extends CaptureActivity implements View.OnClickListener {
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_iot_add_device_scan;
     }
 
     @Override
-    protected void b() {
+    protected void initView() {
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_camera).setOnClickListener(this);
         RelativeLayout ll_add=(RelativeLayout)findViewById(R.id.ll_title);

@@ -17,12 +17,11 @@ import com.ixtero.gplus.widget.LoadingLayout;
 import com.ixtero.gplus.widget.SmartRefreshLayout;
 import com.ixtero.gplus.widget.refresh.api.RefreshLayout;
 import com.ixtero.gplus.widget.refresh.listener.OnRefreshListener;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceMsgBean;
 import com.ixtero.iot.ui.device.deviceMsg.presenter.DeviceMessageOpener;
 import com.ixtero.iot.ui.device.deviceMsg.presenter.DeviceMessagePresenter;
 import com.ixtero.iot.ui.device.deviceMsg.contract.DeviceMsgView;
-import com.ixtero.res.CommonResources;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,18 +57,18 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
     @Override
     protected int getLayoutId() {
         // 返回布局文件的资源ID
-        return AppResources.LayoutRes.activity_device_msg;
+        return R.layout.activity_device_msg;
     }
 
     // 初始化ToolBar（标题栏）
     @Override
-    protected void initToolBar() {
-        toolBar.setLeftIcon(CommonResources.DrawableRes.ic_back);
+    protected void setToolBarListener() {
+        toolBar.setLeftIcon(R.drawable.ic_back);
         toolBar.setLeftIconVisibility(0);
-        toolBar.setTitle(AppResources.StringRes.message);
-        toolBar.setRightText(AppResources.StringRes.manager);
+        toolBar.setTitleRes(R.string.message);
+        toolBar.setRightTextRes(R.string.manager);
 
-        toolBar.setOnRightClickListener(new View.OnClickListener() {
+        toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The first tap enters edit mode; later taps select every item without leaving
@@ -85,7 +84,7 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
             }
         });
 
-        toolBar.setOnLeftClickListener(new View.OnClickListener() {
+        toolBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In edit mode the left button cancels: it clears all selections before leaving
@@ -103,7 +102,7 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         findViews();
 
         dateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
@@ -111,24 +110,24 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
         adapter = new BaseListAdapter<IotDeviceMsgBean.DataBean.ListBean>(
                 this,
                 new ArrayList<IotDeviceMsgBean.DataBean.ListBean>(),
-                AppResources.LayoutRes.item_device_msg_list){
+                R.layout.item_device_msg_list){
             @Override
             public void convert(ViewHolder viewHolder, final IotDeviceMsgBean.DataBean.ListBean data, int position) {
 
-                final ImageView selectView = (ImageView) viewHolder.findView(AppResources.IdRes.iv_select);
+                final ImageView selectView = (ImageView) viewHolder.findView(R.id.iv_select);
                 selectView.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
                 selectView.setSelected(data.isSelect());
 
-                viewHolder.setText(AppResources.IdRes.tv_title, data.getAlert());
+                viewHolder.setText(R.id.tv_title, data.getAlert());
 
-                viewHolder.setText(AppResources.IdRes.tv_content, data.getContent());
+                viewHolder.setText(R.id.tv_content, data.getContent());
 
-                viewHolder.setText(AppResources.IdRes.tv_time, formatTimestamp(data.getTimestamp()));
+                viewHolder.setText(R.id.tv_time, formatTimestamp(data.getTimestamp()));
 
-                ImageView readView = (ImageView) viewHolder.findView(AppResources.IdRes.iv_read);
+                ImageView readView = (ImageView) viewHolder.findView(R.id.iv_read);
                 // Only the string "0" counts as unread; any other value, including null, shows the
                 // read icon.
-                int readIcon = "0".equals(data.getIsRead()) ? AppResources.DrawableRes.message_icon_unread : AppResources.DrawableRes.message_icon_read;
+                int readIcon = "0".equals(data.getIsRead()) ? R.drawable.message_icon_unread : R.drawable.message_icon_read;
                 readView.setImageResource(readIcon);
 
                 viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -201,8 +200,8 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
      * Redraws the list too, since each row shows or hides its select icon according to edit mode.
      */
     private void refreshToolbarState() {
-        toolBar.setRightText(isEditMode ? AppResources.StringRes.select_all : AppResources.StringRes.manager);
-        toolBar.setLeftText(isEditMode ? ResourceUtil.getString(AppResources.StringRes.cancel) : "");
+        toolBar.setRightTextRes(isEditMode ? R.string.select_all : R.string.manager);
+        toolBar.setLeftText(isEditMode ? ResourceUtil.getString(R.string.cancel) : "");
         toolBar.setLeftIconVisibility(isEditMode ? View.GONE : View.VISIBLE);
         deleteButton.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
@@ -214,7 +213,7 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
      */
     private void refreshDeleteButton() {
         int selectedCount = presenter.getSelectedIds().size();
-        String text = ResourceUtil.getString(AppResources.StringRes.delete);
+        String text = ResourceUtil.getString(R.string.delete);
         deleteButton.setText(selectedCount == 0 ? text : text + "(" + selectedCount + ")");
     }
 
@@ -228,11 +227,11 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
     }
 
     public void findViews() {
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_empty);
-        errorLayout = (LinearLayout) findViewById(AppResources.IdRes.ll_error);
-        refreshLayout = (SmartRefreshLayout) findViewById(AppResources.IdRes.refresh_layout);
-        messageList = (ListView) findViewById(AppResources.IdRes.lv_msg);
-        deleteButton = (TextView) findViewById(AppResources.IdRes.tv_delete);
+        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+        errorLayout = (LinearLayout) findViewById(R.id.ll_error);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        messageList = (ListView) findViewById(R.id.lv_msg);
+        deleteButton = (TextView) findViewById(R.id.tv_delete);
     }
 
     @Override
@@ -253,7 +252,7 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
         // empty refresh hides the manage button.
         int count = adapter.getCount();
         emptyLayout.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
-        toolBar.setRightVisibility(count == 0 ? View.GONE : View.VISIBLE);
+        toolBar.setRightContainerVisibility(count == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -272,7 +271,7 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
     @Override
     public void setRefreshing(boolean isError) {
         errorLayout.setVisibility(isError ? View.VISIBLE : View.GONE);
-        toolBar.setRightVisibility(isError ? View.GONE : View.VISIBLE);
+        toolBar.setRightContainerVisibility(isError ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceMsgBean;
 import com.ixtero.iot.ui.device.deviceMsg.presenter.DeviceMessageOpener;
 
@@ -34,13 +34,13 @@ public class DeviceMsgDetailActivity extends ToolBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_msg_detail;
+        return R.layout.activity_device_msg_detail;
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         findViews();
-        toolBar.setTitle(AppResources.StringRes.iot_msg_detail);
+        toolBar.setTitleRes(R.string.iot_msg_detail);
 
         // The extra holds the message JSON put there by DeviceMessageOpener; without it the fields
         // stay blank.
@@ -64,8 +64,8 @@ public class DeviceMsgDetailActivity extends ToolBarActivity {
     }
 
     public void findViews() {
-        titleView = (TextView) findViewById(AppResources.IdRes.tv_msg_title);
-        timeView = (TextView) findViewById(AppResources.IdRes.tv_msg_time);
-        contentView = (TextView) findViewById(AppResources.IdRes.tv_msg_content);
+        titleView = (TextView) findViewById(R.id.tv_msg_title);
+        timeView = (TextView) findViewById(R.id.tv_msg_time);
+        contentView = (TextView) findViewById(R.id.tv_msg_content);
     }
 }

@@ -14,7 +14,7 @@ import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.IntentUtils;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 
 /**
@@ -27,17 +27,17 @@ public class DeviceAboutActivity extends ToolBarActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_about;
+        return R.layout.activity_device_about;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-       toolBar.setTitleRes(AppResources.StringRes.iot_about_device);
+       toolBar.setTitleRes(R.string.iot_about_device);
        // The "device" extra is the device bean as JSON, passed through unchanged by the settings
        // screen; the click handler and the lines below read it without a null check.
        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
 
-        findViewById(AppResources.IdRes.ll_instructions).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_instructions).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String url = deviceBean.getDeviceExplain();
@@ -50,19 +50,19 @@ public class DeviceAboutActivity extends ToolBarActivity {
 
                 Intent intent = new Intent(DeviceAboutActivity.this, WebViewActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("title", ResourceUtil.getString2(AppResources.StringRes.iot_device_desc));
+                intent.putExtra("title", ResourceUtil.getString2(R.string.iot_device_desc));
                 startActivity(intent);
             }
         });
 
-        ((TextView)findViewById(AppResources.IdRes.tv_device_name)).setText(deviceBean.getOrgName());
-        ((TextView)findViewById(AppResources.IdRes.tv_device_ver)).setText(ResourceUtil.getString2(AppResources.StringRes.iot_device_ver)+ "V" + deviceBean.getSoftWareVersion());
+        ((TextView)findViewById(R.id.tv_device_name)).setText(deviceBean.getOrgName());
+        ((TextView)findViewById(R.id.tv_device_ver)).setText(ResourceUtil.getString2(R.string.iot_device_ver)+ "V" + deviceBean.getSoftWareVersion());
 
         // The image load is skipped for a null or empty URL, so the layout's default picture stays
         // in place.
         String url = deviceBean.getImg();
         if(!TextUtils.isEmpty(url)){
-            ImageView thumb = findViewById(AppResources.IdRes.iv_device);
+            ImageView thumb = findViewById(R.id.iv_device);
             ImageLoader.loadImage(this, url, thumb);
         }
     }

@@ -14,7 +14,7 @@ import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.widget.ConfirmDialog;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.ResetContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.UnbindPresenter;
@@ -36,28 +36,28 @@ public class DeviceDeleteActivity extends ToolBarActivity implements ResetContra
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_delete;
+        return R.layout.activity_device_delete;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleRes(AppResources.StringRes.iot_device_unbind);
+        toolBar.setTitleRes(R.string.iot_device_unbind);
         // The bean is parsed from the same "device" JSON extra that the settings screen forwards;
         // the lines below use it without a null check.
         deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
 
-       findViewById(AppResources.IdRes.tv_delete).setOnClickListener(new View.OnClickListener() {
+       findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
                showUnbindDialog();
            }
        });
 
-        ((TextView)findViewById(AppResources.IdRes.tv_device_name)).setText(deviceBean.getDeviceName());
+        ((TextView)findViewById(R.id.tv_device_name)).setText(deviceBean.getDeviceName());
 
         String url = deviceBean.getImg();
         if(!TextUtils.isEmpty(url)){
-            ImageView thumb = findViewById(AppResources.IdRes.iv_device);
+            ImageView thumb = findViewById(R.id.iv_device);
             ImageLoader.loadImage(this, url, thumb);
         }
     }
@@ -85,10 +85,10 @@ public class DeviceDeleteActivity extends ToolBarActivity implements ResetContra
 
     private void showUnbindDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setTitleRes(AppResources.StringRes.iot_device_unbind);
-        dialog.setLeftTextRes(AppResources.StringRes.cancel);
-        dialog.setRightTextRes(AppResources.StringRes.confirm);
-        dialog.setContentRes(AppResources.StringRes.confirm_unbind);
+        dialog.setTitleRes(R.string.iot_device_unbind);
+        dialog.setLeftTextRes(R.string.cancel);
+        dialog.setRightTextRes(R.string.confirm);
+        dialog.setContentRes(R.string.confirm_unbind);
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(View v) {

@@ -10,7 +10,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.widget.TimePickerDialog;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceStatusBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.DisinfectContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.DisinfectPresenter;
@@ -38,12 +38,12 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_disinfect;
+        return R.layout.activity_device_disinfect;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleRes(AppResources.StringRes.iot_device_disinfect);
+        toolBar.setTitleRes(R.string.iot_device_disinfect);
        // The "disinfect" extra is JSON for the disinfect state; every handler below reads it
        // without a null check.
        disinfectState = JsonUtil.fromJson2(getIntent().getStringExtra("disinfect"), IotDeviceStatusBean.DataBean.HwsBean.DisinfectStateBean.class);
@@ -71,7 +71,7 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
             }
         });
 
-        findViewById(AppResources.IdRes.ll_mode_auto).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_mode_auto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(!autoModeIcon.isSelected()){
@@ -81,7 +81,7 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
                 }
             }
         });
-        findViewById(AppResources.IdRes.ll_mode_custom).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_mode_custom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(!customModeIcon.isSelected()){
@@ -95,7 +95,7 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
                 }
             }
         });
-        findViewById(AppResources.IdRes.tv_time).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showIntervalPicker();
@@ -113,9 +113,9 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
     }
 
     public void bindViews(){
-        autoModeIcon = findViewById(AppResources.IdRes.iv_auto);
-        customModeIcon = findViewById(AppResources.IdRes.iv_custom);
-        timeText = findViewById(AppResources.IdRes.tv_time);
+        autoModeIcon = findViewById(R.id.iv_auto);
+        customModeIcon = findViewById(R.id.iv_custom);
+        timeText = findViewById(R.id.tv_time);
     }
 
     @Override
@@ -141,6 +141,6 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
         }
         // The stored interval is shown as is, so an unset interval shows as 0 followed by the hour
         // unit.
-        timeText.setText(disinfectState.getDisinfectInterval() + ResourceUtil.getString2(AppResources.StringRes.hour));
+        timeText.setText(disinfectState.getDisinfectInterval() + ResourceUtil.getString2(R.string.hour));
     }
 }

@@ -9,7 +9,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.DeviceNameContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.RenamePresenter;
@@ -32,7 +32,7 @@ public class DeviceEditNameActivity extends ToolBarActivity implements DeviceNam
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_edit_name;
+        return R.layout.activity_device_edit_name;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DeviceEditNameActivity extends ToolBarActivity implements DeviceNam
         // The views must be bound before the bean is read, because the lines below write into
         // nameEdit.
         bindViews();
-        toolBar.setTitleRes(AppResources.StringRes.iot_device_edit_name);
+        toolBar.setTitleRes(R.string.iot_device_edit_name);
         deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         if(deviceBean != null){
             nameEdit.setText(deviceBean.getDeviceName());
@@ -51,8 +51,8 @@ public class DeviceEditNameActivity extends ToolBarActivity implements DeviceNam
     }
 
     public void bindViews(){
-        nameEdit = findViewById(AppResources.IdRes.et_pwd);
-        toolBar.setRightTextRes(AppResources.StringRes.complete);
+        nameEdit = findViewById(R.id.et_pwd);
+        toolBar.setRightTextRes(R.string.complete);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

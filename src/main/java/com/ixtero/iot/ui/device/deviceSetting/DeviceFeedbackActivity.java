@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.SettingContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.FeedbackPresenter;
@@ -32,13 +32,13 @@ public class DeviceFeedbackActivity extends ToolBarActivity implements SettingCo
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_feedback;
+        return R.layout.activity_device_feedback;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleRes(AppResources.StringRes.feedback);
-        toolBar.setRightTextRes(AppResources.StringRes.complete);
+        toolBar.setTitleRes(R.string.feedback);
+        toolBar.setRightTextRes(R.string.complete);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -46,8 +46,8 @@ public class DeviceFeedbackActivity extends ToolBarActivity implements SettingCo
             }
         });
         deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
-        typeText = findViewById(AppResources.IdRes.tv_type);
-        contentEdit = findViewById(AppResources.IdRes.et_content);
+        typeText = findViewById(R.id.tv_type);
+        contentEdit = findViewById(R.id.et_content);
 
         // The bean comes from the "device" JSON extra and is used without a null check.
         typeText.setText(deviceBean.getOrgName());
@@ -71,7 +71,7 @@ public class DeviceFeedbackActivity extends ToolBarActivity implements SettingCo
 
     @Override
     public void refreshSettings() {
-        showToast(AppResources.StringRes.submit_success);
+        showToast(R.string.submit_success);
         finish();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.device.deviceSetting.contract.NicknameContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.ModePresenter;
 
@@ -28,13 +28,13 @@ public class DeviceModeActivity extends ToolBarActivity implements NicknameContr
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_mode;
+        return R.layout.activity_device_mode;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleRes(AppResources.StringRes.iot_mode_switch);
-        toolBar.setRightIconRes(AppResources.DrawableRes.tab_icon_instructions);
+        toolBar.setTitleRes(R.string.iot_mode_switch);
+        toolBar.setRightIcon(R.drawable.tab_icon_instructions);
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class DeviceModeActivity extends ToolBarActivity implements NicknameContr
         // no icon is selected.
         setNickname(getDeviceMode());
 
-        findViewById(AppResources.IdRes.ll_mode_default).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_mode_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(!defaultIcon.isSelected()){
@@ -59,7 +59,7 @@ public class DeviceModeActivity extends ToolBarActivity implements NicknameContr
                 }
             }
         });
-        findViewById(AppResources.IdRes.ll_mode_safe).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_mode_safe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(!safeIcon.isSelected()){
@@ -67,7 +67,7 @@ public class DeviceModeActivity extends ToolBarActivity implements NicknameContr
                 }
             }
         });
-        findViewById(AppResources.IdRes.ll_mode_share).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_mode_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(!shareIcon.isSelected()){
@@ -78,9 +78,9 @@ public class DeviceModeActivity extends ToolBarActivity implements NicknameContr
     }
 
     public void bindViews(){
-        defaultIcon = findViewById(AppResources.IdRes.iv_default);
-        safeIcon = findViewById(AppResources.IdRes.iv_safe);
-        shareIcon = findViewById(AppResources.IdRes.iv_share);
+        defaultIcon = findViewById(R.id.iv_default);
+        safeIcon = findViewById(R.id.iv_safe);
+        shareIcon = findViewById(R.id.iv_share);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.ResourceUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 
 /**
  * <p>Title: DeviceModeDescActivity</p>
@@ -16,21 +16,21 @@ import com.ixtero.iot.AppResources;
 public class DeviceModeDescActivity extends ToolBarActivity {
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_mode_desc;
+        return R.layout.activity_device_mode_desc;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-       toolBar.setTitleRes(AppResources.StringRes.iot_mode_setting_desc);
+       toolBar.setTitleRes(R.string.iot_mode_setting_desc);
 
-        TextView defaultText = findViewById(AppResources.IdRes.tv_default);
-        TextView safeText = findViewById(AppResources.IdRes.tv_safe);
-        TextView shareText = findViewById(AppResources.IdRes.tv_warn);
+        TextView defaultText = findViewById(R.id.tv_default);
+        TextView safeText = findViewById(R.id.tv_safe);
+        TextView shareText = findViewById(R.id.tv_warn);
 
         // Each label gets a full-width colon appended after the mode name.
-        defaultText.setText(ResourceUtil.getString2(AppResources.StringRes.iot_mode_default) + "：");
-        safeText.setText(ResourceUtil.getString2(AppResources.StringRes.iot_mode_safe) + "：");
-        shareText.setText(ResourceUtil.getString2(AppResources.StringRes.iot_mode_warn) + "：");
+        defaultText.setText(ResourceUtil.getString2(R.string.iot_mode_default) + "：");
+        safeText.setText(ResourceUtil.getString2(R.string.iot_mode_safe) + "：");
+        shareText.setText(ResourceUtil.getString2(R.string.iot_mode_warn) + "：");
     }
 
     @Override

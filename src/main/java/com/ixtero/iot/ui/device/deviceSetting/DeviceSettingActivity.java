@@ -9,7 +9,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.DisinfectPresenter;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.ModePresenter;
@@ -28,29 +28,29 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_setting;
+        return R.layout.activity_device_setting;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitleRes(AppResources.StringRes.iot_device_menu);
+        toolBar.setTitleRes(R.string.iot_device_menu);
         deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
 
         // The disinfect entry and its divider are shown only for this H5 name; for other devices
         // they stay hidden.
         if("fridge467".equals(deviceBean.getH5Name())){
-            View killView = findViewById(AppResources.IdRes.ll_kill);
+            View killView = findViewById(R.id.ll_kill);
             killView.setVisibility(View.VISIBLE);
             killView.setOnClickListener(this);
-            findViewById(AppResources.IdRes.v_kill).setVisibility(View.VISIBLE);
+            findViewById(R.id.v_kill).setVisibility(View.VISIBLE);
         }
 
-        findViewById(AppResources.IdRes.ll_manager).setOnClickListener(this);
-        findViewById(AppResources.IdRes.ll_share).setOnClickListener(this);
-        findViewById(AppResources.IdRes.ll_edit_name).setOnClickListener(this);
-        findViewById(AppResources.IdRes.ll_delete).setOnClickListener(this);
-        findViewById(AppResources.IdRes.ll_about).setOnClickListener(this);
-        findViewById(AppResources.IdRes.ll_feedback).setOnClickListener(this);
+        findViewById(R.id.ll_manager).setOnClickListener(this);
+        findViewById(R.id.ll_share).setOnClickListener(this);
+        findViewById(R.id.ll_edit_name).setOnClickListener(this);
+        findViewById(R.id.ll_delete).setOnClickListener(this);
+        findViewById(R.id.ll_about).setOnClickListener(this);
+        findViewById(R.id.ll_feedback).setOnClickListener(this);
 
         subscribeRefreshEvent();
     }
@@ -84,33 +84,33 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
         int id = view.getId();
         // No click listener is set on ll_mode in initData, so this branch never runs from that
         // view.
-        if (id == AppResources.IdRes.ll_mode) {
+        if (id == R.id.ll_mode) {
             ModePresenter.startModeActivity(this, deviceBean.getDeviceId());
-        } else if (id == AppResources.IdRes.ll_manager) {
+        } else if (id == R.id.ll_manager) {
             Intent intent = new Intent(this, DeviceUserActivity.class);
             intent.putExtra("deviceId", deviceBean.getDeviceId());
             startActivity(intent);
-        } else if (id == AppResources.IdRes.ll_share) {
+        } else if (id == R.id.ll_share) {
             Intent intent = new Intent(this, DeviceShareActivity.class);
             // The raw JSON from this screen's intent is forwarded, so a name changed by a rename
             // event is not passed to child screens.
             intent.putExtra("device", getDeviceExtra());
             startActivity(intent);
-        } else if (id == AppResources.IdRes.ll_kill) {
+        } else if (id == R.id.ll_kill) {
             DisinfectPresenter.startDisinfectActivity(this, deviceBean.getDeviceId());
-        } else if (id == AppResources.IdRes.ll_edit_name) {
+        } else if (id == R.id.ll_edit_name) {
             Intent intent = new Intent(this, DeviceEditNameActivity.class);
             intent.putExtra("device", getDeviceExtra());
             startActivity(intent);
-        } else if (id == AppResources.IdRes.ll_delete) {
+        } else if (id == R.id.ll_delete) {
             Intent intent = new Intent(this, DeviceDeleteActivity.class);
             intent.putExtra("device", getDeviceExtra());
             startActivity(intent);
-        } else if (id == AppResources.IdRes.ll_about) {
+        } else if (id == R.id.ll_about) {
             Intent intent = new Intent(this, DeviceAboutActivity.class);
             intent.putExtra("device", getDeviceExtra());
             startActivity(intent);
-        } else if (id == AppResources.IdRes.ll_feedback) {
+        } else if (id == R.id.ll_feedback) {
             Intent intent = new Intent(this, DeviceFeedbackActivity.class);
             intent.putExtra("device", getDeviceExtra());
             startActivity(intent);

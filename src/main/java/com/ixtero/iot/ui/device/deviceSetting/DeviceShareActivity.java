@@ -12,7 +12,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceListBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.TimerContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.SharePresenter;
@@ -44,31 +44,31 @@ public class DeviceShareActivity extends ToolBarActivity implements TimerContrac
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_share;
+        return R.layout.activity_device_share;
     }
 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(AppResources.StringRes.iot_device_share);
-        qrImage = findViewById(AppResources.IdRes.iv_qr);
-        dateText = findViewById(AppResources.IdRes.tv_date);
+        toolBar.setTitleRes(R.string.iot_device_share);
+        qrImage = findViewById(R.id.iv_qr);
+        dateText = findViewById(R.id.tv_date);
         device = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
-        ImageView iv = findViewById(AppResources.IdRes.iv_img);
+        ImageView iv = findViewById(R.id.iv_img);
          ImageLoader.loadImage(this, device.getImg(), iv);
-        TextView tv = findViewById(AppResources.IdRes.tv_name);
+        TextView tv = findViewById(R.id.tv_name);
         tv.setText(device.getDeviceName());
         qrImage.setOnClickListener(v -> presenter.loadShareQrCode());
         // 二维码区域边长取屏幕宽度的 43%
         int screenWidth = (int) (DisplayUtils.getScreenSize(this).x * 0.43);
-        loadFailText = findViewById(AppResources.IdRes.tv_load_fail);
+        loadFailText = findViewById(R.id.tv_load_fail);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) loadFailText.getLayoutParams();
         layoutParams.width = screenWidth;
         layoutParams.height = screenWidth;
         loadFailText.setLayoutParams(layoutParams);
         loadFailText.setOnClickListener(v -> presenter.loadShareQrCode());
-        TextView scanTextView = findViewById(AppResources.IdRes.tv_scan_desc);
-        scanTextView.setText(ResourceUtil.getStringWithArg(AppResources.StringRes.iot_device_scan_desc, AppResources.StringRes.app_name));
+        TextView scanTextView = findViewById(R.id.tv_scan_desc);
+        scanTextView.setText(ResourceUtil.getStringWithArg(R.string.iot_device_scan_desc, R.string.app_name));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.MenuPopupWindow;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceUserBean.DataBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.DeviceUserContract;
 import com.ixtero.iot.ui.device.deviceSetting.presenter.UserPresenter;
@@ -51,17 +51,17 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_device_user;
+        return R.layout.activity_device_user;
     }
 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(AppResources.StringRes.iot_device_user_manage);
+        toolBar.setTitleRes(R.string.iot_device_user_manage);
         bindViews();
         p = new Point();
         popupMenu = new MenuPopupWindow(this);
-        popupMenu.setItems(new String[]{ResourceUtil.getString2(AppResources.StringRes.iot_device_user_transfer), ResourceUtil.getString2(AppResources.StringRes.delete)});
+        popupMenu.setItems(new String[]{ResourceUtil.getString2(R.string.iot_device_user_transfer), ResourceUtil.getString2(R.string.delete)});
         popupMenu.setItemClickListener((view, position) -> {
             DataBean bean = (DataBean) adapter.getItems().get(DeviceUserActivity.this.position);
             if (position == 0) {
@@ -70,17 +70,17 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
                 presenter.deleteUser(bean);
             }
         });
-        adapter = new BaseListAdapter<DataBean>(this, new ArrayList<>(), AppResources.LayoutRes.item_device_user_list) {
+        adapter = new BaseListAdapter<DataBean>(this, new ArrayList<>(), R.layout.item_device_user_list) {
             @Override
             public void convert2(ViewHolder holder, DataBean o1, int position) {
-                ImageView iv = (ImageView) holder.findView(AppResources.IdRes.iv_user);
+                ImageView iv = (ImageView) holder.findView(R.id.iv_user);
                 String img = o1.getImg();
                 if (!TextUtils.isEmpty(img))
                   ImageLoader.loadImage(DeviceUserActivity.this, img, iv);
                 else
-                    iv.setImageResource(AppResources.DrawableRes.ic_touxiang_moren);
-                holder.setText2(AppResources.IdRes.tv_name, o1.getUsername());
-                View more = holder.findView(AppResources.IdRes.iv_more);
+                    iv.setImageResource(R.drawable.ic_touxiang_moren);
+                holder.setText2(R.id.tv_name, o1.getUsername());
+                View more = holder.findView(R.id.iv_more);
                 // 只有管理员本人可以操作其他成员
                 if (("" + UserSession.getMemberId()).equals(currentUserId)) {
                     more.setVisibility(View.VISIBLE);
@@ -108,9 +108,9 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
      * 绑定控件
      */
     public void bindViews() {
-        adminImage = findViewById(AppResources.IdRes.iv_admin);
-        adminNameText = findViewById(AppResources.IdRes.tv_admin_name);
-        userList = findViewById(AppResources.IdRes.lv_user);
+        adminImage = findViewById(R.id.iv_admin);
+        adminNameText = findViewById(R.id.tv_admin_name);
+        userList = findViewById(R.id.lv_user);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
 
             }
         });
@@ -78,7 +78,7 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 // Runs after both outcomes, so the loading indicator is hidden whether the delete
                 // succeeded or failed.
                 view.hideLoading();
@@ -94,7 +94,7 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
 
             }
         });

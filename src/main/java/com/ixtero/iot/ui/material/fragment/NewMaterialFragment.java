@@ -16,9 +16,7 @@ import com.ixtero.gplus.util.FridgeMaterialStore;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.widget.MaterialImageView;
-import com.ixtero.iot.AppResources.IdRes;
-import com.ixtero.iot.AppResources.LayoutRes;
-import com.ixtero.iot.AppResources.StringRes;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.material.MaterialManageActivity;
 import com.ixtero.iot.ui.material.NewMaterialActivity;
 
@@ -52,7 +50,7 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 
 	@Override
 	protected int getLayoutId2() {
-		return LayoutRes.fragment_new_material;
+		return R.layout.fragment_new_material;
 	}
 
 	@Override
@@ -70,21 +68,21 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		if (IdRes.ll_see_all==v.getId()){
-		}else if (IdRes.tv_icon_mode==v.getId()){
+		if (R.id.ll_see_all==v.getId()){
+		}else if (R.id.tv_icon_mode==v.getId()){
 			((MaterialManageActivity)activity).setShowImage(!((MaterialManageActivity)activity).isShowImage());
 			backGroupImage.setIconMode(((MaterialManageActivity)activity).isShowImage());
-		}else if (IdRes.tv_food_recommend==v.getId()){
+		}else if (R.id.tv_food_recommend==v.getId()){
 
-		}else if (IdRes.tv_delete==v.getId()){
+		}else if (R.id.tv_delete==v.getId()){
 			deleteMode=!deleteMode;
 			backGroupImage.setDeleteMode(deleteMode);
-		}else if (IdRes.tv_new_material==v.getId()){
+		}else if (R.id.tv_new_material==v.getId()){
 			newMaterialMode=!newMaterialMode;
 			// The button label shows the action that ends the current mode, so it reads "complete"
 			// while new-material mode is on.
-			String content = ResourceUtil.getString2(newMaterialMode ? StringRes.complete : StringRes.new_material);
-			((TextView) findView(IdRes.tv_new_material)).setText(content);
+			String content = ResourceUtil.getString2(newMaterialMode ? R.string.complete : R.string.new_material);
+			((TextView) findView(R.id.tv_new_material)).setText(content);
 		}
 	}
 
@@ -116,7 +114,7 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 			// so the new entry must already be saved there when RESULT_OK comes back.
 			ArrayList<ResidualTimeBean> beanList = JsonUtil.fromJsonList(FridgeMaterialStore.getFridgeMaterial(),ResidualTimeBean.class);
 			if (deleteListener!=null){
-				deleteListener.onMaterialChanged();
+				deleteListener.onMaterialDeleted();
 			}
 			backGroupImage.setResidualTimes(beanList,selectedIndex);
 		}
@@ -131,12 +129,12 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 	}
 
 	private void tryLazyLoad(){
-		seeAllLayout = (LinearLayout) findView(IdRes.ll_see_all);
-		iconModeView = (TextView) findView(IdRes.tv_icon_mode);
-		foodRecommendView = (TextView) findView(IdRes.tv_food_recommend);
-		deleteView = (TextView) findView(IdRes.tv_delete);
-		newMaterialView = (TextView) findView(IdRes.tv_new_material);
-		backGroupImage = (MaterialImageView) findView(IdRes.iv_back_group);
+		seeAllLayout = (LinearLayout) findView(R.id.ll_see_all);
+		iconModeView = (TextView) findView(R.id.tv_icon_mode);
+		foodRecommendView = (TextView) findView(R.id.tv_food_recommend);
+		deleteView = (TextView) findView(R.id.tv_delete);
+		newMaterialView = (TextView) findView(R.id.tv_new_material);
+		backGroupImage = (MaterialImageView) findView(R.id.iv_back_group);
 		// The image gets the listener as it is at this moment; setting a different one later does
 		// not reach the image view.
 		backGroupImage.setOnMaterialDeleteListener(deleteListener);

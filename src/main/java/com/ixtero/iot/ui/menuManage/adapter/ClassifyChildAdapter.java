@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuSearchClassifyBean;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class ClassifyChildAdapter extends RecyclerView.Adapter<ClassifyChildAdap
 
     @Override
     public ClassifyChildViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(AppResources.LayoutRes.item_list_iot_classify_detail_item_content, parent, false);
+        View v = inflater.inflate(R.layout.item_list_iot_classify_detail_item_content, parent, false);
         v.setSoundEffectsEnabled(false); // 禁止点击item时的音效
         final ClassifyChildViewHolder viewHolder = new ClassifyChildViewHolder(v);
-        viewHolder.nameText = (TextView) v.findViewById(AppResources.IdRes.item_list_iot_classify_detail_item_content);
+        viewHolder.nameText = (TextView) v.findViewById(R.id.item_list_iot_classify_detail_item_content);
         return viewHolder;
     }
 

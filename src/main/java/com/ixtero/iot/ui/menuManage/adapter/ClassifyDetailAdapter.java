@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuSearchClassifyBean;
 
 import java.util.List;
@@ -45,10 +45,10 @@ public class ClassifyDetailAdapter extends BaseAdapter {
         final ClassifyDetailAdapter.ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context)
-                    .inflate(AppResources.LayoutRes.item_list_iot_classify_detail_item_content, parent, false);
+                    .inflate(R.layout.item_list_iot_classify_detail_item_content, parent, false);
             holder = new ClassifyDetailAdapter.ViewHolder();
 
-            holder.nameView = (TextView) convertView.findViewById(AppResources.IdRes.item_list_iot_classify_detail_item_content);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_list_iot_classify_detail_item_content);
 
             convertView.setTag(holder);
         } else {

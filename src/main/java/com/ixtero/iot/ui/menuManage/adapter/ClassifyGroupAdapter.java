@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixtero.gplus.util.ImageLoader;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuSearchClassifyBean;
 
 import java.util.ArrayList;
@@ -49,16 +49,16 @@ public class ClassifyGroupAdapter extends RecyclerView.Adapter<ClassifyGroupAdap
 
     @Override
     public ClassifyGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(AppResources.LayoutRes.item_list_iot_classify_detail_recycle_item, parent, false);
+        View v = inflater.inflate(R.layout.item_list_iot_classify_detail_recycle_item, parent, false);
         v.setSoundEffectsEnabled(false);
         final ClassifyGroupViewHolder viewHolder = new ClassifyGroupViewHolder(v);
-        viewHolder.titleImage = (ImageView) v.findViewById(AppResources.IdRes.item_list_iot_classify_detail_item_title);
-        viewHolder.contentGrid = (RecyclerView) v.findViewById(AppResources.IdRes.item_list_iot_classify_detail_item_content_grid);
+        viewHolder.titleImage = (ImageView) v.findViewById(R.id.item_list_iot_classify_detail_item_title);
+        viewHolder.contentGrid = (RecyclerView) v.findViewById(R.id.item_list_iot_classify_detail_item_content_grid);
         // Each row gets its own child adapter and decoration once, at creation; binding only swaps
         // the data, so decorations never pile up on recycled rows.
         ClassifyChildAdapter adapter = new ClassifyChildAdapter(context);
         viewHolder.contentGrid.setLayoutManager(new GridLayoutManager(context, spanCount));
-        viewHolder.contentGrid.addItemDecoration(new GridSpacingDecoration(spanCount, context.getResources().getDimensionPixelSize(AppResources.DimenRes.dp_10), context.getResources().getDimensionPixelSize(AppResources.DimenRes.dp_10)));
+        viewHolder.contentGrid.addItemDecoration(new GridSpacingDecoration(spanCount, context.getResources().getDimensionPixelSize(R.dimen.dp_10), context.getResources().getDimensionPixelSize(R.dimen.dp_10)));
         viewHolder.contentGrid.setAdapter(adapter);
         return viewHolder;
     }
@@ -116,9 +116,9 @@ public class ClassifyGroupAdapter extends RecyclerView.Adapter<ClassifyGroupAdap
                 }
                 // Edge columns pad only their inner side; middle columns split the gap, so with 6
                 // pixels each side gets 3.
-                if (parent.g(view)%spanCount==0){ // 每行的第一个
+                if (parent.getChildAdapterPosition(view)%spanCount==0){ // 每行的第一个
                     outRect.right = relativeSpacing;
-                }else if (parent.g(view)%spanCount==spanCount-1){ // 每行的最后一个
+                }else if (parent.getChildAdapterPosition(view)%spanCount==spanCount-1){ // 每行的最后一个
                     outRect.left = relativeSpacing;
                 }else{ // 其他中间的分隔线，一半为left一半为right
                     outRect.right = outRect.left = relativeSpacing/2;
@@ -126,7 +126,7 @@ public class ClassifyGroupAdapter extends RecyclerView.Adapter<ClassifyGroupAdap
 
                 // Positions below spanCount lie in the first row; with 3 columns, items 0 to 2 get
                 // no top gap.
-                if (parent.g(view)>=spanCount){ // 下面的行设置间隔
+                if (parent.getChildAdapterPosition(view)>=spanCount){ // 下面的行设置间隔
                     outRect.top = verticalSpacing;
                 }else {
                     outRect.top = 0;

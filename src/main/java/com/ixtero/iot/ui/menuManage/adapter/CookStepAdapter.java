@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.bean.ImageBean;
 import com.ixtero.gplus.util.ImageLoader;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.MenuDetailBean;
 import com.ixtero.res.util.Logger;
 
@@ -90,12 +90,12 @@ public class CookStepAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         CookStepViewHolder viewHolder = null;
         if (convertView==null){
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_list_iot_menu_detail_cook_step, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_iot_menu_detail_cook_step, parent, false);
             viewHolder = new CookStepViewHolder();
-            viewHolder.stepText = (TextView) convertView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_cook_step);
-            viewHolder.tipView = convertView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_cook_step_click_picture_tip);
-            viewHolder.stepImage = (ImageView) convertView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_cook_step_picture);
-            viewHolder.describeText = (TextView) convertView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_cook_step_describe);
+            viewHolder.stepText = (TextView) convertView.findViewById(R.id.item_list_iot_menu_detail_cook_step);
+            viewHolder.tipView = convertView.findViewById(R.id.item_list_iot_menu_detail_cook_step_click_picture_tip);
+            viewHolder.stepImage = (ImageView) convertView.findViewById(R.id.item_list_iot_menu_detail_cook_step_picture);
+            viewHolder.describeText = (TextView) convertView.findViewById(R.id.item_list_iot_menu_detail_cook_step_describe);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (CookStepViewHolder) convertView.getTag();
@@ -112,7 +112,7 @@ public class CookStepAdapter extends BaseAdapter {
             holder.tipView.setVisibility(View.GONE);
         }
         // Step numbers are 1-based, for example 1 of 5 for position 0.
-        holder.stepText.setText(context.getResources().getString(AppResources.StringRes.step, position+1, menuDetail.getData().getCookstep().size()));
+        holder.stepText.setText(context.getResources().getString(R.string.step, position+1, menuDetail.getData().getCookstep().size()));
         ImageLoader.loadImageWithContext(context, menuDetail.getData().getCookstep().get(position).getImage(), holder.stepImage);
         holder.describeText.setText(menuDetail.getData().getCookstep().get(position).getContent());
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 
 /**
  * Wraps the shared empty-list layout and switches its icon and message between the no stored menus
@@ -22,9 +22,9 @@ public class EmptyView {
         this.context = context;
         // Looks up its own root inside the given view, so the passed view must contain that
         // layout.
-        this.rootView = rootView.findViewById(AppResources.IdRes.layout_list_empty_view_root);;
-        imageView = (ImageView) this.rootView.findViewById(AppResources.IdRes.layout_list_empty_view_img);
-        contentText = (TextView) this.rootView.findViewById(AppResources.IdRes.layout_list_empty_view_content);
+        this.rootView = rootView.findViewById(R.id.layout_list_empty_view_root);;
+        imageView = (ImageView) this.rootView.findViewById(R.id.layout_list_empty_view_img);
+        contentText = (TextView) this.rootView.findViewById(R.id.layout_list_empty_view_content);
     }
 
     public View getRootView() {
@@ -32,12 +32,12 @@ public class EmptyView {
     }
 
     public void showStoreEmpty(){
-        imageView.setImageResource(AppResources.DrawableRes.icon_none_mark);
-        contentText.setText(AppResources.StringRes.no_store_menu_tip);
+        imageView.setImageResource(R.drawable.icon_none_mark);
+        contentText.setText(R.string.no_store_menu_tip);
     }
 
     public void showSearchEmpty(){
-        imageView.setImageResource(AppResources.DrawableRes.icon_none_mark);
-        contentText.setText(AppResources.StringRes.no_search_menu_tip);
+        imageView.setImageResource(R.drawable.icon_none_mark);
+        contentText.setText(R.string.no_search_menu_tip);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuSearchClassifyBean;
 
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public class FoodClassifyAdapter extends BaseAdapter {
         final ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.item_list_iot_classify, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_iot_classify, parent, false);
             holder = new ViewHolder();
 
-            holder.nameView = (TextView) convertView.findViewById(AppResources.IdRes.item_list_iot_classify);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_list_iot_classify);
 
             convertView.setTag(holder);
         } else {
@@ -83,17 +83,17 @@ public class FoodClassifyAdapter extends BaseAdapter {
         holder.nameView.setText(classifyList.get(position).getFoodName());
 
         if (position == selectedIndex) {
-            holder.nameView.setBackgroundResource(AppResources.ColorRes.white);
+            holder.nameView.setBackgroundResource(R.color.white);
             holder.nameView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            holder.nameView.setTextColor(context.getResources().getColor(AppResources.ColorRes.black_22));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.black_22));
             // Sizes are given in pixels because getDimension already converts the dimen resource
             // to pixels.
-            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(AppResources.DimenRes.dp_15));
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.dp_15));
         } else {
-            holder.nameView.setBackgroundResource(AppResources.ColorRes.transparent);
+            holder.nameView.setBackgroundResource(R.color.transparent);
             holder.nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            holder.nameView.setTextColor(context.getResources().getColor(AppResources.ColorRes.font_62));
-            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(AppResources.DimenRes.dp_12));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.font_62));
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.dp_12));
         }
 
         return convertView;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.widget.CircleImageView;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotFridgeFoodBean;
 import com.ixtero.res.util.Logger;
 
@@ -78,14 +78,14 @@ public class FridgeFoodAdapter extends RecyclerView.Adapter<FridgeFoodAdapter.Fr
 
     @Override
     public FridgeFoodViewHolder onCreateViewHolder(ViewGroup group, int type) {
-        View view = inflater.inflate(AppResources.LayoutRes.item_list_iot_menu_fridge_food, group, false);
+        View view = inflater.inflate(R.layout.item_list_iot_menu_fridge_food, group, false);
         view.setSoundEffectsEnabled(false); // 禁止点击item时的音效
         final FridgeFoodViewHolder viewHolder = new FridgeFoodViewHolder(view);
-        viewHolder.rootView = view.findViewById(AppResources.IdRes.item_list_iot_menu_fridge_food_root);
-        viewHolder.pictureView = (CircleImageView) view.findViewById(AppResources.IdRes.item_list_iot_menu_fridge_food_picture);
-        viewHolder.selectIcon = (ImageView) view.findViewById(AppResources.IdRes.item_list_iot_menu_fridge_food_select);
-        viewHolder.nameText = (TextView) view.findViewById(AppResources.IdRes.item_list_iot_menu_fridge_food_name);
-        viewHolder.leftDaysText = (TextView) view.findViewById(AppResources.IdRes.item_list_iot_menu_fridge_food_left_days);
+        viewHolder.rootView = view.findViewById(R.id.item_list_iot_menu_fridge_food_root);
+        viewHolder.pictureView = (CircleImageView) view.findViewById(R.id.item_list_iot_menu_fridge_food_picture);
+        viewHolder.selectIcon = (ImageView) view.findViewById(R.id.item_list_iot_menu_fridge_food_select);
+        viewHolder.nameText = (TextView) view.findViewById(R.id.item_list_iot_menu_fridge_food_name);
+        viewHolder.leftDaysText = (TextView) view.findViewById(R.id.item_list_iot_menu_fridge_food_left_days);
         return viewHolder;
     }
 
@@ -104,9 +104,9 @@ public class FridgeFoodAdapter extends RecyclerView.Adapter<FridgeFoodAdapter.Fr
         int leftDay = IotFridgeFoodBean.isExpire(foodList.get(i));
 
         if (leftDay>0){
-            holder.leftDaysText.setText(context.getResources().getString(AppResources.StringRes.left_some_day, leftDay));
+            holder.leftDaysText.setText(context.getResources().getString(R.string.left_some_day, leftDay));
         }else {
-            holder.leftDaysText.setText(context.getResources().getString(AppResources.StringRes.already_expired));
+            holder.leftDaysText.setText(context.getResources().getString(R.string.already_expired));
         }
 
         // A listener set after rows are bound reaches only rows bound later, since old rows keep

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixtero.gplus.util.ImageLoader;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuListBean;
 import com.ixtero.iot.ui.menuManage.MenuDetailActivity;
 import com.ixtero.res.util.Logger;
@@ -105,8 +105,8 @@ public class HotRecommendPagerAdapter extends PagerAdapter {
 
         public HotRecommendPage(Context context) {
             this.context = context;
-            pageView = LayoutInflater.from(this.context).inflate(AppResources.LayoutRes.view_iot_menu_manage_hot_recommend_page, null);
-            pageImage = (ImageView) pageView.findViewById(AppResources.IdRes.view_iot_menu_manage_hot_recommend_page_picture);
+            pageView = LayoutInflater.from(this.context).inflate(R.layout.view_iot_menu_manage_hot_recommend_page, null);
+            pageImage = (ImageView) pageView.findViewById(R.id.view_iot_menu_manage_hot_recommend_page_picture);
         }
 
         public View getView() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.bean.ImageBean;
 import com.ixtero.gplus.util.ImageLoader;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.MenuDetailBean;
 import com.ixtero.iot.ui.ingredientList.IngredientListActivity;
 import com.ixtero.adapter.BaseListAdapter;
@@ -51,17 +51,17 @@ public class MenuDetailView {
         this.context = context;
         this.rootView = rootView;
 
-        coverImage = (ImageView) rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_picture);
-        scoreView = new ScoreStarView(rootView.findViewById(AppResources.IdRes.layout_iot_menu_score_and_star_root));
-        scanCountText = (TextView) rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_scan_count);
-        storeCountText = (TextView) rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_store_count);
-        titleText = (TextView) rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_title);
-        goToFoodListView = rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_go_to_food_list);
-        addButton = (TextView) rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_add);
+        coverImage = (ImageView) rootView.findViewById(R.id.item_list_iot_menu_detail_picture);
+        scoreView = new ScoreStarView(rootView.findViewById(R.id.layout_iot_menu_score_and_star_root));
+        scanCountText = (TextView) rootView.findViewById(R.id.item_list_iot_menu_detail_scan_count);
+        storeCountText = (TextView) rootView.findViewById(R.id.item_list_iot_menu_detail_store_count);
+        titleText = (TextView) rootView.findViewById(R.id.item_list_iot_menu_detail_title);
+        goToFoodListView = rootView.findViewById(R.id.item_list_iot_menu_detail_go_to_food_list);
+        addButton = (TextView) rootView.findViewById(R.id.item_list_iot_menu_detail_add);
         // Stays hidden until data arrives, because refreshAddButton needs menuDetail.
         addButton.setVisibility(View.GONE);
 
-        materialList = (ListView) rootView.findViewById(AppResources.IdRes.item_list_iot_menu_detail_food_material_list);
+        materialList = (ListView) rootView.findViewById(R.id.item_list_iot_menu_detail_food_material_list);
 
         // Gives focus to the cover so the screen opens at the top rather than on the ingredient
         // list.
@@ -113,7 +113,7 @@ public class MenuDetailView {
         if (TextUtils.isEmpty(count)){
             count = "0";
         }
-        storeCountText.setText(context.getResources().getString(AppResources.StringRes.some_person_store, count));
+        storeCountText.setText(context.getResources().getString(R.string.some_person_store, count));
     }
 
     /**
@@ -135,24 +135,24 @@ public class MenuDetailView {
         refreshAddButton();
         // The score is always shown as 4.5, whatever the data holds.
         scoreView.setScore(4.5f);
-        scoreView.setScoreColor(context.getResources().getColor(AppResources.ColorRes.white));
+        scoreView.setScoreColor(context.getResources().getColor(R.color.white));
     }
 
     private void refreshAddButton() {
         addButton.setVisibility(View.VISIBLE);
         if (menuDetail.getData().isIsOrder()){
-            addButton.setText(AppResources.StringRes.move_out_purchase_list);
+            addButton.setText(R.string.move_out_purchase_list);
         }else {
-            addButton.setText(AppResources.StringRes.add_purchase_list);
+            addButton.setText(R.string.add_purchase_list);
         }
     }
 
     private void initMaterialList() {
-        foodMaterialAdapter = new BaseListAdapter<MenuDetailBean.DataBean.MajorBean>(context, new ArrayList<>(), AppResources.LayoutRes.item_list_iot_menu_detail_food_material) {
+        foodMaterialAdapter = new BaseListAdapter<MenuDetailBean.DataBean.MajorBean>(context, new ArrayList<>(), R.layout.item_list_iot_menu_detail_food_material) {
             @Override
             public void convert2(ViewHolder viewHolder, MenuDetailBean.DataBean.MajorBean dataBean, int position) {
-                TextView nameText = (TextView) viewHolder.findView(AppResources.IdRes.item_list_iot_menu_detail_food_material_name);
-                TextView weightText = (TextView) viewHolder.findView(AppResources.IdRes.item_list_iot_menu_detail_food_material_weight);
+                TextView nameText = (TextView) viewHolder.findView(R.id.item_list_iot_menu_detail_food_material_name);
+                TextView weightText = (TextView) viewHolder.findView(R.id.item_list_iot_menu_detail_food_material_weight);
                 nameText.setText(dataBean.getTitle());
                 weightText.setText(dataBean.getNote());
             }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtero.adapter.BaseListAdapter;
-import com.ixtero.common.adapter.ViewHolder;
-import com.ixtero.common.util.Logger;
+import com.ixtero.adapter.ViewHolder;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.util.ImageLoader;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuListBean;
 import com.ixtero.iot.bean.MenuSelectBean;
 
@@ -43,14 +43,14 @@ public class MenuSelectAdapter extends BaseListAdapter<MenuSelectBean> {
     @Override
     public void convert2(ViewHolder holder, final MenuSelectBean bean, int pos) {
         Logger.debug(tag, "mhc---convert()---pos = " + pos);
-        final ImageView selectView = (ImageView) holder.findView(AppResources.IdRes.item_list_menu_search_result_select);
-        final ImageView pictureView = (ImageView) holder.findView(AppResources.IdRes.item_list_menu_search_result_picture);
-        final TextView titleView = (TextView) holder.findView(AppResources.IdRes.item_list_menu_search_result_title);
-        final TextView contentView = (TextView) holder.findView(AppResources.IdRes.item_list_menu_search_result_content);
-        final TextView authorView = (TextView) holder.findView(AppResources.IdRes.item_list_menu_search_result_author);
-        final TextView doneCountView = (TextView) holder.findView(AppResources.IdRes.item_list_menu_search_result_done_person_count);
-        final ScoreStarView scoreView = new ScoreStarView(holder.findView(AppResources.IdRes.layout_iot_menu_score_and_star_root));
-        final TextView storeView = (TextView) holder.findView(AppResources.IdRes.item_list_menu_search_result_store);
+        final ImageView selectView = (ImageView) holder.findView(R.id.item_list_menu_search_result_select);
+        final ImageView pictureView = (ImageView) holder.findView(R.id.item_list_menu_search_result_picture);
+        final TextView titleView = (TextView) holder.findView(R.id.item_list_menu_search_result_title);
+        final TextView contentView = (TextView) holder.findView(R.id.item_list_menu_search_result_content);
+        final TextView authorView = (TextView) holder.findView(R.id.item_list_menu_search_result_author);
+        final TextView doneCountView = (TextView) holder.findView(R.id.item_list_menu_search_result_done_person_count);
+        final ScoreStarView scoreView = new ScoreStarView(holder.findView(R.id.layout_iot_menu_score_and_star_root));
+        final TextView storeView = (TextView) holder.findView(R.id.item_list_menu_search_result_store);
 
         if (selectable) {
             selectView.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class MenuSelectAdapter extends BaseListAdapter<MenuSelectBean> {
         // A null or empty favourite count is shown as "0" rather than leaving a blank in the
         // formatted string.
         favoContsStr = TextUtils.isEmpty(favoContsStr) ? "0":favoContsStr;
-        storeView.setText(context.getResources().getString(AppResources.StringRes.some_person_store, favoContsStr));
+        storeView.setText(context.getResources().getString(R.string.some_person_store, favoContsStr));
 
         // The score shown is always 4.8, whatever the bean holds.
         scoreView.setScore(4.8f);
@@ -97,9 +97,9 @@ public class MenuSelectAdapter extends BaseListAdapter<MenuSelectBean> {
     private void setSelectIcon(ImageView selectView , boolean isSelected){
         Logger.info(tag, "mhc---setSelectView()---isSelected = " + isSelected);
         if (isSelected){
-            selectView.setBackgroundResource(AppResources.DrawableRes.common_btn_select_s);
+            selectView.setBackgroundResource(R.drawable.common_btn_select_s);
         }else {
-            selectView.setBackgroundResource(AppResources.DrawableRes.common_btn_select_n);
+            selectView.setBackgroundResource(R.drawable.common_btn_select_n);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 
 /**
  * Wraps a score label and a read-only RatingBar.
@@ -19,14 +19,14 @@ public class ScoreStarView {
     private RatingBar ratingBar; // 显示星星的控件
 
     public ScoreStarView(View rootView) {
-        scoreText = (TextView) rootView.findViewById(AppResources.IdRes.layout_iot_menu_score_and_star_score);
-        ratingBar = (RatingBar) rootView.findViewById(AppResources.IdRes.layout_iot_menu_score_and_star_star);
-        adjustStarHeight(rootView.getContext(), ratingBar, AppResources.DrawableRes.menu_icon_star_s);
+        scoreText = (TextView) rootView.findViewById(R.id.layout_iot_menu_score_and_star_score);
+        ratingBar = (RatingBar) rootView.findViewById(R.id.layout_iot_menu_score_and_star_star);
+        adjustStarHeight(rootView.getContext(), ratingBar, R.drawable.menu_icon_star_s);
     }
 
     public void setScore(float score){
         // Uses the application context for the string, so no view context is needed here.
-        scoreText.setText(GPlusApp.getContext().getResources().getString(AppResources.StringRes.some_score,score+""));
+        scoreText.setText(GPlusApp.getContext().getResources().getString(R.string.some_score,score+""));
         ratingBar.setRating(score);
         ratingBar.setClickable(false);
     }

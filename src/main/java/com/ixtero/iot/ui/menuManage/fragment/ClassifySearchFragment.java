@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.base.MvpBaseFragment;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotMenuSearchClassifyBean;
 import com.ixtero.iot.ui.menuManage.adapter.ClassifyDetailAdapter;
 import com.ixtero.iot.ui.menuManage.adapter.ClassifyGroupAdapter;
@@ -60,7 +60,7 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
 
     @Override
     protected int getLayoutId2() {//映射布局文件
-        return AppResources.LayoutRes.fragment_iot_menu_classify_search;
+        return R.layout.fragment_iot_menu_classify_search;
     }
 
     @Override
@@ -68,12 +68,12 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
         presenter = new MenuClassifyPresenter();
         presenter.attachView(this);
 
-        classifyList = (ListView) view.findViewById(AppResources.IdRes.fragment_iot_menu_classify_search_list);
-        contentRecycler = (RecyclerView) view.findViewById(AppResources.IdRes.fragment_iot_menu_classify_search_content_recycleView);
+        classifyList = (ListView) view.findViewById(R.id.fragment_iot_menu_classify_search_list);
+        contentRecycler = (RecyclerView) view.findViewById(R.id.fragment_iot_menu_classify_search_content_recycleView);
         // The content list must be built before initClassifyList, because that method calls
         // refreshContent, which uses detailAdapter.
         initContentList();
-        errorView = (LinearLayout) view.findViewById(AppResources.IdRes.ll_error);
+        errorView = (LinearLayout) view.findViewById(R.id.ll_error);
         errorView.setOnClickListener(this);
         errorView.setVisibility(View.GONE);
         initClassifyList();
@@ -93,7 +93,7 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
                 selectedIndex = position;
                 Logger.info(tag, "mhc---onItemClick()---mActivityIotMenuSearchClassifyContent.setSelection(0)");
                 refreshContent();
-                ((LinearLayoutManager) contentRecycler.getLayoutManager()).b(0, 0);
+                ((LinearLayoutManager) contentRecycler.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             }
         });
 
@@ -141,7 +141,7 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == AppResources.IdRes.ll_error) {
+        if (vId == R.id.ll_error) {
             refresh();
         }
     }

@@ -9,12 +9,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.base.MvpBaseFragment;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.widget.CircleImageView;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotFridgeFoodBean;
 import com.ixtero.iot.ui.menuManage.callback.FridgeFoodFilter;
 import com.ixtero.iot.ui.menuManage.callback.StringsCallback;
@@ -94,7 +94,7 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
 
     @Override
     protected int getLayoutId2() {
-        return AppResources.LayoutRes.fragment_iot_intelligence_menu_fridge_food;
+        return R.layout.fragment_iot_intelligence_menu_fridge_food;
     }
 
     @Override
@@ -106,17 +106,17 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
         presenter.attachView(this);// 接口回调填补
 
 //        将Button容器和button本体填补进来
-        roomGroup = (RadioGroup) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_room_root);
-        allButton = (RadioButton) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_room_all);
-        coldStorageButton = (RadioButton) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_room_cold_storage);
-        freezingButton = (RadioButton) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_room_freezing);
-        foodSelectRoot = view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_select_food_root);
-        foodImageViews[0] = (CircleImageView) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_select_food_1);
-        foodImageViews[1] = (CircleImageView) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_select_food_2);
+        roomGroup = (RadioGroup) view.findViewById(R.id.fragment_iot_intelligence_menu_food_room_root);
+        allButton = (RadioButton) view.findViewById(R.id.fragment_iot_intelligence_menu_food_room_all);
+        coldStorageButton = (RadioButton) view.findViewById(R.id.fragment_iot_intelligence_menu_food_room_cold_storage);
+        freezingButton = (RadioButton) view.findViewById(R.id.fragment_iot_intelligence_menu_food_room_freezing);
+        foodSelectRoot = view.findViewById(R.id.fragment_iot_intelligence_menu_food_select_food_root);
+        foodImageViews[0] = (CircleImageView) view.findViewById(R.id.fragment_iot_intelligence_menu_food_select_food_1);
+        foodImageViews[1] = (CircleImageView) view.findViewById(R.id.fragment_iot_intelligence_menu_food_select_food_2);
         for (CircleImageView foodImageView : foodImageViews) {
             foodImageView.setOnClickListener(this);
         }
-        refreshView = (TextView) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_food_refresh);
+        refreshView = (TextView) view.findViewById(R.id.fragment_iot_intelligence_menu_food_refresh);
         refreshView.setOnClickListener(this);
         refreshView.setVisibility(View.GONE);
         if (canSelectFood) {
@@ -136,11 +136,11 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
                 // Tab styles are updated before the content switch, so the bold tab always matches
                 // the checked one.
                 updateRoomTabStyle();
-                if (checkedId == AppResources.IdRes.fragment_iot_intelligence_menu_food_room_all) {//全部容器
+                if (checkedId == R.id.fragment_iot_intelligence_menu_food_room_all) {//全部容器
                     showAllFood();
-                } else if (checkedId == AppResources.IdRes.fragment_iot_intelligence_menu_food_room_cold_storage) {//冷藏容器
+                } else if (checkedId == R.id.fragment_iot_intelligence_menu_food_room_cold_storage) {//冷藏容器
                     showColdStorageFood();
-                } else if (checkedId == AppResources.IdRes.fragment_iot_intelligence_menu_food_room_freezing) {//冷冻容器
+                } else if (checkedId == R.id.fragment_iot_intelligence_menu_food_room_freezing) {//冷冻容器
                     showFreezingFood();
                 }
             }
@@ -210,26 +210,26 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
      * show the target, so each tab keeps its state.
      */
     private void switchFragment(Fragment fragment) {
-        FragmentTransaction transaction = getActivity().e().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         if (fragment.isAdded() == false) {
             if (currentFragment != null) {
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.a(AppResources.IdRes.fragment_iot_intelligence_menu_food_fragment_container, fragment);
+            transaction.add(R.id.fragment_iot_intelligence_menu_food_fragment_container, fragment);
         } else {
-            transaction.b(currentFragment).c(fragment);
+            transaction.hide(currentFragment).show(fragment);
         }
         // Assumes a fragment that has been added is never the current one being switched to again,
         // because the hide call runs on currentFragment unconditionally.
         currentFragment = fragment;
-        transaction.c();
+        transaction.commit();
     }
 
     private boolean toggleFood(IotFridgeFoodBean food) {
         // Foods without an id cannot be matched for deselection, so they are rejected with a
         // toast.
         if (food == null || food.getFoodId() == null) {
-            showToast(AppResources.StringRes.food_info_is_wrong_and_can_not_select);
+            showToast(R.string.food_info_is_wrong_and_can_not_select);
             return false;
         }
         int size = selectedFoods.size();
@@ -247,7 +247,7 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
             selectedFoods.add(food);
             return true;
         } else {
-            showToast(getContext().getResources().getString(AppResources.StringRes.how_many_food_to_select_at_most, maxSelectCount));
+            showToast(getContext().getResources().getString(R.string.how_many_food_to_select_at_most, maxSelectCount));
             return false;
         }
     }
@@ -289,10 +289,10 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
     public void onSaveFinish() {
         // After a load, the All tab is clicked so its listener builds or refreshes that tab with
         // the new foods.
-        findView(AppResources.IdRes.fragment_iot_intelligence_menu_food_room_all).performClick();
+        findView(R.id.fragment_iot_intelligence_menu_food_room_all).performClick();
         if (presenter.getAllFoods() == null || presenter.getAllFoods().size() == 0) {
             refreshView.setVisibility(View.VISIBLE);
-            refreshView.setText(AppResources.StringRes.has_not_add_food_to_fridge);
+            refreshView.setText(R.string.has_not_add_food_to_fridge);
         } else {
             refreshView.setVisibility(View.GONE);
         }
@@ -303,17 +303,17 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
         Logger.error(tag, "mhc---onRequestError()---" + error);
         showToast(error);
         refreshView.setVisibility(View.VISIBLE);
-        refreshView.setText(AppResources.StringRes.refresh);
+        refreshView.setText(R.string.refresh);
     }
 
     @Override
     public void onClick(View view) {
         int vId = view.getId();
-        if (vId == AppResources.IdRes.fragment_iot_intelligence_menu_food_refresh) {
+        if (vId == R.id.fragment_iot_intelligence_menu_food_refresh) {
             refresh();
-        } else if (vId == AppResources.IdRes.fragment_iot_intelligence_menu_food_select_food_1) {
+        } else if (vId == R.id.fragment_iot_intelligence_menu_food_select_food_1) {
             removeFoodAt(0);
-        } else if (vId == AppResources.IdRes.fragment_iot_intelligence_menu_food_select_food_2) {
+        } else if (vId == R.id.fragment_iot_intelligence_menu_food_select_food_2) {
             removeFoodAt(1);
         }
     }

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.base.MvpBaseFragment;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotFridgeFoodBean;
 import com.ixtero.iot.ui.menuManage.adapter.FridgeFoodAdapter;
 import com.ixtero.iot.ui.menuManage.callback.FridgeFoodFilter;
@@ -70,17 +70,17 @@ public class FridgeRoomFoodFragment extends MvpBaseFragment implements View.OnCl
 
     @Override
     protected int getLayoutId2() {
-        return AppResources.LayoutRes.fragment_iot_intelligence_menu_fridge_room_food;
+        return R.layout.fragment_iot_intelligence_menu_fridge_room_food;
     }
 
     @Override
     protected void initView(View view) {
         readArguments();
-        foodRecycler = (RecyclerView) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_room_food_list);
+        foodRecycler = (RecyclerView) view.findViewById(R.id.fragment_iot_intelligence_menu_room_food_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         foodRecycler.setLayoutManager(layoutManager);
-        refreshView = (TextView) view.findViewById(AppResources.IdRes.fragment_iot_intelligence_menu_room_food_refresh);
+        refreshView = (TextView) view.findViewById(R.id.fragment_iot_intelligence_menu_room_food_refresh);
         refreshView.setOnClickListener(this);
         refreshView.setVisibility(View.GONE);
         initAdapter();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtero.gplus.base.MvpBaseFragment;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.adapter.HotRecommendPagerAdapter;
@@ -71,19 +71,19 @@ public class HotRecommendFragment extends MvpBaseFragment implements View.OnClic
         adapter = new HotRecommendPagerAdapter(getContext());
         adapter.setSource(menuId);
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateIndex(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtero.gplus.base.MvpBaseFragment;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.widget.FlowGroupView;
 import com.ixtero.iot.R;
 import com.ixtero.iot.ui.menuManage.callback.StringsCallback;

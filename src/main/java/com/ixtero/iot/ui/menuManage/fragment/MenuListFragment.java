@@ -9,9 +9,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixtero.common.log.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.base.MvpBaseFragment;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.ConfirmDialog;
 import com.ixtero.gplus.widget.SmartRefreshLayout;
@@ -445,7 +445,7 @@ public class MenuListFragment extends MvpBaseFragment implements MenuSwitchView 
                 deleteListener.onDeleteSuccess();
             }
         } else {
-            showToastRes(R.string.delete_menu_failed);
+            showErrorRes(R.string.delete_menu_failed);
         }
     }
 

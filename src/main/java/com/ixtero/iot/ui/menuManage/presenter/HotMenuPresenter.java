@@ -1,8 +1,8 @@
 package com.ixtero.iot.ui.menuManage.presenter;
 
-import com.ixtero.common.util.Logger;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.res.util.Logger;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -47,7 +47,7 @@ public class HotMenuPresenter extends BasePresenter<MenuAddView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.showHint(ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }

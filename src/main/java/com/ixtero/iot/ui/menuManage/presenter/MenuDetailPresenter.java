@@ -2,9 +2,9 @@ package com.ixtero.iot.ui.menuManage.presenter;
 
 import android.text.TextUtils;
 
-import com.ixtero.common.util.Logger;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.res.util.Logger;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -90,7 +90,7 @@ public class MenuDetailPresenter extends BasePresenter<MenuListView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.showToast(ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }
@@ -114,7 +114,7 @@ public class MenuDetailPresenter extends BasePresenter<MenuListView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.showResult(false, menuId);
                         view.hideLoading();
                     }
@@ -139,7 +139,7 @@ public class MenuDetailPresenter extends BasePresenter<MenuListView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.showOptions(false, menuIds);
                         view.hideLoading();
                     }
@@ -168,7 +168,7 @@ public class MenuDetailPresenter extends BasePresenter<MenuListView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.setLoading(false);
                         view.hideLoading();
                     }
@@ -195,7 +195,7 @@ public class MenuDetailPresenter extends BasePresenter<MenuListView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.setEnabledState(false);
                         view.hideLoading();
                     }

@@ -3,10 +3,10 @@ package com.ixtero.iot.ui.menuManage.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.BaseBean;
 import com.ixtero.gplus.greendao.entity.MenuCache;
 import com.ixtero.gplus.greendao.manager.MenuCacheManager;
@@ -145,7 +145,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.onDeleteResult(false, ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }
@@ -176,7 +176,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.onUpdateResult(isRefresh, ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }
@@ -232,7 +232,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.onUpdateResult(isRefresh, ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }
@@ -258,7 +258,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         // onUpdateResult is always given true here, whatever isRefresh is.
                         view.onUpdateResult(true, ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
@@ -289,7 +289,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.onUpdateResult(isRefresh, ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }
@@ -313,7 +313,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.onUpdateResult(true, ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }

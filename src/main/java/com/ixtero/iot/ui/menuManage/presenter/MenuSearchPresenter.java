@@ -3,10 +3,10 @@ package com.ixtero.iot.ui.menuManage.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixtero.common.util.Logger;
-import com.ixtero.common.util.SpUtil;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.res.util.Logger;
+import com.ixtero.res.util.SpUtil;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -64,7 +64,7 @@ public class MenuSearchPresenter extends BasePresenter<MenuRenameView> {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         view.showMessage(ResourceUtil.getString(R.string.net_error));
                         view.hideLoading();
                     }

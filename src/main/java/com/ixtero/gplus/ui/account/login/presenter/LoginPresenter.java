@@ -17,7 +17,7 @@ import com.ixtero.net.request.RequestParams;
 import com.ixtero.res.util.EmailUtils;
 import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.res.util.SpUtil;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * What: 登录相关Presenter
@@ -45,12 +45,12 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         String password = ((LoginView) view).getPassword();
 
         if (TextUtils.isEmpty(phone)) {
-            view.showToast("请输入用户名");
+            view.showMessage("请输入用户名");
             return;
         }
 
         if (TextUtils.isEmpty(password)) {
-            view.showToast("请输入密码");
+            view.showMessage("请输入密码");
             return;
         }
 
@@ -82,7 +82,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
             @Override
             public void onFailure() {
                 view.hideLoading();
-                view.showToast(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
             }
         });
     }
@@ -95,12 +95,12 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         String phone = ((LoginView) view).getMobile();
         String code = ((LoginView) view).getCode();
         if (!PriceFormatter.isValidMobile(phone)){
-            view.showToast("请输入正确的手机号");
+            view.showMessage("请输入正确的手机号");
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            view.showToast(ResourceUtil.getString2(R.string.pls_input_code));
+            view.showMessage(ResourceUtil.getString2(R.string.pls_input_code));
             return;
         }
 
@@ -124,14 +124,14 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
                 } else {
                     // The server code and message are mapped to a local error text, with the
                     // server message used as the fallback input.
-                    showError(ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));
+                    showToast(ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));
                 }
             }
 
             @Override
             public void onFailure() {
                 view.hideLoading();
-                handleNetworkError();
+                showNetError();
             }
         });
     }
@@ -144,12 +144,12 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         // prompt.
         String phone = ((LoginView) view).getMobile();
         if (TextUtils.isEmpty(phone)) {
-            view.showToast(ResourceUtil.getString2(R.string.pls_input_tel));
+            view.showMessage(ResourceUtil.getString2(R.string.pls_input_tel));
             return;
         }
 
         if (!EmailUtils.isValidMobile(phone)) {
-            view.showToast(ResourceUtil.getString2(R.string.pls_input_correct_mobile));
+            view.showMessage(ResourceUtil.getString2(R.string.pls_input_correct_mobile));
             return;
         }
         //保存当前获取验证码的时间戳
@@ -173,7 +173,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
 
             @Override
             public void onFailure() {
-                view.showToast(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
             }
         });
     }

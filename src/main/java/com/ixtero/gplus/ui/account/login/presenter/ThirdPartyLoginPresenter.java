@@ -21,7 +21,7 @@ import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.res.util.Logger;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -116,7 +116,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<BaseView> {
                 view.hideLoading();
                 // A network failure clears the stored user session as well as showing the error.
                 UserSession.clearUser();
-                view.showToast("登录失败");
+                view.showMessage("登录失败");
             }
         });
     }
@@ -192,7 +192,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<BaseView> {
                 @Override
                 public void onFailure() {
                     ((ProfileView) view).hideLoading();
-                    handleNetworkError();
+                    showNetError();
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixtero.common.utils.PriceFormatter;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;

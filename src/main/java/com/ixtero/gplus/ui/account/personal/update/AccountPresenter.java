@@ -3,8 +3,8 @@ package com.ixtero.gplus.ui.account.personal.update;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ixtero.common.utils.Logger;
-import com.ixtero.common.utils.ToastUtil;
+import com.ixtero.res.util.Logger;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppManager;
@@ -14,7 +14,7 @@ import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.ui.account.personal.AccountSecurityActivity;
@@ -37,7 +37,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                view.showToast(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
             }
         });
     }
@@ -75,7 +75,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
             @Override
             public void onSuccess(ResultBean bean) {
                 if (bean.getCode() == 200) {
-                    view.showToast(ResourceUtil.getString2(R.string.reset_phone_success));
+                    view.showMessage(ResourceUtil.getString2(R.string.reset_phone_success));
                     ((Activity) (view)).finish();
                     AppManager.getInstance().finishActivity(AccountSecurityActivity.class);
                 } else {
@@ -85,7 +85,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                view.showToast(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
             }
         });
     }
@@ -166,7 +166,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
                             ((VersionView) view).showEmpty();
                         }
                     } else {
-                        view.showToast(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
+                        view.showMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
                 if (view instanceof VersionView) {
                     ((VersionView) view).clearInput();
                 }
-                view.showToast(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
             }
         });
     }
@@ -196,7 +196,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                view.showToast(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.ixtero.gplus.ui.account.personal.update;
 
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.bean.AppUpdateBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.account.personal.view.MessageView;
 

@@ -14,7 +14,7 @@ import com.ixtero.gplus.R;
 import com.ixtero.gplus.bean.AppUpdateBean;
 import com.ixtero.gplus.bean.CarResultBean;
 import com.ixtero.gplus.bean.LogoutResultBeaan;
-import com.ixtero.gplus.common.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -127,7 +127,7 @@ public class AppUpdatePresenter2 extends ThirdPartyLoginPresenter {
                         @Override
                         public void onFailure() {
                             if (!silent) {
-                                view.showToast("获取版本信息失败");
+                                view.showMessage("获取版本信息失败");
                                 view.hideLoading();
                             }
                         }
@@ -146,7 +146,7 @@ public class AppUpdatePresenter2 extends ThirdPartyLoginPresenter {
                                     // The "already newest" toast appears only on the settings
                                     // screen, so other screens check quietly.
                                     if (view instanceof SettingProfileActivity)
-                                        view.showToast(ResourceUtil.getString2(R.string.newest_version_already));
+                                        view.showMessage(ResourceUtil.getString2(R.string.newest_version_already));
                                 } else {
                                     // These fields are stored before the dialog opens, because
                                     // startDownload and showUpdate read them when the user later

@@ -2,12 +2,12 @@ package com.ixtero.gplus.ui.account.personal.update;
 
 import android.app.Activity;
 
-import com.ixtero.common.utils.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.ui.account.personal.view.PlaceholderView;
@@ -20,7 +20,7 @@ public class ComplaintPresenter extends BasePresenter<PlaceholderView> {
             public void onSuccess(ResultBean bean) {
                 view.hideLoading();
                 if (bean.getCode() == 200) {
-                    onComplaintSent();
+                    showSubmitSuccess();
                     ((Activity) view).finish();
                 } else {
                     ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
@@ -29,7 +29,7 @@ public class ComplaintPresenter extends BasePresenter<PlaceholderView> {
 
             @Override
             public void onFailure() {
-                handleNetError();
+                showNetError();
                 view.hideLoading();
             }
         });

@@ -2,15 +2,15 @@ package com.ixtero.gplus.ui.account.personal.update;
 
 import android.app.Activity;
 
-import com.ixtero.common.utils.Logger;
-import com.ixtero.common.utils.ToastUtil;
+import com.ixtero.res.util.Logger;
+import com.ixtero.common.util.ToastUtil;
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.bean.InvoiceBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -65,7 +65,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
 
                 @Override
                 public void onFailure() {
-                    handleNetError();
+                    showNetError();
                 }
             };
 
@@ -102,7 +102,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
      */
     public void loadInvoice() {
         view.showLoading();
-        SecondaryServerRequest.post("/user/getInvoiceInfo", RequestParams.buildUserIdOnly(getUserToken()), InvoiceBean.class, new HttpCallback<InvoiceBean>() {
+        SecondaryServerRequest.post("/user/getInvoiceInfo", RequestParams.buildUserIdOnly(getUserId()), InvoiceBean.class, new HttpCallback<InvoiceBean>() {
             @Override
             public void onSuccess(InvoiceBean bean) {
                 view.hideLoading();
@@ -119,7 +119,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
             @Override
             public void onFailure() {
                 view.hideLoading();
-                handleNetError();
+                showNetError();
                 view.clear();
             }
         });
@@ -140,7 +140,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
 
             @Override
             public void onFailure() {
-                handleNetError();
+                showNetError();
             }
         });
     }

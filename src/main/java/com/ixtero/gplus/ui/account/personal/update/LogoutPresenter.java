@@ -1,9 +1,9 @@
 package com.ixtero.gplus.ui.account.personal.update;
 
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.bean.LogoutResultBeaan;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -18,7 +18,7 @@ public class LogoutPresenter extends BasePresenter<MarkerView> {
                 if (logoutResultBeaan.getCode() == 200) {  //登出成功后发送登入信号
                     RxBus.get().send(new BusEvent.LoginEvent(true));
                 } else {
-                    view.showToast(ResponseMessages.getErrorMessage(logoutResultBeaan.getCode(), logoutResultBeaan.getMessage()));
+                    view.showMessage(ResponseMessages.getErrorMessage(logoutResultBeaan.getCode(), logoutResultBeaan.getMessage()));
                 }
             }
 

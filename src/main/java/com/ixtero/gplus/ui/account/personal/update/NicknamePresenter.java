@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.ixtero.net.request.RequestParams;
 import com.ixtero.gplus.app.AppManager;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.ui.account.personal.ChangeNameActivity;
 import com.ixtero.gplus.ui.account.personal.view.NameView;
 
@@ -24,7 +24,7 @@ public class NicknamePresenter extends BasePresenter<NameView> {
         String id = UserSession.getMemberId() + "";
         // 如果是空值
         if (TextUtils.isEmpty(name)) {
-            view.showToast("请输入新的昵称");
+            view.showMessage("请输入新的昵称");
             return;
         }
         SecondaryServerRequest.post((Activity) view, "/index.php/app/passport/modify_nickname",
@@ -33,16 +33,16 @@ public class NicknamePresenter extends BasePresenter<NameView> {
                     public void onSuccess(ResultBean bean) {
                         if (bean.getCode() == 0) {
                             UserSession.setNickName(name);
-                            view.showToast(bean.getMessage());
+                            view.showMessage(bean.getMessage());
                             AppManager.getInstance().finishActivity(ChangeNameActivity.class);
                         } else {
-                            view.showToast(bean.getMessage());
+                            view.showMessage(bean.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure() {
-                        view.showToast("");
+                        view.showMessage("");
                     }
                 });
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.ui.account.personal.view.AccountView;
 
 public class PasswordPresenter extends BasePresenter<AccountView> {
@@ -23,29 +23,29 @@ public class PasswordPresenter extends BasePresenter<AccountView> {
 
         // 检查字符串为空
         if (TextUtils.isEmpty(account)) {
-            view.showToast("");
+            view.showMessage("");
             return;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            view.showToast("");
+            view.showMessage("");
             return;
         }
         if (TextUtils.isEmpty(confirmPassword)) {
-            view.showToast("");
+            view.showMessage("");
             return;
         }
 
         // 检查密码长度
         if (newPassword.length() < 6) {
-            view.showToast("密码长度不能少于6位");
+            view.showMessage("密码长度不能少于6位");
             return;
         } else if (newPassword.length() > 20) {
-            view.showToast("密码长度不能多于20位");
+            view.showMessage("密码长度不能多于20位");
             return;
         } else {
             // 新密码两次输入的一致性
             if (!newPassword.equals(confirmPassword)) {
-                view.showToast("新密码两次输入不一致");
+                view.showMessage("新密码两次输入不一致");
                 return;
             }
         }
@@ -58,11 +58,11 @@ public class PasswordPresenter extends BasePresenter<AccountView> {
                     @Override
                     public void onSuccess(ResultBean bean) {
                         if (bean.getCode() == 0) {
-                            view.showToast("修改密码成功");
+                            view.showMessage("修改密码成功");
                             view.reset();
 
                         } else {
-                            view.showToast(bean.getMessage());
+                            view.showMessage(bean.getMessage());
                         }
                     }
 

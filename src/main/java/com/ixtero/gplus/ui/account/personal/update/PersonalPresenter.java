@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.account.personal.update;
 
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.personal.view.TabHelper;
 
 public class PersonalPresenter extends BasePresenter<TabHelper> {

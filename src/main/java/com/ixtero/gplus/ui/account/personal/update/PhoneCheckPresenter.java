@@ -3,11 +3,11 @@ package com.ixtero.gplus.ui.account.personal.update;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ixtero.common.utils.PriceFormatter;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.account.personal.view.CodeView;
 
@@ -16,10 +16,10 @@ public class PhoneCheckPresenter extends BasePresenter<CodeView> {
     public void checkPhoneRegistered() {
         final String phone = view.getCode();
         if (TextUtils.isEmpty(phone)) {
-            view.showToast("请输入手机号");
+            view.showMessage("请输入手机号");
             return;
         } else if (!PriceFormatter.isValidPhone(phone)) {
-            view.showToast("请输出正确的手机号");
+            view.showMessage("请输出正确的手机号");
             return;
         }
 
@@ -29,7 +29,7 @@ public class PhoneCheckPresenter extends BasePresenter<CodeView> {
                 if (bean.getCode() == 0) {
                     view.showCode(phone);
                 } else {
-                    view.showToast(bean.getMessage() + "");
+                    view.showMessage(bean.getMessage() + "");
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.account.personal.view;
 
-import com.ixtero.gplus.common.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * View contract for account screens that supply credentials and a title and can be reset.

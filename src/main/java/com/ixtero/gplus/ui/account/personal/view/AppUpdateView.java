@@ -2,7 +2,7 @@ package com.ixtero.gplus.ui.account.personal.view;
 
 import android.view.View;
 
-import com.ixtero.gplus.common.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 import com.ixtero.gplus.ui.account.personal.update.AppUpdatePresenter2;
 
 /**

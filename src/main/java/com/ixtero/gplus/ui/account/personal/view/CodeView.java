@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.account.personal.view;
 
-import com.ixtero.gplus.common.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * View contract for a screen that shows a code message and returns the entered code.

@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.account.personal.view;
 
 import com.ixtero.gplus.bean.InvoiceBean;
-import com.ixtero.gplus.common.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * View contract for invoice screens: selection state, title, data and the empty state.

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.TabFragmentAdapter;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.common.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.widget.AdaptTabLayout;
 import com.ixtero.res.util.DensityUtils;
-import com.ixtero.res.util.ScreenUtils;
+import com.ixtero.res.util.DisplayUtils;
 import com.ixtero.res.util.ViewFactory;
 
 import java.util.ArrayList;
@@ -146,10 +146,10 @@ public class TabHelper implements BaseView {
                     layoutParams.setMargins(0, 0, 0, 0);
                     if (maxCoveredTab) {
                         // For example, a 1080 px screen gives each tab 270 px.
-                        layoutParams.width = ScreenUtils.getScreenWidth(GPlusApp.getContext()) / 4;
+                        layoutParams.width = DisplayUtils.getScreenWidth(GPlusApp.getContext()) / 4;
                     } else if (coverFullScreen) {
                         layout.setBackgroundColor(ResourceUtil.getColor(R.color.bg_pink_ffe5eb));
-                        layoutParams.width = ScreenUtils.getScreenWidth(GPlusApp.getContext());
+                        layoutParams.width = DisplayUtils.getScreenWidth(GPlusApp.getContext());
                     }
                     tabView.setLayoutParams(layoutParams);
                     tabView.invalidate();
@@ -246,7 +246,7 @@ public class TabHelper implements BaseView {
         // example, 1080 px with 6 titles gives 270 px minus 10 dp per label; with 2 titles it
         // gives 540 px minus 10 dp.
         num = mList.size() > 3 ? 4 : mList.size();
-        ViewFactory.fitTextSize(tvPhase, ScreenUtils.getScreenWidth(GPlusApp.getContext()) / num - DensityUtils.dp2px(GPlusApp.getContext(), 10.0f), mList.get(i));
+        ViewFactory.fitTextSize(tvPhase, DisplayUtils.getScreenWidth(GPlusApp.getContext()) / num - DensityUtils.dp2px(GPlusApp.getContext(), 10.0f), mList.get(i));
 
         // The first tab is styled as selected because the pager starts at position 0.
         if (i == 0) {
@@ -283,12 +283,12 @@ public class TabHelper implements BaseView {
      * TabHelper implements BaseView only to meet the type; these callbacks do nothing.
      */
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void setProgress(int i) {
+    public void showErrorRes(int i) {
 
     }
 

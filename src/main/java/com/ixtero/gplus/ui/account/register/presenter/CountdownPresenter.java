@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.ixtero.common.util.PriceFormatter;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.PriceFormatter;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.account.register.view.CountdownView;
 import com.ixtero.gplus.util.ResourceUtil;

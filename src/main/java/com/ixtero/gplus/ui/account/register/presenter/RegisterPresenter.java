@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.ixtero.common.util.PriceFormatter;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -61,7 +61,7 @@ public class RegisterPresenter  extends BasePresenter<RegisterView> {
                     RxBus.get().send(new BusEvent.RegisterEvent("" + phone, password));
                     view.onRegisterSuccess();
                 } else {
-                    handleError(ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
+                    showToast(ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
                 }
             }
 

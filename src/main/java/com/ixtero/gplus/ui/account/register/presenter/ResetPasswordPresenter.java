@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.ixtero.gplus.bean.ResetPsdBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.account.register.view.ResetPasswordView;
 import com.ixtero.gplus.util.JsonUtil;

@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.account.register.view;
 
-import com.ixtero.gplus.base.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 public interface CountdownView extends BaseView {
 

@@ -175,12 +175,12 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter tryLazyLoad() {
         return null;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_activity_center;
     }
 }

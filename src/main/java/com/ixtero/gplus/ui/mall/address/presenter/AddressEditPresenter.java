@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.mall.address.presenter;
 
-import com.ixtero.common.util.PriceFormatter;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.PriceFormatter;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.AddressInfoQueryResultBean;
@@ -35,13 +35,13 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
                                 view.showNoAreas();
                             }
                         } else {
-                            showErrorMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
+                            showToast(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onError() {
-                        handleError();
+                    public void onFailure() {
+                        showNetError();
                         view.hideLoading();
                     }
                 });
@@ -67,13 +67,13 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
         // The format check runs only after the phone is known to be non-empty, so an empty phone
         // gets the "empty" toast rather than this one.
         if (!PriceFormatter.isValidPhone(phone)) {
-            view.showToast("请输入正确的手机号码");
+            view.showMessage("请输入正确的手机号码");
             return;
         }
 
         view.showLoading();
         SecondaryServerRequest.post("/user/newAddress",
-                RequestParams.buildAddAddress(areaCode, phone, detailAddress, name, getToken()),
+                RequestParams.buildAddAddress(areaCode, phone, detailAddress, name, getUserId()),
                 NewAddressResult.class,
                 new HttpCallback<NewAddressResult>() {
 
@@ -97,14 +97,14 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
                                 SpUtil.put(GPlusApp.getContext(),"key_address_select",result.getData().getAddressId());
                             }
                         } else {
-                            showErrorMessage(ResponseMessages.getErrorMessage(result.getCode(),
+                            showToast(ResponseMessages.getErrorMessage(result.getCode(),
                                     result.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onError() {
-                        handleError();
+                    public void onFailure() {
+                        showNetError();
                         view.hideLoading();
                     }
                 });
@@ -116,13 +116,13 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
      */
     private boolean validateInput(String name, String phone, String detailAddress, int areaCode) {
         if (name.isEmpty()) {
-            view.showToast(R.string.user_name_cant_be_empty);
+            view.showErrorRes(R.string.user_name_cant_be_empty);
         } else if (phone.isEmpty()) {
-            view.showToast(R.string.contact_cant_be_empty);
+            view.showErrorRes(R.string.contact_cant_be_empty);
         } else if (detailAddress.isEmpty()) {
-            view.showToast(R.string.deliver_address_cant_be_empty);
+            view.showErrorRes(R.string.deliver_address_cant_be_empty);
         } else if (areaCode == 0) {
-            view.showToast(R.string.area_info_cant_be_empty);
+            view.showErrorRes(R.string.area_info_cant_be_empty);
         }
         return !name.isEmpty() && !phone.isEmpty() && !detailAddress.isEmpty() && areaCode != 0;
     }
@@ -144,7 +144,7 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
         }
 
         if (!PriceFormatter.isValidPhone(phone)) {
-            view.showToast("请输入正确的手机号码");
+            view.showMessage("请输入正确的手机号码");
             return;
         }
 
@@ -165,8 +165,8 @@ public class AddressEditPresenter extends BasePresenter<AddressEditView> {
                     }
 
                     @Override
-                    public void onError() {
-                        view.showToast("加载失败");
+                    public void onFailure() {
+                        view.showMessage("加载失败");
                         view.hideLoading();
                     }
                 });

@@ -22,7 +22,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
 
         SecondaryServerRequest.post(
                 "/user/addressList",
-                RequestParams.buildUserQuery(getToken()),
+                RequestParams.buildUserQuery(getUserId()),
                 AddressListBean.class,
                 new HttpCallback<AddressListBean>() {
 
@@ -48,7 +48,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         view.hideLoading();
                         view.setLoading(true);
                     }
@@ -63,7 +63,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         view.showLoading();
         SecondaryServerRequest.post(
                 "/user/setDefaultAddress",
-                RequestParams.buildUserItem(getToken(), addressId),
+                RequestParams.buildUserItem(getUserId(), addressId),
                 ResultBean.class,
                 new HttpCallback<ResultBean>() {
 
@@ -73,13 +73,13 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                         if (bean.getCode() == 200) {
                             view.setDefaultAddressDone(position);
                         } else {
-                            showErrorMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
+                            showToast(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onError() {
-                        handleError();
+                    public void onFailure() {
+                        showNetError();
                         view.hideLoading();
                     }
                 });
@@ -89,7 +89,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         view.showLoading();
         SecondaryServerRequest.post(
                 "/user/delAddress",
-                RequestParams.buildAddressDetail(getToken(), addressId),
+                RequestParams.buildAddressDetail(getUserId(), addressId),
                 ResultBean.class,
                 new HttpCallback<ResultBean>() {
 
@@ -104,13 +104,13 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                             // one row locally.
                             loadAddressList();
                         } else {
-                            showErrorMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
+                            showToast(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onError() {
-                        handleError();
+                    public void onFailure() {
+                        showNetError();
                         view.hideLoading();
                     }
                 });

@@ -2,9 +2,9 @@ package com.ixtero.gplus.ui.mall.aftersale.apply;
 
 import android.app.Activity;
 
-import com.ixtero.api.params.ParamsBuilder;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.ResponseCallback;
+import com.ixtero.net.request.RequestParams;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.AfterRecordDetailBean;
 import com.ixtero.gplus.http.HttpClient;
 import com.ixtero.gplus.ui.mall.aftersale.contract.AfterSaleReturnView;
@@ -27,15 +27,15 @@ public class AfterSaleDetailPresenter extends BasePresenter<AfterSaleReturnView>
         // Activity.
         HttpClient.postFormForActivity((Activity) view,
                 "/index.php/app/aftersales/details",
-                ParamsBuilder.afterSaleDetails(view.getApplyId()),
-                AfterRecordDetailBean.class, new ResponseCallback<AfterRecordDetailBean>() {
+                RequestParams.buildReturnDetail(view.getApplyId()),
+                AfterRecordDetailBean.class, new HttpCallback<AfterRecordDetailBean>() {
                     @Override
                     public void onSuccess(AfterRecordDetailBean detailBean) {
                         view.setRefreshing(false);
                         if (detailBean.getCode() == 0) {
                             view.showReturnItem(detailBean.getData().getReturn_item());
                         } else {
-                            view.showToast(detailBean.getMessage());
+                            view.showMessage(detailBean.getMessage());
                         }
                     }
 

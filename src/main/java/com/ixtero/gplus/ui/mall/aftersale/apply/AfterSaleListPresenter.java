@@ -1,14 +1,14 @@
 package com.ixtero.gplus.ui.mall.aftersale.apply;
 
-import com.ixtero.api.params.ParamsBuilder;
+import com.ixtero.net.request.RequestParams;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.ResponseCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.AfterSaleApplyListBean;
 import com.ixtero.gplus.bean.AfterSaleDealingListBean;
 import com.ixtero.gplus.bean.AfterSaleRecordListBean;
-import com.ixtero.gplus.common.ErrorCode;
+import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.http.HttpClient;
 import com.ixtero.gplus.ui.mall.aftersale.contract.AfterSaleServeView;
 
@@ -30,8 +30,8 @@ public class AfterSaleListPresenter extends BasePresenter<AfterSaleServeView> {
 
     public void loadApplyList(final int page) {
         HttpClient.post("/user/afterSale/getApplyAfterSaleGoodsCart",
-                ParamsBuilder.page(page),
-                AfterSaleApplyListBean.class, new ResponseCallback<AfterSaleApplyListBean>() {
+                RequestParams.buildCurrentPage(page),
+                AfterSaleApplyListBean.class, new HttpCallback<AfterSaleApplyListBean>() {
                     @Override
                     public void onSuccess(AfterSaleApplyListBean afterSaleApplyListBean) {
                         if (afterSaleApplyListBean.getCode() == 200) {
@@ -58,22 +58,22 @@ public class AfterSaleListPresenter extends BasePresenter<AfterSaleServeView> {
                             // A non-200 code both marks the list as errored and toasts the server
                             // message.
                             view.showError();
-                            ToastUtil.show(GPlusApp.getContext(), ErrorCode.getMessage(afterSaleApplyListBean.getCode(), afterSaleApplyListBean.getMsg()));
+                            ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(afterSaleApplyListBean.getCode(), afterSaleApplyListBean.getMsg()));
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         view.showError();
-                        showNetworkError();
+                        showNetError();
                     }
                 });
     }
 
     public void loadDealingList(final int page) {
         HttpClient.post("/user/afterSale/getPendingDisposalAfterSaleOrderPage",
-                ParamsBuilder.page(page),
-                AfterSaleDealingListBean.class, new ResponseCallback<AfterSaleDealingListBean>() {
+                RequestParams.buildCurrentPage(page),
+                AfterSaleDealingListBean.class, new HttpCallback<AfterSaleDealingListBean>() {
                     @Override
                     public void onSuccess(AfterSaleDealingListBean dealingListBean) {
                         if (dealingListBean.getCode() == 200) {
@@ -95,14 +95,14 @@ public class AfterSaleListPresenter extends BasePresenter<AfterSaleServeView> {
                             }
                         } else {
                             view.showError();
-                            ToastUtil.show(GPlusApp.getContext(), ErrorCode.getMessage(dealingListBean.getCode(), dealingListBean.getMsg()));
+                            ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(dealingListBean.getCode(), dealingListBean.getMsg()));
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         view.showError();
-                        showNetworkError();
+                        showNetError();
                     }
                 });
     }
@@ -146,8 +146,8 @@ public class AfterSaleListPresenter extends BasePresenter<AfterSaleServeView> {
 
     public void loadRecordList(final int page) {
         HttpClient.post("/user/afterSale/getApplyAfterSalePage",
-                ParamsBuilder.page(page),
-                AfterSaleRecordListBean.class, new ResponseCallback<AfterSaleRecordListBean>() {
+                RequestParams.buildCurrentPage(page),
+                AfterSaleRecordListBean.class, new HttpCallback<AfterSaleRecordListBean>() {
                     @Override
                     public void onSuccess(AfterSaleRecordListBean afterSaleRecordListBean) {
                         if (afterSaleRecordListBean.getCode() == 200) {
@@ -169,14 +169,14 @@ public class AfterSaleListPresenter extends BasePresenter<AfterSaleServeView> {
                             }
                         } else {
                             view.showError();
-                            ToastUtil.show(GPlusApp.getContext(), ErrorCode.getMessage(afterSaleRecordListBean.getCode(), afterSaleRecordListBean.getMsg()));
+                            ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(afterSaleRecordListBean.getCode(), afterSaleRecordListBean.getMsg()));
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         view.showError();
-                        showNetworkError();
+                        showNetError();
                     }
                 });
     }

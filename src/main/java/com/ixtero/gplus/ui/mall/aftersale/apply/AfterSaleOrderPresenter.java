@@ -1,8 +1,8 @@
 package com.ixtero.gplus.ui.mall.aftersale.apply;
 
-import com.ixtero.api.params.ParamsBuilder;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.ResponseCallback;
+import com.ixtero.net.request.RequestParams;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.AfterApplyBean;
 import com.ixtero.gplus.http.HttpClient;
 import com.ixtero.gplus.ui.mall.aftersale.contract.AfterSaleRecordView;
@@ -41,10 +41,10 @@ public class AfterSaleOrderPresenter extends BasePresenter<AfterSaleRecordView> 
             view.showLoading();
         }
         HttpClient.post("/index.php/app/aftersales/afterlist",
-                ParamsBuilder.afterList(pageNo, view.getTab()),
+                RequestParams.buildOrderList(pageNo, view.getTab()),
 
                 AfterApplyBean.class,
-                new ResponseCallback<AfterApplyBean>() {
+                new HttpCallback<AfterApplyBean>() {
                     @Override
                     public void onSuccess(AfterApplyBean afterRecordBean) {
                         // The pager is read before the code is checked, so an error response
@@ -67,7 +67,7 @@ public class AfterSaleOrderPresenter extends BasePresenter<AfterSaleRecordView> 
                             view.setTab(pageNo <= totalCount ? 3 : 2);
                             view.showRecordError();
                         } else {
-                            view.showToast(afterRecordBean.getMessage());
+                            view.showMessage(afterRecordBean.getMessage());
                             view.setTab(4);
                         }
                     }

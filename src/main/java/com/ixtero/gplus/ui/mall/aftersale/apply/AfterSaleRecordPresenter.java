@@ -1,8 +1,8 @@
 package com.ixtero.gplus.ui.mall.aftersale.apply;
 
-import com.ixtero.api.params.ParamsBuilder;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.ResponseCallback;
+import com.ixtero.net.request.RequestParams;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.AfterRecordBean;
 import com.ixtero.gplus.http.HttpClient;
 import com.ixtero.gplus.ui.mall.aftersale.contract.AfterSaleDealingView;
@@ -40,8 +40,8 @@ public class AfterSaleRecordPresenter extends BasePresenter<AfterSaleDealingView
             view.showLoading();
         }
         HttpClient.postForm("/index.php/app/aftersales/afterrec",
-                ParamsBuilder.afterRecord(pageNo, view.getDealingTab()),
-                AfterRecordBean.class, new ResponseCallback<AfterRecordBean>() {
+                RequestParams.buildShipOrderList(pageNo, view.getDealingTab()),
+                AfterRecordBean.class, new HttpCallback<AfterRecordBean>() {
                     @Override
                     public void onSuccess(AfterRecordBean afterRecordBean) {
                         // The pager total is read before the code is checked, so a response
@@ -66,7 +66,7 @@ public class AfterSaleRecordPresenter extends BasePresenter<AfterSaleDealingView
                             view.setDealingTab(pageNo <= totalCount ? 3 : 2);
                             view.showDealingError();
                         } else {
-                            view.showToast(afterRecordBean.getMessage());
+                            view.showMessage(afterRecordBean.getMessage());
                             view.setDealingTab(4);
                         }
                     }

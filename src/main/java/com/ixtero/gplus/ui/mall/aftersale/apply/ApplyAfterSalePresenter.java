@@ -2,18 +2,18 @@ package com.ixtero.gplus.ui.mall.aftersale.apply;
 
 import android.app.Activity;
 
-import com.ixtero.api.params.ParamsBuilder;
-import com.ixtero.common.util.DateUtil;
-import com.ixtero.common.util.LogUtil;
+import com.ixtero.net.request.RequestParams;
+import com.ixtero.common.util.DateUtils;
+import com.ixtero.res.util.Logger;
 import com.ixtero.common.util.ToastUtil;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.ResponseCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.AfterSaleDeailBean;
 import com.ixtero.gplus.bean.ApplyAfterSaleAddressBean;
 import com.ixtero.gplus.bean.RequestCommitAfterSaleBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.common.ErrorCode;
-import com.ixtero.gplus.common.UserInfo;
+import com.ixtero.gplus.util.ResponseMessages;
+import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.http.HttpClient;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -42,8 +42,8 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         // A 200 response code shows a success toast and closes the activity. Any other code only
         // shows a failure toast. A network failure does nothing.
         HttpClient.post("/user/afterSale/cancelApplyAfterSale",
-                ParamsBuilder.cancelApplyAfterSale(isLock, orderId, chanelType),
-                ResultBean.class, new ResponseCallback<ResultBean>() {
+                RequestParams.buildAfterSale(isLock, orderId, chanelType),
+                ResultBean.class, new HttpCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean cancelAfterSaleBean) {
                         if (cancelAfterSaleBean.getCode() == 200) {
@@ -65,8 +65,8 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         // The address is pushed to the view only when the response code is 200. Any other outcome
         // leaves the view's address unchanged.
         HttpClient.post("/user/afterSale/getApplyAfterSaleAddress",
-                ParamsBuilder.applyAfterSaleAddress(orderId),
-                ApplyAfterSaleAddressBean.class, new ResponseCallback<ApplyAfterSaleAddressBean>() {
+                RequestParams.buildOrderOnly(orderId),
+                ApplyAfterSaleAddressBean.class, new HttpCallback<ApplyAfterSaleAddressBean>() {
                     @Override
                     public void onSuccess(ApplyAfterSaleAddressBean bean) {
                         if (bean.getCode() == 200)
@@ -84,8 +84,8 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         // The detail is pushed to the view only on code 200. Other codes and network failures are
         // silent.
         HttpClient.post("/user/afterSale/getAfterSaleOrderByApplyId",
-                ParamsBuilder.afterSaleOrderByApplyId(applyId),
-                AfterSaleDeailBean.class, new ResponseCallback<AfterSaleDeailBean>() {
+                RequestParams.buildApplyDetail(applyId),
+                AfterSaleDeailBean.class, new HttpCallback<AfterSaleDeailBean>() {
                     @Override
                     public void onSuccess(AfterSaleDeailBean afterSaleDetailBean) {
                         if (afterSaleDetailBean.getCode() == 200) {
@@ -162,7 +162,7 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         }
         HttpClient.post("/user/afterSale/saveApplyAfterSale",
                 buildApplyJson(),
-                ResultBean.class, new ResponseCallback<ResultBean>() {
+                ResultBean.class, new HttpCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean resultBean) {
                         // On success an OrderRefreshEvent is broadcast before the view is told, so
@@ -171,7 +171,7 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
                             RxBus.get().send(new BusEvent.OrderRefreshEvent());
                             ApplyAfterSalePresenter.this.view.submitApply();
                         } else {
-                            ToastUtil.show(activity, ErrorCode.getMessage(resultBean.getCode(), resultBean.getMessage()));
+                            ToastUtil.show(activity, ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
                         }
                     }
 
@@ -190,7 +190,7 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         // reason text instead of the chosen one.
         RequestCommitAfterSaleBean bean = new RequestCommitAfterSaleBean();
 //        申请售后商品的数量
-        LogUtil.e("个数", "===" + view.getReturnType());
+        Logger.e("个数", "===" + view.getReturnType());
         bean.setApplyCount(view.getReturnType());
 //        图片
         bean.setApplyPicAddress(new JSONArray(view.getImagePaths()).toString());
@@ -210,9 +210,9 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         bean.setApplyType(view.getReason());
 
 //        用户Id
-        bean.setApplyUserId(UserInfo.getUserId() + "");
+        bean.setApplyUserId(UserSession.getMemberId() + "");
 //        用户名
-        bean.setApplyUserName(UserInfo.getUserName());
+        bean.setApplyUserName(UserSession.getUserName());
 
         // When no address is selected, all delivery fields stay unset on the bean.
         if (view.getAddress() != null) {
@@ -253,7 +253,7 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
             bean.setStoreMsn(view.getApplyData().getStoreMsn());
 //            門店名字
             bean.setStoreName(view.getApplyData().getStoreName());
-            bean.setOrderDate(DateUtil.formatDate(view.getApplyData().getAddTime()));
+            bean.setOrderDate(DateUtils.formatDate(view.getApplyData().getAddTime()));
             bean.setPayAmountDividedFee(view.getApplyData().getPayAmountDividedFee() + "");
             bean.setShipPriceDivided(view.getApplyData().getShipPriceDivided() + "");
         }
@@ -267,9 +267,9 @@ public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
         // parsed visit time.
         if (view.getReason().equals("3") || view.getReason().equals("4")) {
 //            上门开始
-            bean.setDeliveryStartDate(DateUtil.getStartDate(DateUtil.parse(view.getReceiverName())));
+            bean.setDeliveryStartDate(DateUtils.getStartDate(DateUtils.parse(view.getReceiverName())));
 //            上门结束
-            bean.setDeliveryStopDate(DateUtil.getStopDate(DateUtil.parse(view.getReceiverName())));
+            bean.setDeliveryStopDate(DateUtils.getStopDate(DateUtils.parse(view.getReceiverName())));
         }
         Gson gson = new Gson();
         return gson.toJson(bean);

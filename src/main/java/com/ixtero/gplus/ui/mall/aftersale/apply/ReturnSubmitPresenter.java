@@ -2,9 +2,9 @@ package com.ixtero.gplus.ui.mall.aftersale.apply;
 
 import android.text.TextUtils;
 
-import com.ixtero.api.form.FormEncoder;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.ResponseCallback;
+import com.ixtero.util.CodecUtils;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.AfterApplyItemBean;
 import com.ixtero.gplus.bean.ResultBean;
 import com.ixtero.gplus.http.HttpClient;
@@ -33,12 +33,12 @@ public class ReturnSubmitPresenter extends BasePresenter<AfterSaleItemView> {
         // getGoodsName holds the chosen reason title and getSkuId holds the description. Both must
         // be non-empty before anything is sent.
         if (TextUtils.isEmpty(view.getGoodsName())) {
-            view.showToast("请选择申请原因");
+            view.showMessage("请选择申请原因");
             return;
         }
 
         if (TextUtils.isEmpty(view.getSkuId())) {
-            view.showToast("请填写问题描述");
+            view.showMessage("请填写问题描述");
             return;
         }
         view.showLoading();
@@ -46,24 +46,24 @@ public class ReturnSubmitPresenter extends BasePresenter<AfterSaleItemView> {
         // The order id is passed as the single file path in the files array.
         HttpClient.postFormWithFiles("/index.php/app/aftersales/return_save",
                 buildReturnParams(), new String[]{orderId},
-                ResultBean.class, new ResponseCallback<ResultBean>() {
+                ResultBean.class, new HttpCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean content) {
                         view.hideLoading();
                         if (content.getCode() == 0) {
-                            view.showToast("提交成功");
+                            view.showMessage("提交成功");
                             view.refreshData();
                             // Only a code of 0 counts as success. The ApplyEvent(true) lets other
                             // screens refresh.
                             RxBus.get().send(new BusEvent.ApplyEvent(true));
                         } else {
-                            view.showToast("提交失败");
+                            view.showMessage("提交失败");
                         }
                     }
 
                     @Override
                     public void onFailure() {
-                        view.showToast("提交失败");
+                        view.showMessage("提交失败");
                         view.hideLoading();
                     }
                 });
@@ -88,6 +88,6 @@ public class ReturnSubmitPresenter extends BasePresenter<AfterSaleItemView> {
         params.put("product_name[" + productId + "]", product.getName());
         params.put("product_nums[" + productId + "]", view.getCount());
         params.put("product_price[" + productId + "]", product.getPrice());
-        return FormEncoder.encode(params);
+        return CodecUtils.joinParams((HashMap<String, Object>) params);
     }
 }

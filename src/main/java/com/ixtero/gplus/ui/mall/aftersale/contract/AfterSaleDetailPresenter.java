@@ -25,7 +25,7 @@ import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.adapter.ItemViewHolder;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.bean.AddressListBean;
@@ -847,22 +847,22 @@ public class AfterSaleDetailPresenter implements BaseView {
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public void showState(int code) {
+    public void showErrorRes(int code) {
 
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideEmpty() {
+    public void hideLoading() {
 
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
-import com.ixtero.common.util.PriceFormatter;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.MvpBaseFragment;
 import com.ixtero.gplus.bean.AfterApplyBean;

@@ -3,16 +3,16 @@ package com.ixtero.gplus.ui.mall.cart.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.MvpBaseActivity;
 import com.ixtero.gplus.bean.AddressListBean;
 import com.ixtero.gplus.bean.CarResultBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.core.ActionCallback;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.ActionCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.cart.view.CartView;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -54,7 +54,7 @@ public class CartApi extends BasePresenter<CartView> {
                     // state with showContent(true).
                     view.showContent(false);
                     view.finishRefresh();
-                    view.hideProgress();
+                    view.hideLoading();
                     if (carResultBean.getCode() == 200) {
                         view.showCart(carResultBean);
                     } else if (carResultBean.getCode() == 10005) {
@@ -110,7 +110,7 @@ public class CartApi extends BasePresenter<CartView> {
                         // Progress is hidden only when the caller is an MvpBaseActivity. Other
                         // activities must hide their own.
                         if (activity instanceof MvpBaseActivity) {
-                            ((MvpBaseActivity) activity).hideProgress();
+                            ((MvpBaseActivity) activity).hideLoading();
                         }
                         // A server message is preferred. It is passed through ResponseMessages
                         // together with the code.
@@ -128,7 +128,7 @@ public class CartApi extends BasePresenter<CartView> {
                 @Override
                 public void onFailure() {
                     if (activity instanceof MvpBaseActivity) {
-                        ((MvpBaseActivity) activity).hideProgress();
+                        ((MvpBaseActivity) activity).hideLoading();
                     }
                     // On network failure two toasts are queued, the network error followed by the
                     // add-failed text.
@@ -194,7 +194,7 @@ public class CartApi extends BasePresenter<CartView> {
     public void removeGoodsFromCart(final Activity activity, final String cartIds) {
         // Progress is shown before the request and hidden in both callbacks, so every path ends
         // with hideProgress.
-        view.showProgress();
+        view.showLoading();
         SecondaryServerRequest.post("/user/cart/removeGoodsFromCart", RequestParams.buildCartRemove(cartIds), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
@@ -206,14 +206,14 @@ public class CartApi extends BasePresenter<CartView> {
                     ToastUtil.show(activity, "删除成功");
                     loadCart();
                 }
-                view.hideProgress();
+                view.hideLoading();
 
             }
 
             @Override
             public void onFailure() {
                 ToastUtil.show(activity, "删除失败");
-                view.hideProgress();
+                view.hideLoading();
             }
         });
 
@@ -227,14 +227,14 @@ public class CartApi extends BasePresenter<CartView> {
      */
 
     public void addToFavorite(final Activity activity, final String id) {
-        view.showProgress();
+        view.showLoading();
         SecondaryServerRequest.post("/favorite/add/goods", RequestParams.buildGoodDetail(id), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 // Progress is hidden before either result is shown.
-                view.hideProgress();
+                view.hideLoading();
                 if (resultBean.getCode() == 200) {
-                    view.showToast("收藏成功");
+                    view.showMessage("收藏成功");
                 } else {
                     ToastUtil.show(activity, ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
                 }
@@ -243,8 +243,8 @@ public class CartApi extends BasePresenter<CartView> {
             @Override
             public void onFailure() {
                // The base presenter's request error handling is used here, not a local toast.
-               onRequestError();
-                view.hideProgress();
+               showNetError();
+                view.hideLoading();
             }
         });
 

@@ -2,7 +2,7 @@ package com.ixtero.gplus.ui.mall.cart.view;
 
 import com.ixtero.gplus.bean.AddressListBean;
 import com.ixtero.gplus.bean.CarResultBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * Callbacks the cart presenter uses to switch the cart screen between cart, login, loading and

@@ -18,7 +18,7 @@ import com.ixtero.gplus.ui.mall.coupon.CouponReceiveActivity;
 import com.ixtero.gplus.ui.mall.coupon.view.CouponListView;
 import com.ixtero.gplus.ui.mall.coupon.view.CouponReceiveView;
 import com.ixtero.gplus.ui.mall.main.view.CouponView;
-import com.ixtero.gplus.util.ErrorMessageUtil;
+import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.UserSession;
 
@@ -45,7 +45,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
     public void receiveCoupon(String id, final int position) {
         // 领券中心
         if (view instanceof CouponReceiveView) {
-            HttpClient.request("/user/receiveUserCoupon", RequestParams.receiveCoupon(id), ResultBean.class, new HttpCallback<ResultBean>() {
+            HttpClient.request("/user/receiveUserCoupon", RequestParams.buildCoupon(id), ResultBean.class, new HttpCallback<ResultBean>() {
                 @Override
                 public void onSuccess(ResultBean t) {
                     view.hideLoading();
@@ -59,13 +59,13 @@ public class CouponPresenter extends BasePresenter<BaseView> {
                         // 重新请求接口
                         loadCanReceiveCoupons();
                     } else {
-                        ToastUtil.show(GPlusApp.getContext(), ErrorMessageUtil.getMessage(t.getCode(), t.getMessage()));
+                        ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(t.getCode(), t.getMessage()));
                     }
                 }
 
                 @Override
-                public void onFinish() {
-                    stopLoading();
+                public void onFailure() {
+                    showNetError();
                     view.hideLoading();
                 }
             });
@@ -73,7 +73,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
 
         // 优惠券
         if (view instanceof CouponView) {
-            HttpClient.request("/user/receiveUserCoupon", RequestParams.receiveCoupon(id), ResultBean.class, new HttpCallback<ResultBean>() {
+            HttpClient.request("/user/receiveUserCoupon", RequestParams.buildCoupon(id), ResultBean.class, new HttpCallback<ResultBean>() {
                 @Override
                 public void onSuccess(ResultBean t) {
                     view.hideLoading();
@@ -84,14 +84,14 @@ public class CouponPresenter extends BasePresenter<BaseView> {
                         showToast(ResourceUtil.getString(R.string.receive_success));
                     } else {
                         // 异常状态码弹窗
-                        ToastUtil.show(GPlusApp.getContext(), ErrorMessageUtil.getMessage(t.getCode(), t.getMessage()));
+                        ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(t.getCode(), t.getMessage()));
                     }
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     ((CouponView) view).onComplete();
-                    stopLoading();
+                    showNetError();
                     view.hideLoading();
                 }
             });
@@ -105,7 +105,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
         // 领券中心
         if (view instanceof CouponReceiveView) {
             HttpClient.request("/getCanReceiveCoupons",
-                    RequestParams.canReceiveCoupons(((CouponReceiveView) view).getPageNumber(), ""),
+                    RequestParams.buildPageOnly(((CouponReceiveView) view).getPageNumber(), ""),
                     CouponReceiveListBean.class, new HttpCallback<CouponReceiveListBean>() {
                         @Override
                         public void onSuccess(CouponReceiveListBean t) {
@@ -134,13 +134,13 @@ public class CouponPresenter extends BasePresenter<BaseView> {
 
                                 if (!(view instanceof CouponView)) {
                                     // 异常状态码弹窗
-                                    ToastUtil.show(GPlusApp.getContext(), ErrorMessageUtil.getMessage(t.getCode(), t.getMessage()));
+                                    ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(t.getCode(), t.getMessage()));
                                 }
                             }
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onFailure() {
                             if (((CouponReceiveView) view).getPageNumber() == 1) {
                                 ((CouponReceiveActivity) view).getRefreshLayout().finishRefresh();
                             } else {
@@ -148,7 +148,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
                             }
 
                             if (!(view instanceof CouponView)) {
-                                stopLoading();
+                                showNetError();
                             }
 
                             view.hideLoading();
@@ -159,7 +159,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
         // 优惠券
         if (view instanceof CouponView) {
             HttpClient.request("/getCanReceiveCoupons",
-                    RequestParams.canReceiveCoupons(1, ""),
+                    RequestParams.buildPageOnly(1, ""),
                     CouponReceiveListBean.class, new HttpCallback<CouponReceiveListBean>() {
                         @Override
                         public void onSuccess(CouponReceiveListBean t) {
@@ -173,7 +173,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onFailure() {
                             ((CouponView) view).showCoupons((List) null);
 
                             view.hideLoading();
@@ -188,7 +188,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
     public void loadMyCoupons() {
         if (view instanceof CouponListView) {
             HttpClient.request("/user/queryCouponList",
-                    RequestParams.queryCouponList(((CouponListView) view).getPage() + 1 + "", ((CouponListView) view).getPageSize() + ""),
+                    RequestParams.buildCommentList(((CouponListView) view).getPage() + 1 + "", ((CouponListView) view).getPageSize() + ""),
                     MyCouponBean.class,
                     new HttpCallback<MyCouponBean>() {
                         @Override
@@ -206,13 +206,13 @@ public class CouponPresenter extends BasePresenter<BaseView> {
                                 }
                             } else {
                                 ((CouponListView) view).stopLoading();
-                                showToast(ErrorMessageUtil.getMessage(t.getCode(), t.getMessage()));
+                                showToast(ResponseMessages.getErrorMessage(t.getCode(), t.getMessage()));
                             }
                         }
 
                         @Override
-                        public void onFinish() {
-                            stopLoading();
+                        public void onFailure() {
+                            showNetError();
                             view.hideLoading();
                             ((CouponListView) view).stopLoading();
                         }
@@ -223,7 +223,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
     public void loadOrderStatus() {
         if (!UserSession.isLoggedIn())
             return;
-        HttpClient.request("/user/getOrderStatusByUserId", RequestParams.orderStatus(getToken()), OrderStatusBean.class, new HttpCallback<OrderStatusBean>() {
+        HttpClient.request("/user/getOrderStatusByUserId", RequestParams.buildTokenStatus(getUserId()), OrderStatusBean.class, new HttpCallback<OrderStatusBean>() {
             @Override
             public void onSuccess(OrderStatusBean t) {
                 if (view instanceof CouponView && t.getCode() == 200) {
@@ -232,7 +232,7 @@ public class CouponPresenter extends BasePresenter<BaseView> {
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
 
             }
         });

@@ -14,7 +14,7 @@ import com.ixtero.gplus.ui.mall.details.view.CarResultView;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * Presenter for the cart screen; the static addGoodsCart can be called from any activity without
@@ -59,7 +59,7 @@ public class CartPresenter extends BasePresenter<CarResultView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         // Network failure follows the same order as a server error: hide loading,
                         // toast, then notify the callback.
                         if (activity instanceof MvpBaseActivity)
@@ -85,7 +85,7 @@ public class CartPresenter extends BasePresenter<CarResultView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });

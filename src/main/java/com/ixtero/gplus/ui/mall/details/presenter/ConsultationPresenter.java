@@ -17,7 +17,7 @@ import com.ixtero.gplus.ui.mall.details.view.ProductView;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * Shared by the consultation list and the product view; each method acts only when the attached
@@ -59,7 +59,7 @@ public class ConsultationPresenter extends BasePresenter<BaseView> {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             showNetError();
                             view.hideLoading();
                         }
@@ -75,7 +75,7 @@ public class ConsultationPresenter extends BasePresenter<BaseView> {
         if (view instanceof ProductView) {
             SecondaryServerRequest.post((Activity) view, "/user/insertConsultation",
                     RequestParams.buildSendMessage(((ProductView) view).getDiscId(), ((ProductView) view).getKeyword(),
-                            getToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+                            getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
 
                         @Override
                         public void onSuccess(ResultBean result) {
@@ -84,7 +84,7 @@ public class ConsultationPresenter extends BasePresenter<BaseView> {
                                 // Broadcasts a refresh so any open consultation list reloads after
                                 // a successful submit.
                                 RxBus.get().send(new BusEvent.ConsulationRefresh());
-                                showMessage(ResourceUtil.getString2(R.string.submit_success));
+                                showToast(ResourceUtil.getString2(R.string.submit_success));
                                 ((ProductView) view).onCommentSuccess();
                             } else {
                                 ToastUtil.show(GPlusApp.getContext(),
@@ -93,7 +93,7 @@ public class ConsultationPresenter extends BasePresenter<BaseView> {
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             showNetError();
                             view.hideLoading();
                         }

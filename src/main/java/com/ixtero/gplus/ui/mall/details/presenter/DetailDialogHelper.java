@@ -95,7 +95,7 @@ public class DetailDialogHelper {
         listDialog.setAddAddrListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onAddClick();
+                if (listener != null) listener.onFinish();
                 listDialog.dismiss();
             }
         });
@@ -121,7 +121,7 @@ public class DetailDialogHelper {
                             listDialog.dismiss();
                         }
                     }, 1);
-                    if (listener != null) listener.onSelect(position);
+                    if (listener != null) listener.onSuccess(position);
                 }
             });
         }
@@ -144,7 +144,7 @@ public class DetailDialogHelper {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The callback is not null-checked, so callers must pass one whenever data is
                     // non-empty.
-                    callback.onSelect(position);
+                    callback.convert(position);
                 }
             });
         }

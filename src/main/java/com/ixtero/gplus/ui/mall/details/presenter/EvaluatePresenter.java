@@ -8,7 +8,7 @@ import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.details.view.EvaluateView;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * Loads evaluation pages; the view's position is the page number, and page 1 replaces the list
@@ -35,7 +35,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         showNetError();
                         view.hideLoading();
                     }

@@ -18,7 +18,7 @@ import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.ApiConfig;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * Presenter for purchase actions on a detail page; attaching starts both the consultation and
@@ -44,19 +44,19 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                         // Collected state changes only on code 200, so a failed cancel leaves the
                         // view showing the product as collected.
                         if (result.getCode() == 200) {
-                            showMessage(ResourceUtil.getString2(R.string.canel_favorite_success));
+                            showToast(ResourceUtil.getString2(R.string.canel_favorite_success));
                             view.setCollected(false);
                         } else {
                             // Unlike addFavorite, the error uses showMessage rather than a direct
                             // toast.
-                            showMessage(ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));
+                            showToast(ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));
                         }
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         view.hideLoading();
-                        showMessage(ResourceUtil.getString2(R.string.net_error));
+                        showToast(ResourceUtil.getString2(R.string.net_error));
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             public void onSuccess(ResultBean result) {
                 view.hideLoading();
                 if (result.getCode() == 200) {
-                    showMessage(ResourceUtil.getString2(R.string.add_favorite_success));
+                    showToast(ResourceUtil.getString2(R.string.add_favorite_success));
                     view.setCollected(true);
                 } else {
                     ToastUtil.show(GPlusApp.getContext(),
@@ -79,7 +79,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 showNetError();
                 view.hideLoading();
             }
@@ -107,7 +107,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });
@@ -116,7 +116,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
     public void loadAddresses(final boolean show) {
         // Failures are silent: no loading is hidden and no message is shown, so the address view
         // keeps its old state.
-        SecondaryServerRequest.post("/user/addressList", RequestParams.buildUserQuery(getToken()), AddressListBean.class, new HttpCallback<AddressListBean>() {
+        SecondaryServerRequest.post("/user/addressList", RequestParams.buildUserQuery(getUserId()), AddressListBean.class, new HttpCallback<AddressListBean>() {
 
             @Override
             public void onSuccess(AddressListBean result) {
@@ -124,7 +124,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
             }
         });
     }
@@ -140,7 +140,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         view.hideLoading();
                     }
                 });
@@ -165,7 +165,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                     }
                 });
     }
@@ -182,7 +182,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                             // Passing null to appendCoupons after claiming a coupon; the view
                             // handles null, unlike the data given in loadCoupons.
                             view.appendCoupons(null);
-                            showMessage(ResourceUtil.getString2(R.string.receive_success));
+                            showToast(ResourceUtil.getString2(R.string.receive_success));
                         } else {
                             ToastUtil.show(GPlusApp.getContext(),
                                     ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));
@@ -190,7 +190,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         showNetError();
                         view.hideLoading();
                     }
@@ -211,7 +211,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });
@@ -229,7 +229,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });

@@ -37,7 +37,7 @@ public class GoodsDetailPresenter extends BasePresenter<ProductDetailView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });
@@ -53,7 +53,7 @@ public class GoodsDetailPresenter extends BasePresenter<ProductDetailView> {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         view.hideLoading();
                     }
                 });
@@ -74,7 +74,7 @@ public class GoodsDetailPresenter extends BasePresenter<ProductDetailView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.setFavorite(true);
             }
         });
@@ -114,7 +114,7 @@ public class GoodsDetailPresenter extends BasePresenter<ProductDetailView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });

@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.mall.discover.comment;
 
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * Detail screen contract: exposes share data and the comment count to its presenter.

@@ -7,9 +7,9 @@ import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.EvaluateDetailBean;
 import com.ixtero.gplus.bean.HasEvaluatedBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.BaseView;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.BaseView;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -46,14 +46,14 @@ public class EvaluatePresenter extends BasePresenter<BaseView> {
                 public void onSuccess(ResultBean result) {
                     // Progress is hidden before the code check so both success and server-error
                     // paths clear it.
-                    view.hideProgress();
+                    view.hideLoading();
                     // Only code 200 counts as success; any other code shows the server's message
                     // and keeps the screen open.
                     if (result.getCode() == 200) {
                         // Order lists are told to refresh before this screen closes, so they show
                         // the new evaluation state.
                         sendOrderRefreshEvent();
-                        notifySuccess();
+                        showSubmitSuccess();
                         ((Activity)view).finish();
                     } else {
                         ToastUtil.showToast(GPlusApp.getContext(), ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));
@@ -63,8 +63,8 @@ public class EvaluatePresenter extends BasePresenter<BaseView> {
                 @Override
                 public void onFailure() {
                     // Network failure hides progress too, leaving the screen open for another try.
-                    showNetworkError();
-                    view.hideProgress();
+                    showNetError();
+                    view.hideLoading();
                 }
             });
         }
@@ -86,7 +86,7 @@ public class EvaluatePresenter extends BasePresenter<BaseView> {
             SecondaryServerRequest.post("/user/evaluateDetails", RequestParams.buildIdDetail(((EvaluateDetailView) view).getEvaluateParams()), EvaluateDetailBean.class, new HttpCallback<EvaluateDetailBean>() {
                 @Override
                 public void onSuccess(EvaluateDetailBean result) {
-                    view.hideProgress();
+                    view.hideLoading();
                     if (result.getCode() == 200) {
                         ((EvaluateDetailView) view).showEvaluateDetail(result);
                     } else {
@@ -99,8 +99,8 @@ public class EvaluatePresenter extends BasePresenter<BaseView> {
 
                 @Override
                 public void onFailure() {
-                    showNetworkError();
-                    view.hideProgress();
+                    showNetError();
+                    view.hideLoading();
                     ((EvaluateDetailView) view).hideLoading();
                 }
             });
@@ -115,7 +115,7 @@ public class EvaluatePresenter extends BasePresenter<BaseView> {
             SecondaryServerRequest.post("/user/getMyEvaluateListForLogined", RequestParams.buildPageList(((EvaluatedListView) view).getPage()), HasEvaluatedBean.class, new HttpCallback<HasEvaluatedBean>() {
                 @Override
                 public void onSuccess(HasEvaluatedBean result) {
-                    view.hideProgress();
+                    view.hideLoading();
                     if (result.getCode() == 200) {
                         // Page 1 replaces the list and may show the empty state; later pages only
                         // append.
@@ -138,9 +138,9 @@ public class EvaluatePresenter extends BasePresenter<BaseView> {
 
                 @Override
                 public void onFailure() {
-                    showNetworkError();
+                    showNetError();
                     ((EvaluatedListView) view).hideLoading();
-                    view.hideProgress();
+                    view.hideLoading();
                 }
             });
         }

@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.mall.evaluation.view;
 
 import com.ixtero.gplus.bean.EvaluateDetailBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * Inherited by views who need to show evaluate detail

@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.mall.evaluation.view;
 
 import com.ixtero.gplus.bean.HasEvaluatedBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 import java.util.List;
 

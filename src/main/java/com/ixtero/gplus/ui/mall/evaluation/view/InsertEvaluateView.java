@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.mall.evaluation.view;
 
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * 订单评价接口

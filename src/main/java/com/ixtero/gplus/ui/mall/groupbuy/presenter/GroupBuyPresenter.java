@@ -2,9 +2,9 @@ package com.ixtero.gplus.ui.mall.groupbuy.presenter;
 
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.BaseView;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.BaseView;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.GroupBuyHeaderBean;
 import com.ixtero.gplus.bean.GroupBuyListBean;
 import com.ixtero.gplus.request.SecondaryServerRequest;
@@ -36,7 +36,7 @@ public class GroupBuyPresenter extends BasePresenter<BaseView> {
         SecondaryServerRequest.post("/group/selectGorupList", RequestParams.buildDefaultPage(), GroupBuyHeaderBean.class, new HttpCallback<GroupBuyHeaderBean>() {
             @Override
             public void onSuccess(GroupBuyHeaderBean response) {
-                view.dismissLoading();
+                view.hideLoading();
                 int code = response.getCode();
                 // Only code 200 counts as success; any other code is turned into a toast through
                 // ResponseMessages.
@@ -53,9 +53,9 @@ public class GroupBuyPresenter extends BasePresenter<BaseView> {
             // This cast assumes the attached view is a GroupBuyActivity; any other view type
             // throws ClassCastException here.
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 ((GroupBuyActivity)view).showEmpty();
-                view.dismissLoading();
+                view.hideLoading();
             }
         });
     }
@@ -71,7 +71,7 @@ public class GroupBuyPresenter extends BasePresenter<BaseView> {
                         // tolerate being told twice.
                         @Override
                         public void onSuccess(GroupBuyListBean response) {
-                            view.dismissLoading();
+                            view.hideLoading();
                             int code = response.getCode();
                             if (code == 200) {
                                 ((GroupBuyListView) view).showItems(response);
@@ -83,12 +83,12 @@ public class GroupBuyPresenter extends BasePresenter<BaseView> {
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onFailure() {
                             ((GroupBuyListView) view).onLoadFinished();
                             // The request is cleared before loading is dismissed, and only for the
                             // item list.
-                            clearRequest();
-                            view.dismissLoading();
+                            showNetError();
+                            view.hideLoading();
                         }
                     });
         }

@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.mall.groupbuy.view;
 
 import com.ixtero.gplus.bean.GroupBuyHeaderBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * Implemented by the screen that shows the group-buy header list on a 200 response.

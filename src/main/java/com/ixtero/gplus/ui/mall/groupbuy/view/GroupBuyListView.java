@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.mall.groupbuy.view;
 
 import com.ixtero.gplus.bean.GroupBuyListBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * Implemented by the screen that lists one group's items, keyed by getGroupId.

@@ -36,7 +36,7 @@ import com.ixtero.gplus.widget.refresh.api.RefreshLayout;
 import com.ixtero.gplus.widget.refresh.listener.OnLoadMoreListener;
 import com.ixtero.gplus.widget.refresh.listener.OnRefreshListener;
 import com.ixtero.common.util.DateUtils;
-import com.ixtero.common.util.StatusBarUtil;
+import com.ixtero.res.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -91,7 +91,7 @@ import java.util.concurrent.TimeUnit;
 public class HomeFragment extends MvpBaseFragment implements AMapLocationListener, HomeView {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_home_new;
     }
 
@@ -303,7 +303,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
     @Override
     protected void initView(View v) {
         new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         onPermissionResult(aBoolean);
@@ -512,7 +512,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
             }
         };
         //添加分割线
-        rvHot.a(new TagDecoration() {
+        rvHot.addItemDecoration(new TagDecoration() {
             @Override
             public Style getStyle(int position) {
                 SolidStyle style = new SolidStyle();
@@ -700,7 +700,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                             if (urlType.equals("coupon")) {
                                 //优惠券
                                 i = new Intent(activity, CouponReceiveActivity.class);
-                                IntentUtils.startWithBack(activity, i, MyCouponActivity.class.getName());
+                                IntentUtils.startCheckedActivity(activity, i, MyCouponActivity.class.getName());
                             } else if (urlType.equals("spike")) {
                                 //秒杀
                                 i = new Intent(getActivity(), SecKillActivity.class);
@@ -729,14 +729,14 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
         //减缓滚动
         ViewPagerScroller.setupLinearScroller(vpBanner, 300);
 
-        vpBanner.a(new ViewPager.f() {
+        vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 // Page positions 0 and 1 both map to indicator 0, and later positions are shifted
                 // down by one. With 3 real pages, position 4 gives 3, then 3 % 3 = 0.
                 arg0 = (arg0 == 0) ? 0 : arg0 - 1;
@@ -748,7 +748,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -815,7 +815,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter tryLazyLoad() {
         return homePresenter;
     }
 
@@ -952,7 +952,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(activity, CouponReceiveActivity.class);
-                        IntentUtils.startWithBack(activity, i, MyCouponActivity.class.getName());
+                        IntentUtils.startCheckedActivity(activity, i, MyCouponActivity.class.getName());
                     }
                 });
             } else {
@@ -977,7 +977,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(activity, MemberActivity.class);
-                        IntentUtils.startWithBack(activity, i, MyCouponActivity.class.getName());
+                        IntentUtils.startCheckedActivity(activity, i, MyCouponActivity.class.getName());
                     }
                 });
             } else {
@@ -1086,7 +1086,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
 
     @Override
     public void showError() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -1133,10 +1133,10 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
         // Any running subscription is disposed first, because onSubscribe overwrites the stored
         // Disposable and only one banner timer may be alive at a time.
         stopAutoScroll();
-        Observable.b(5L, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+        Observable.interval(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         autoScrollDisposable = d;

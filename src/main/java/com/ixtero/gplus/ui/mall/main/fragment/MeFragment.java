@@ -28,18 +28,18 @@ import butterknife.Unbinder;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import com.ixtero.common.util.DensityUtils;
-import com.ixtero.common.util.PriceUtils;
-import com.ixtero.common.util.SPUtils;
-import com.ixtero.common.util.StatusBarUtils;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.res.util.PriceFormatter;
+import com.ixtero.res.util.SpUtil;
+import com.ixtero.res.util.StatusBarUtil;
 import com.ixtero.common.util.ViewUtils;
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.adapter.CommonAdapter;
-import com.ixtero.gplus.adapter.CommonViewHolder;
+import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
+import com.ixtero.gplus.adapter.BaseViewHolder;
 import com.ixtero.gplus.adapter.CouponReceiveAdapter;
 import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BaseFragment;
+import com.ixtero.gplus.base.MvpBaseFragment;
 import com.ixtero.gplus.bean.CouponReceiveListBean;
 import com.ixtero.gplus.bean.HomeNewBean;
 import com.ixtero.gplus.bean.HomeNewBean.DataBean.RecommendListBean.RecommendUrlsBean;
@@ -63,11 +63,11 @@ import com.ixtero.gplus.ui.mall.main.view.MeView;
 import com.ixtero.gplus.ui.mall.member.MemberActivity;
 import com.ixtero.gplus.ui.mall.order.myorder.MyOrderActivity;
 import com.ixtero.gplus.ui.webview.WebViewActivity;
-import com.ixtero.gplus.util.ImageUtils;
+import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.IntentUtils;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.gplus.util.ResUtils;
-import com.ixtero.gplus.util.UserUtils;
+import com.ixtero.gplus.util.ResourceUtil;
+import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.CircleImageView;
 import com.ixtero.gplus.widget.SmartRefreshLayout;
 import com.ixtero.gplus.widget.refresh.api.RefreshLayout;
@@ -80,7 +80,7 @@ import java.util.List;
  * Account tab fragment: user header, order-status badges, receivable coupons and a recommend grid,
  * kept in step with login, profile and coupon events from RxBus.
  */
-public class MeFragment extends BaseFragment implements View.OnClickListener, MeView {
+public class MeFragment extends MvpBaseFragment implements View.OnClickListener, MeView {
   @BindView(R.id.couponRecyclerView) RecyclerView couponRecyclerView; // 优惠券
   private CouponReceiveAdapter couponAdapter; // 优惠券适配器
   @BindView(R.id.moreOdersInfoTv) TextView moreOdersInfoTv;
@@ -104,7 +104,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
   @BindView(R.id.tv_no_more) TextView tvNoMore;
   @BindView(R.id.couponRly)
   RelativeLayout mLlCoupon;
-  private CommonAdapter recommendAdapter; // 推荐列表适配器
+  private BaseRecyclerAdapter recommendAdapter; // 推荐列表适配器
   protected Disposable loginEventDisposable;
   private Intent intent;
   @BindView(R.id.fl_order_payment) RelativeLayout flOrderPayment;
@@ -188,7 +188,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
    * negative input is not clamped here.
    */
   public void updateToolbarAlpha(float fraction) {
-    int b = ResUtils.getColor(R.color.home_top);
+    int b = ResourceUtil.getColor(R.color.home_top);
     if (fraction > 1.0f) {
       fraction = 1;
     }
@@ -203,14 +203,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     if (Build.VERSION.SDK_INT >= 23) {
       // Height and top padding grow by the status bar height together, so the content keeps its
       // size under a translucent status bar; applied only from API 23.
-      this.flMain.getLayoutParams().height += StatusBarUtils.getStatusBarHeight(activity);
-      this.flMain.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0);
+      this.flMain.getLayoutParams().height += StatusBarUtil.getStatusBarHeight(activity);
+      this.flMain.setPadding(0, StatusBarUtil.getStatusBarHeight(activity), 0, 0);
       ViewGroup.LayoutParams layoutParams = this.toolbar.getLayoutParams();
-      layoutParams.height += StatusBarUtils.getStatusBarHeight(activity);
+      layoutParams.height += StatusBarUtil.getStatusBarHeight(activity);
       toolbar.setLayoutParams(layoutParams);
       // The settings row is pushed down by the same status bar height so it lines up with the
       // taller toolbar.
-      ViewUtils.setMarginTop(rlSetting, StatusBarUtils.getStatusBarHeight(activity));
+      ViewUtils.setMarginTop(rlSetting, StatusBarUtil.getStatusBarHeight(activity));
     }
     toolbar.setVisibility(View.VISIBLE);
     // The toolbar starts fully transparent and fades in as the page scrolls.
@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             // coupon depends on the user.
             presenter35.loadCanReceiveCoupons();
             if (o.isLoginOut){
-              ImageUtils.loadResource(getActivity(), R.drawable.ic_touxiang_moren, ivUserPic);
+              ImageLoader.loadImageResource(getActivity(), R.drawable.ic_touxiang_moren, ivUserPic);
               // After logout, pull-to-refresh is turned off, matching the isLogin check below,
               // since order status needs a logged-in user.
               refreshLayout.setEnableRefresh(false);
@@ -261,9 +261,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
           }
 
           public void onProfileRefresh(BusEvent.ProfileRefreshEvent o) {
-            tvUserName.setText(UserUtils.getUserName());
-            if (!TextUtils.isEmpty(UserUtils.getAvatar())){
-              ImageUtils.loadUrl(UserUtils.getAvatar(), ivUserPic, R.drawable.ic_touxiang_moren);
+            tvUserName.setText(UserSession.getUserName());
+            if (!TextUtils.isEmpty(UserSession.getPicPath())){
+              ImageLoader.loadImageWithPlaceholder(UserSession.getPicPath(), ivUserPic, R.drawable.ic_touxiang_moren);
             }
           }
         });
@@ -281,7 +281,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     });
     // The initial refresh state follows the login state; the login event above keeps it up to date
     // later.
-    if (!UserUtils.isLogin()){
+    if (!UserSession.isLoggedIn()){
       refreshLayout.setEnableRefresh(false);
     }else{
       refreshLayout.setEnableRefresh(true);
@@ -297,10 +297,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
       }
     });
     rvRecommend.setLayoutManager(new GridLayoutManager(activity, 3));
-    recommendAdapter = new CommonAdapter<RecommendUrlsBean>(activity, R.layout.item_list_recommend,
+    recommendAdapter = new BaseRecyclerAdapter<RecommendUrlsBean>(activity, R.layout.item_list_recommend,
         new ArrayList<RecommendUrlsBean>()) {
 
-      @Override public void bindItem(CommonViewHolder holder, final RecommendUrlsBean item, final int position) {
+      @Override public void convert(BaseViewHolder holder, final RecommendUrlsBean item, final int position) {
 
         ImageView view = (ImageView) holder.findViewById(R.id.iv_pic);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -315,15 +315,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // click listener are not bound.
         if (productInfo == null) return;
         if (!TextUtils.isEmpty(productInfo.getGoodsUrl())) {
-          ImageUtils.load(activity, productInfo.getGoodsUrl(), view);
+          ImageLoader.loadImage(activity, productInfo.getGoodsUrl(), view);
         } else
           view.setImageResource(R.drawable.ic_place);
 
         // Prefixing "" turns the id into a string that is never null, so the null check in the
         // click listener always passes.
         final String goodsId = "" + item.getProduct().getGoodsId();
-        holder.setText4(R.id.tv_title, productInfo.getGoodsName().trim());
-        String primePrice = PriceUtils.format(productInfo.getGoods_price());
+        holder.setText(R.id.tv_title, productInfo.getGoodsName().trim());
+        String primePrice = PriceFormatter.format(productInfo.getGoods_price());
         TextView tvPrime = ((TextView) holder.findViewById(R.id.tv_prime_price));
         // The original price is drawn struck through; the anti-alias flag is set again because
         // setFlags replaces all paint flags.
@@ -332,7 +332,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         if (!TextUtils.isEmpty(primePrice)){
           tvPrime.setText(primePrice);
         }
-        holder.setText4(R.id.tv_price, "¥" +PriceUtils.format(productInfo.getGoods_current_price()));
+        holder.setText(R.id.tv_price, "¥" +PriceFormatter.format(productInfo.getGoods_current_price()));
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             if (goodsId != null) {
@@ -355,7 +355,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // 点击优惠券
         final int position = (int) v.getTag();
         // Receiving a coupon needs a login; guests are sent to the login screen.
-        if (UserUtils.isLogin()) {
+        if (UserSession.isLoggedIn()) {
           presenter35.receiveCoupon(couponAdapter.getCoupons().get(position).getCouponId(), position);
         } else {
           Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -382,7 +382,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
   private void loadCachedRecommend() {
     // When the key is absent the default is an empty string, and parsing it relies on the catch in
     // initView.
-    String json = (String) SPUtils.get(GPlusApp.getContext(),
+    String json = (String) SpUtil.get(GPlusApp.getContext(),
         "key_home_page_data_cache2.1.9", "");
     HomeNewBean homeData = JsonUtil.fromJson2(json, HomeNewBean.class);
     List<RecommendUrlsBean> urls = homeData.getData().getRecommendList().getUrls();
@@ -391,7 +391,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     if (urls != null) {
       recommendAdapter.getItems().clear();
       recommendAdapter.getItems().addAll(urls);
-      recommendAdapter.refresh();
+      recommendAdapter.notifyDataSetChanged();
     }
     rootView.findViewById(R.id.fl_recommend_title).setVisibility(
         recommendAdapter.getItems().size() > 0 ? View.VISIBLE : View.GONE);
@@ -409,15 +409,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
     // The header and badges are refreshed on every resume, so changes made in other screens show
     // up on return.
-    if (UserUtils.isLogin()) { // 登录
-      String nickName2 = UserUtils.getNickName();
+    if (UserSession.isLoggedIn()) { // 登录
+      String nickName2 = UserSession.getNickName();
       // The nickname is preferred; the user name is the fallback when the nickname is empty.
-      String nickName = TextUtils.isEmpty(nickName2) ? UserUtils.getUserName() : nickName2;
+      String nickName = TextUtils.isEmpty(nickName2) ? UserSession.getUserName() : nickName2;
       tvUserName.setText(nickName);
-      ImageUtils.loadUrl(UserUtils.getAvatar(), ivUserPic, R.drawable.ic_touxiang_moren);
+      ImageLoader.loadImageWithPlaceholder(UserSession.getPicPath(), ivUserPic, R.drawable.ic_touxiang_moren);
       presenter35.loadOrderStatus();
     } else {
-      ImageUtils.loadResource(getActivity(), R.drawable.ic_touxiang_moren, ivUserPic);
+      ImageLoader.loadImageResource(getActivity(), R.drawable.ic_touxiang_moren, ivUserPic);
       // INVISIBLE, not GONE, keeps the badge space so the order icons do not shift.
       tvWaitPayCount.setVisibility(View.INVISIBLE);
       tvWaitSendCount.setVisibility(View.INVISIBLE);
@@ -429,7 +429,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
   @OnClick({ R.id.iv_user_pic, R.id.tv_user_name })
   public void toPersonal() {
-    if (UserUtils.isLogin()) {
+    if (UserSession.isLoggedIn()) {
       intent = new Intent(getActivity(), SettingProfileActivity.class);
       intent.putExtra(AppConstants.activityTypeKey, 1);
       startActivity(intent);
@@ -527,7 +527,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
   @Override public void showError() {
     // On error the grid is redrawn from its existing items, so cached data stays visible and the
     // no-more hint is shown.
-    recommendAdapter.refresh();
+    recommendAdapter.notifyDataSetChanged();
     rootView.findViewById(R.id.fl_recommend_title).setVisibility(
         recommendAdapter.getItems().size() > 0 ? View.VISIBLE : View.GONE);
     rootView.findViewById(R.id.tv_no_more).setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package com.ixtero.gplus.ui.mall.main.presenter;
 
 import com.ixtero.gplus.bean.ReceiveCouponBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.main.view.LoadingView;
 import com.ixtero.gplus.util.UserSession;
@@ -19,14 +19,14 @@ public class CouponPresenter extends BasePresenter<LoadingView> {
                     // A non-200 code leaves couponSize at 0, which hides the loading view.
                     couponSize = bean.getData().getCount();
                 }
-                mView.setLoadingVisible(couponSize != 0);
+                view.setLoadingVisible(couponSize != 0);
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 // onFinish always hides the view, so whatever onSuccess set may be overridden if
                 // it runs afterwards.
-                mView.setLoadingVisible(false);
+                view.setLoadingVisible(false);
             }
         });
     }

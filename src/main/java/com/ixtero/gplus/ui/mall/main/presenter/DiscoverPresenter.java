@@ -5,9 +5,9 @@ import com.ixtero.gplus.bean.DiscCommentBean;
 import com.ixtero.gplus.bean.DiscoverBean;
 import com.ixtero.gplus.bean.DiscoverItemBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.BaseView;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.BaseView;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.discover.comment.CommentView;
 import com.ixtero.gplus.ui.mall.discover.comment.DiscoverDetailView;
@@ -15,7 +15,7 @@ import com.ixtero.gplus.ui.mall.main.view.DiscoverView;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.ApiConfig;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.common.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -55,25 +55,25 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
     }
 
     public void loadDiscComments() {
-        if (mView instanceof CommentView) {
+        if (view instanceof CommentView) {
             // Page index is sent as a string, for example page 2 becomes "2".
-            SecondaryServerRequest.post(ApiConfig.evaluationListPath, RequestParams.buildSelectionPage(((CommentView) mView).getReplyHint(), "" + ((CommentView) mView).getPageIndex()), DiscCommentBean.class, new HttpCallback<DiscCommentBean>() {
+            SecondaryServerRequest.post(ApiConfig.evaluationListPath, RequestParams.buildSelectionPage(((CommentView) view).getReplyHint(), "" + ((CommentView) view).getPageIndex()), DiscCommentBean.class, new HttpCallback<DiscCommentBean>() {
                 @Override
                 public void onSuccess(DiscCommentBean body) {
-                    mView.hideLoading();
+                    view.hideLoading();
                     // This branch runs before the result code is checked, so the list is reset or
                     // marked empty even when the server reports an error.
-                    if (((CommentView) mView).getPageIndex() == 1) {
-                        ((CommentView) mView).refreshComments();
+                    if (((CommentView) view).getPageIndex() == 1) {
+                        ((CommentView) view).refreshComments();
                     } else {
-                        ((CommentView) mView).showEmpty();
+                        ((CommentView) view).showEmpty();
                     }
                     if (body.getCode() == 200) {
                         // Page 1 hands the body to addComment and later pages to replyComment.
-                        if (((CommentView) mView).getPageIndex() == 1) {
-                            ((CommentView) mView).addComment(body);
+                        if (((CommentView) view).getPageIndex() == 1) {
+                            ((CommentView) view).addComment(body);
                         } else {
-                            ((CommentView) mView).replyComment(body);
+                            ((CommentView) view).replyComment(body);
                         }
                     } else {
                         ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
@@ -81,16 +81,16 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
                     // onFinish repeats the same refresh or empty step, so after a success the view
                     // receives it twice.
-                    if (((CommentView) mView).getPageIndex() == 1) {
-                        ((CommentView) mView).refreshComments();
+                    if (((CommentView) view).getPageIndex() == 1) {
+                        ((CommentView) view).refreshComments();
                     } else {
-                        ((CommentView) mView).showEmpty();
+                        ((CommentView) view).showEmpty();
                     }
-                    onComplete();
-                    mView.hideLoading();
+                    showNetError();
+                    view.hideLoading();
                 }
             });
         }
@@ -99,84 +99,84 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
     public void loadSelectList() {
         // The view is cast without a type check, so this must only be called while a DiscoverView
         // is attached.
-        SecondaryServerRequest.post("/sele/getSelectList", RequestParams.buildDescList(((DiscoverView) mView).getPageIndex()), DiscoverBean.class, new HttpCallback<DiscoverBean>() {
+        SecondaryServerRequest.post("/sele/getSelectList", RequestParams.buildDescList(((DiscoverView) view).getPageIndex()), DiscoverBean.class, new HttpCallback<DiscoverBean>() {
             @Override
             public void onSuccess(DiscoverBean body) {
-                mView.hideLoading();
+                view.hideLoading();
                 if (body.getCode() == 200) {
                     // Page 1 replaces the list and later pages append to it.
-                    if (((DiscoverView) mView).getPageIndex() == 1) {
-                        ((DiscoverView) mView).showData(body.getData().getRecords());
+                    if (((DiscoverView) view).getPageIndex() == 1) {
+                        ((DiscoverView) view).showData(body.getData().getRecords());
                     } else {
-                        ((DiscoverView) mView).appendData(body.getData().getRecords());
+                        ((DiscoverView) view).appendData(body.getData().getRecords());
                     }
                 } else {
-                    ((DiscoverView) mView).showError();
+                    ((DiscoverView) view).showError();
                     ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 // showError runs on every finish, including after a successful load.
-                onComplete();
-                ((DiscoverView) mView).showError();
-                mView.hideLoading();
+                showNetError();
+                ((DiscoverView) view).showError();
+                view.hideLoading();
             }
         });
     }
 
     public void saveEvaluation() {
-        mView.showLoading();
+        view.showLoading();
         // Any view that is not a DiscoverDetailView is cast to CommentView in the else branch.
-        if (mView instanceof DiscoverDetailView) {
-            SecondaryServerRequest.post("/sele/saveEvaluation", RequestParams.buildSelectionUpdate(((DiscoverDetailView) mView).getShareUrl(), ((DiscoverDetailView) mView).getContent(), getToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+        if (view instanceof DiscoverDetailView) {
+            SecondaryServerRequest.post("/sele/saveEvaluation", RequestParams.buildSelectionUpdate(((DiscoverDetailView) view).getShareUrl(), ((DiscoverDetailView) view).getContent(), getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
                 @Override
                 public void onSuccess(ResultBean body) {
-                    mView.hideLoading();
+                    view.hideLoading();
                     if (body.getCode() == 200) {
-                        ((DiscoverDetailView) mView).loadData();
-                        onSubmitSuccess();
+                        ((DiscoverDetailView) view).loadData();
+                        showSubmitSuccess();
                     } else {
                         ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
                     }
                 }
 
                 @Override
-                public void onFinish() {
-                    onComplete();
-                    mView.hideLoading();
+                public void onFailure() {
+                    showNetError();
+                    view.hideLoading();
                 }
             });
         } else {
             // For comment views the selection value comes from getCommentHint and the content from
             // getReplyHint.
-            SecondaryServerRequest.post("/sele/saveEvaluation", RequestParams.buildSelectionUpdate(((CommentView) mView).getCommentHint(), ((CommentView) mView).getReplyHint(), getToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+            SecondaryServerRequest.post("/sele/saveEvaluation", RequestParams.buildSelectionUpdate(((CommentView) view).getCommentHint(), ((CommentView) view).getReplyHint(), getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
                 @Override
                 public void onSuccess(ResultBean body) {
-                    mView.hideLoading();
+                    view.hideLoading();
                     if (body.getCode() == 200) {
-                        ((CommentView) mView).onCommentSaved();
-                        onSubmitSuccess();
+                        ((CommentView) view).onCommentSaved();
+                        showSubmitSuccess();
                     } else {
                         ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
                     }
                 }
 
                 @Override
-                public void onFinish() {
-                    onComplete();
-                    mView.hideLoading();
+                public void onFailure() {
+                    showNetError();
+                    view.hideLoading();
                 }
             });
         }
     }
 
     public void loadEvaluationCount() {
-        if (mView instanceof CommentView) {
+        if (view instanceof CommentView) {
             // The body is read as a raw string and parsed by hand; a missing or mistyped field
             // ends in the empty catch, so the view is left unchanged.
-            SecondaryServerRequest.post("/sele/queryEvaluationListCount", RequestParams.buildSelectionOnly(((CommentView) mView).getReplyHint()), String.class, new HttpCallback<String>() {
+            SecondaryServerRequest.post("/sele/queryEvaluationListCount", RequestParams.buildSelectionOnly(((CommentView) view).getReplyHint()), String.class, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String body) {
                     try {
@@ -188,7 +188,7 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
                         // non-numeric code throws NumberFormatException, which this catch does not
                         // handle.
                         if (Integer.parseInt(code) == 200) {
-                            ((CommentView) mView).scrollToPosition(data);
+                            ((CommentView) view).scrollToPosition(data);
                         }
                     } catch (JSONException e) {
 
@@ -196,14 +196,14 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
 
                 }
             });
-        } else if (mView instanceof DiscoverDetailView) {
+        } else if (view instanceof DiscoverDetailView) {
             // The detail view sends getContent as the selection key, while the comment view sends
             // getReplyHint.
-            SecondaryServerRequest.post("/sele/queryEvaluationListCount", RequestParams.buildSelectionOnly(((DiscoverDetailView) mView).getContent()), String.class, new HttpCallback<String>() {
+            SecondaryServerRequest.post("/sele/queryEvaluationListCount", RequestParams.buildSelectionOnly(((DiscoverDetailView) view).getContent()), String.class, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String body) {
                     try {
@@ -212,7 +212,7 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
                         int data = jsonObject.getInt("data");
                         String message = jsonObject.getString("message");
                         if (Integer.parseInt(code) == 200) {
-                            ((DiscoverDetailView) mView).updateCount(data);
+                            ((DiscoverDetailView) view).updateCount(data);
                         }
                     } catch (JSONException e) {
 
@@ -220,7 +220,7 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFailure() {
 
                 }
             });
@@ -232,18 +232,18 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
      * praise is passed through unchanged so the view can pair it with the server's boolean result.
      */
     public void savePraise(String id, final int praise) {
-        if (mView instanceof CommentView) {
-            SecondaryServerRequest.post("/sele/saveSelectionPraise", RequestParams.buildEvaluate(id, getToken()), String.class, new HttpCallback<String>() {
+        if (view instanceof CommentView) {
+            SecondaryServerRequest.post("/sele/saveSelectionPraise", RequestParams.buildEvaluate(id, getUserId()), String.class, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String body) {
-                    mView.hideLoading();
+                    view.hideLoading();
                     try {
                         JSONObject jsonObject = new JSONObject(body);
                         String code = jsonObject.getString("code");
                         boolean data = jsonObject.getBoolean("data");
                         String message = jsonObject.getString("message");
                         if (Integer.parseInt(code) == 200) {
-                            ((CommentView) mView).updateLikeState(data, praise);
+                            ((CommentView) view).updateLikeState(data, praise);
                         }
                     } catch (Exception e) {
                         Logger.error("saveSelectionPraise Exception", e.toString());
@@ -251,9 +251,9 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
                 }
 
                 @Override
-                public void onFinish() {
-                    onComplete();
-                    mView.hideLoading();
+                public void onFailure() {
+                    showNetError();
+                    view.hideLoading();
                 }
             });
         }
@@ -261,22 +261,22 @@ public class DiscoverPresenter extends BasePresenter<BaseView> {
 
 
     public void loadFirstPageComments() {
-        if (mView instanceof CommentView) {
+        if (view instanceof CommentView) {
             // Always reloads page "1" whatever the view's current page, and hands the result to
             // deleteComment.
-            SecondaryServerRequest.post(ApiConfig.evaluationListPath, RequestParams.buildSelectionPage(((CommentView) mView).getReplyHint(), "1"), DiscCommentBean.class, new HttpCallback<DiscCommentBean>() {
+            SecondaryServerRequest.post(ApiConfig.evaluationListPath, RequestParams.buildSelectionPage(((CommentView) view).getReplyHint(), "1"), DiscCommentBean.class, new HttpCallback<DiscCommentBean>() {
                 @Override
                 public void onSuccess(DiscCommentBean body) {
-                    mView.hideLoading();
+                    view.hideLoading();
                     if (body.getCode() == 200) {
-                        ((CommentView) mView).deleteComment(body);
+                        ((CommentView) view).deleteComment(body);
                     }
                 }
 
                 @Override
-                public void onFinish() {
-                    onComplete();
-                    mView.hideLoading();
+                public void onFailure() {
+                    showNetError();
+                    view.hideLoading();
                 }
             });
         }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.HomeNewBean;
 import com.ixtero.gplus.bean.StoresResult;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.main.view.HomeView;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.SpUtil;
 
 public class HomePresenter extends BasePresenter<HomeView> {
 
@@ -32,20 +32,20 @@ public class HomePresenter extends BasePresenter<HomeView> {
             public void onSuccess(HomeNewBean body) {
                 // showError runs before the code check, so it is called on success and on failure
                 // alike.
-                mView.showError();
+                view.showError();
                 if (body.getCode() == 200) {
-                    mView.showHomeData(body.getData());
+                    view.showHomeData(body.getData());
                     // The cache key carries a version suffix; a new suffix makes older cached
                     // pages unreadable here.
                     writeCache("key_home_page_data_cache2.1.9", JsonUtil.toJson2(body));
                 } else {
-                    mView.showToast(ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
+                    view.showMessage(ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
                 }
             }
 
             @Override
-            public void onFinish() {
-                mView.showError();
+            public void onFailure() {
+                view.showError();
             }
         });
     }
@@ -60,15 +60,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     if(body.getData().getResult().size()>0){
                         pageNum++;
                     }
-                    mView.showStores(body);
+                    view.showStores(body);
                 }else {
-                    mView.showToast(ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
+                    view.showMessage(ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
                 }
             }
 
             @Override
-            public void onFinish() {
-                mView.showError();
+            public void onFailure() {
+                view.showError();
             }
         });
     }
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 // Exceptions from rendering cached data are swallowed so a stale cache shape
                 // cannot crash attach.
                 try {
-                    mView.showHomeData(home.getData());
+                    view.showHomeData(home.getData());
                 } catch (Exception e) {
 
                 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.RecommGoodsBean;
-import com.ixtero.gplus.base.BaseView;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BaseView;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.coupon.presenter.CouponListPresenter;
 import com.ixtero.gplus.ui.mall.main.view.CouponView;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.UserSession;
-import com.ixtero.common.util.SpUtil;
+import com.ixtero.res.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +36,17 @@ public class RecommendPresenter extends CouponListPresenter {
     }
 
     public void loadQualityGoods() {
-        if (mView instanceof CouponView)
+        if (view instanceof CouponView)
             SecondaryServerRequest.get("/glz-api/index/qualityGoods", "", RecommGoodsBean.class, new HttpCallback<RecommGoodsBean>() {
                 @Override
                 public void onSuccess(RecommGoodsBean body) {
-                    ((CouponView) mView).onComplete();
+                    ((CouponView) view).onComplete();
                     if (body.getCode() == 200) {
                         // Clearing first stops cached items loaded at attach from being duplicated
                         // by the network list.
                         items.clear();
                         items.addAll(body.getData().getList());
-                        ((CouponView) mView).showError();
+                        ((CouponView) view).showError();
                         // Only a 200 response is cached, so loadCachedGoods can rely on the stored
                         // code.
                         writeCache(cacheKey, JsonUtil.toJson2(body));
@@ -54,8 +54,8 @@ public class RecommendPresenter extends CouponListPresenter {
                 }
 
                 @Override
-                public void onFinish() {
-                    ((CouponView) mView).onComplete();
+                public void onFailure() {
+                    ((CouponView) view).onComplete();
                 }
             });
     }
@@ -68,7 +68,7 @@ public class RecommendPresenter extends CouponListPresenter {
                 // Items are appended without clearing, so this must run before loadQualityGoods
                 // fills the list.
                 items.addAll(goods.getData().getList());
-                ((CouponView) mView).showError();
+                ((CouponView) view).showError();
             }
         }
     }

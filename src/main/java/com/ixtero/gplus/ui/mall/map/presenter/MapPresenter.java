@@ -2,8 +2,8 @@ package com.ixtero.gplus.ui.mall.map.presenter;
 
 import com.ixtero.gplus.bean.StoresBean;
 import com.ixtero.gplus.bean.StoresResult;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.map.view.MapView2;
 import com.ixtero.gplus.util.ResponseMessages;
@@ -27,7 +27,7 @@ public class MapPresenter extends BasePresenter<MapView2> {
      * "9km" and empty image URLs.
      */
     public void loadStoreList() {
-        mView.showLoading();
+        view.showLoading();
         List<StoresBean.DataBean.ListBean> beanList = new ArrayList<StoresBean.DataBean.ListBean>();
         for (int i = 0; i < 10; i++) {
             StoresBean.DataBean.ListBean bean = new StoresBean.DataBean.ListBean();
@@ -36,8 +36,8 @@ public class MapPresenter extends BasePresenter<MapView2> {
             bean.setImgUrl("");
             beanList.add(bean);
         }
-        mView.showStoreList(beanList);
-        mView.hideLoading();
+        view.showStoreList(beanList);
+        view.hideLoading();
     }
 
     /**
@@ -54,22 +54,22 @@ public class MapPresenter extends BasePresenter<MapView2> {
                     // refresh and append are then not called.
                     if (storesResult.getData().getTotal() != 0) {
                         if (page == 1) {
-                            mView.refreshStores(storesResult);
+                            view.refreshStores(storesResult);
                         } else {
-                            mView.appendStores(storesResult);
+                            view.appendStores(storesResult);
                         }
 
                     } else {
-                        mView.showEmpty(true);
+                        view.showEmpty(true);
                     }
                 } else {
-                    mView.showError(ResponseMessages.getErrorMessage(storesResult.getCode(), storesResult.getMessage()));
+                    view.showMessage(ResponseMessages.getErrorMessage(storesResult.getCode(), storesResult.getMessage()));
                 }
             }
 
             // Nothing is done when the request ends, so loading state is not changed by this call.
             @Override
-            public void onFinish() {
+            public void onFailure() {
 
             }
         });

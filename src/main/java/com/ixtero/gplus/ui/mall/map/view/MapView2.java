@@ -2,7 +2,7 @@ package com.ixtero.gplus.ui.mall.map.view;
 
 import com.ixtero.gplus.bean.StoresBean;
 import com.ixtero.gplus.bean.StoresResult;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.mall.member.contract;
 
-import com.ixtero.gplus.base.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * View side of the member level screen; it also supplies the level name to resolve.

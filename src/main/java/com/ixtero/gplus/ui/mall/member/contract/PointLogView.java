@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.mall.member.contract;
 
 import com.ixtero.gplus.bean.PointResultBean;
-import com.ixtero.gplus.base.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.ixtero.gplus.ui.mall.member.contract;
 
 import com.ixtero.gplus.bean.IsSignInBean;
 import com.ixtero.gplus.bean.ResponseMember;
-import com.ixtero.gplus.base.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * View side of the sign-in screen, updated only after a reply with code 200.

@@ -2,8 +2,8 @@ package com.ixtero.gplus.ui.mall.member.presenter;
 
 import com.ixtero.gplus.bean.ReceiveCouponBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.member.contract.CouponView;
 import com.ixtero.net.request.RequestParams;
@@ -44,7 +44,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -61,7 +61,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });

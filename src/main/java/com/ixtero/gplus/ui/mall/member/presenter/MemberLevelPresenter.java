@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.mall.member.presenter;
 
-import com.ixtero.gplus.base.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.mall.member.contract.MemberLevelView;
 
 /**

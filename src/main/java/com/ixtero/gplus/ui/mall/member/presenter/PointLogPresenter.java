@@ -1,8 +1,8 @@
 package com.ixtero.gplus.ui.mall.member.presenter;
 
 import com.ixtero.gplus.bean.PointResultBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.member.contract.PointLogView;
 import com.ixtero.net.request.RequestParams;
@@ -25,7 +25,7 @@ public class PointLogPresenter extends BasePresenter<PointLogView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.setLoadState(4);
             }
         });

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.ixtero.gplus.bean.IsSignInBean;
 import com.ixtero.gplus.bean.ResponseMember;
 import com.ixtero.gplus.bean.SignInResult;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.member.contract.SignInView;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.res.Logger;
-import com.ixtero.res.ToastUtil;
+import com.ixtero.res.util.Logger;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * Reads member grade, signs the user in and checks today's sign-in; the Activity arguments are
@@ -39,7 +39,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -62,7 +62,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // A failed request shows the fixed text "签到失败" instead of a server message.
                 ToastUtil.show(context, "签到失败");
             }
@@ -86,7 +86,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });

@@ -3,11 +3,11 @@ package com.ixtero.gplus.ui.mall.member.presenter;
 import android.app.Activity;
 
 import com.ixtero.gplus.bean.SignInRecordBean;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.member.contract.SignInRecordView;
-import com.ixtero.res.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 /**
  * Loads all sign-in details for the attached SignInRecordView.
@@ -36,7 +36,7 @@ public class SignInRecordPresenter extends BasePresenter<SignInRecordView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixtero.common.utils.DensityUtils;
-import com.ixtero.common.utils.ViewFactory;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.ItemViewHolder;
 import com.ixtero.gplus.adapter.MultiTypeAdapter;

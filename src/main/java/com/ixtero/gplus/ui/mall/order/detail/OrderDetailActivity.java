@@ -26,12 +26,12 @@ import com.alipay.sdk.app.PayTask;
 import com.ixtero.adapter.BaseListAdapter;
 import com.ixtero.adapter.ViewHolder;
 import com.ixtero.common.util.DateUtils;
-import com.ixtero.common.util.DensityUtils;
-import com.ixtero.common.util.Logger;
-import com.ixtero.common.util.NetworkUtil;
-import com.ixtero.common.util.PriceFormatter;
+import com.ixtero.res.util.DensityUtils;
+import com.ixtero.res.util.Logger;
+import com.ixtero.res.util.NetworkUtil;
+import com.ixtero.res.util.PriceFormatter;
 import com.ixtero.common.util.ToastUtil;
-import com.ixtero.common.util.ViewFactory;
+import com.ixtero.res.util.ViewFactory;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.adapter.BaseRecyclerAdapter;
 import com.ixtero.gplus.adapter.BaseViewHolder;
@@ -72,9 +72,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.reactivex.d.g;
-import io.reactivex.d.h;
-import io.reactivex.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -298,11 +298,11 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.home_top));
-            Toolbar layout = toolBar.getToolbar();
+            Toolbar layout = toolBar.getView();
             layout.setBackgroundColor(ResourceUtil.getColor(R.color.home_top));
             layout.setFitsSystemWindows(true);
             toolBar.setTitleColor(ResourceUtil.getColor(R.color.white));
-            toolBar.setNavigationIcon(R.drawable.back_member);
+            toolBar.setLeftIcon(R.drawable.back_member);
         }
     }
 
@@ -516,7 +516,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                 // completes.
                 rxSubscription = RxBus.get()
                         .toFlowable(BusEvent.OrderRefreshEvent.class)
-                        .a(new g() {
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object o) {
 
@@ -641,22 +641,24 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
     }
 
+    private io.reactivex.disposables.Disposable timerDisposable;
+
     /**
      * Emits once per second, starting immediately, exactly `seconds` times, each value mapped to
      * seconds minus the tick index. The values therefore run from `seconds` down to 1 and are
      * delivered on the main thread. The returned disposable is stored in timerDisposable.
      */
     public void startPayCountdown(final long seconds, final TextView tv) {
-        timerDisposable = g_2.a(0, 1, TimeUnit.SECONDS)
-                .a(seconds)
-                .b(new h() {
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(seconds)
+                .map(new Function() {
                     @Override
                     public Object apply(Object aLong) {
                         return seconds - (Long) aLong;
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
-                .a(new g() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object aLong) {
                         onCountdownTick((Long) aLong);
@@ -681,7 +683,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                     }
 
 
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         onCountdownError((Throwable) throwable);
@@ -694,12 +696,12 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                     }
 
 
-                }, new io.reactivex.d.a() {
+                }, new io.reactivex.functions.Action() {
                     // Runs when all ticks have been emitted. The order is shown as cancelled, the
                     // button bar and its padding are removed, and OrderRefreshEvent is broadcast
                     // to other screens.
                     @Override
-                    public void a() {
+                    public void run() {
 
                         layoutHeader2line.setVisibility(View.GONE);
                         tvOrderState.setText(ResourceUtil.getString2(R.string.cancelled));
@@ -968,7 +970,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
         rcvOrder.setLayoutManager(new LinearLayoutManager(this));
         // A new decoration is added on every render, so repeated renders stack insets on the same
         // RecyclerView.
-        rcvOrder.a(new TagDecoration() {
+        rcvOrder.addItemDecoration(new TagDecoration() {
 
             @Override
             public TagDecoration.Style getStyle(int position) {

@@ -15,9 +15,9 @@ import com.ixtero.gplus.app.AppConstants;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.bean.OrderGroupInfoBean;
 import com.ixtero.gplus.bean.ResultBean;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
-import com.ixtero.gplus.core.TimerCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
+import com.ixtero.gplus.mvp.TimerCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.gplus.util.ImageLoader;
@@ -26,7 +26,7 @@ import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.widget.CircleImageView;
 import com.ixtero.gplus.widget.GroupShareDialog;
 import com.ixtero.net.request.ApiConfig;
-import com.ixtero.res.util.DateUtils;
+import com.ixtero.common.util.DateUtils;
 import com.ixtero.res.util.Logger;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -130,7 +130,7 @@ public class InviteFriendsActivity extends ToolBarActivity {
 
         }else if (groupData.getGroupStatus().equals("1")) {
             toolBar.setTitle("拼团成功");
-            toolBar.setTitleTextColor(ResourceUtil.getColor(R.color.home_top));
+            toolBar.setTitleColor(ResourceUtil.getColor(R.color.home_top));
             tvTime.setVisibility(View.GONE);
             ll_invite.setVisibility(View.GONE);
             ivFailure.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class InviteFriendsActivity extends ToolBarActivity {
 
         } else {
             toolBar.setTitle("拼团失败");
-            toolBar.setTitleTextColor(ResourceUtil.getColor(R.color.home_top));
+            toolBar.setTitleColor(ResourceUtil.getColor(R.color.home_top));
             ivFailure.setVisibility(View.VISIBLE);
             btBack.setVisibility(View.GONE);
             llGrroup.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class InviteFriendsActivity extends ToolBarActivity {
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onFailure() {
 
                         }
                     });

@@ -55,7 +55,7 @@ public class MyOrderActivity extends ToolBarActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        toolBar.setTitle(R.string.my_order);
+        toolBar.setTitleRes(R.string.my_order);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing key yields 0; a value outside 0 to 4 is not checked before it is used as a

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import com.alipay.sdk.app.PayTask;
 import com.ixtero.adapter.ViewHolder;
 import com.ixtero.adapter.BaseListAdapter;
-import com.ixtero.common.util.Logger;
-import com.ixtero.common.util.NetworkUtil;
+import com.ixtero.res.util.Logger;
+import com.ixtero.res.util.NetworkUtil;
 import com.ixtero.common.util.ToastUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.AppManager;
@@ -90,8 +90,8 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
                         intent.putExtra("name", presenter.getPayName());
                         // On success the order list and order detail screens are closed, so going
                         // back from the result page skips them.
-                        AppManager.getAppManager().finishActivity(MyOrderActivity.class);
-                        AppManager.getAppManager().finishActivity(OrderDetailActivity.class);
+                        AppManager.getInstance().finishActivity(MyOrderActivity.class);
+                        AppManager.getInstance().finishActivity(OrderDetailActivity.class);
                     } else {
                         // "6001" 为用户取消，不跳转结果页
                         if (TextUtils.equals(resultStatus, "6001")) {
@@ -145,8 +145,8 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        toolBar.setTitleText("收银台");
+    protected void initData(Bundle savedInstanceState) {
+        toolBar.setTitle("收银台");
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // The adapter is given this presenter's own list. selectPayment changes its items in
@@ -320,7 +320,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
     @Override
     protected void setToolBarListener() {
         super.setToolBarListener();
-        toolBar.setErrorClickListener(new View.OnClickListener() {
+        toolBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitDialog.show();

@@ -17,6 +17,7 @@ import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.gplus.ui.mall.order.detail.OrderDetailActivity;
 import com.ixtero.gplus.ui.mall.pay.payment.PaymentActivity;
 import com.ixtero.gplus.ui.mall.pay.result.presenter.PayResultPresenter;
+import com.ixtero.res.util.Logger;
 
 import java.util.Locale;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.MvpBaseFragment;
-import com.ixtero.gplus.presenter.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 /**
  * Fragment that only supplies its layout; it builds no views and loads nothing.

@@ -11,7 +11,7 @@ import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.ui.mall.seckill.SecKillActivity;
 import com.ixtero.gplus.ui.mall.seckill.view.SeckillHeaderView;
 import com.ixtero.gplus.ui.mall.seckill.view.SeckillListView;
-import com.ixtero.gplus.util.ErrorCodeUtil;
+import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.RequestParams;
 
 /**
@@ -30,50 +30,50 @@ public class SecKillPresenter extends BasePresenter<BaseView> {
     }
 
     public void loadHeader(final boolean refresh) {
-        HttpUtil.request("/spike/getSpikeList", RequestParams.getSpikeListParams(), SeckillHeaderBean.class, new HttpCallback<SeckillHeaderBean>() {
+        HttpUtil.request("/spike/getSpikeList", RequestParams.buildDefaultPage(), SeckillHeaderBean.class, new HttpCallback<SeckillHeaderBean>() {
             @Override
             public void onSuccess(SeckillHeaderBean data) {
-                mView.hideLoading();
+                view.hideLoading();
                 if (data.getCode() == 200) {
-                    if (mView instanceof SeckillHeaderView) {
-                        ((SeckillHeaderView) mView).showHeader(data, refresh);
+                    if (view instanceof SeckillHeaderView) {
+                        ((SeckillHeaderView) view).showHeader(data, refresh);
                     }
                 } else {
-                    ((SecKillActivity) mView).showEmpty();
-                    ToastUtil.show(GPlusApp.getContext(), ErrorCodeUtil.getErrorMessage(data.getCode(), data.getMessage()));
+                    ((SecKillActivity) view).showEmpty();
+                    ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(data.getCode(), data.getMessage()));
                 }
             }
 
             @Override
             public void onFailure() {
-                ((SecKillActivity) mView).showEmpty();
-                mView.hideLoading();
+                ((SecKillActivity) view).showEmpty();
+                view.hideLoading();
             }
         });
     }
 
     public void loadSeckillList() {
         // The request is sent only when the attached view can supply a seckill id.
-        if (mView instanceof SeckillListView) {
-            HttpUtil.request("/spike/getSpikeActivityItemList", RequestParams.getSpikeItemListParams(((SeckillListView) mView).getSeckillId()), SeckillListBean.class, new HttpCallback<SeckillListBean>() {
+        if (view instanceof SeckillListView) {
+            HttpUtil.request("/spike/getSpikeActivityItemList", RequestParams.buildSpikeList(((SeckillListView) view).getSeckillId()), SeckillListBean.class, new HttpCallback<SeckillListBean>() {
                 @Override
                 public void onSuccess(SeckillListBean data) {
-                    mView.hideLoading();
+                    view.hideLoading();
                     if (data.getCode() == 200) {
-                        ((SeckillListView) mView).showSeckillList(data);
+                        ((SeckillListView) view).showSeckillList(data);
 
                     } else {
-                        ToastUtil.show(GPlusApp.getContext(), ErrorCodeUtil.getErrorMessage(data.getCode(), data.getMessage()));
+                        ToastUtil.show(GPlusApp.getContext(), ResponseMessages.getErrorMessage(data.getCode(), data.getMessage()));
                     }
-                    ((SeckillListView) mView).stopRefreshing();
+                    ((SeckillListView) view).stopRefreshing();
                 }
 
                 @Override
                 public void onFailure() {
                     //请求失败，显示错误界面
-                    ((SeckillListView) mView).stopRefreshing();
+                    ((SeckillListView) view).stopRefreshing();
                     showError();
-                    mView.hideLoading();
+                    view.hideLoading();
                 }
             });
         }

@@ -3,11 +3,11 @@ package com.ixtero.gplus.ui.message.msglist.presenter;
 import android.app.Activity;
 
 import com.ixtero.gplus.bean.ArrivalMsgBean;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.message.msglist.view.ArrivalMsgView;
-import com.ixtero.gplus.user.UserManager;
+import com.ixtero.gplus.util.UserSession;
 import com.ixtero.net.request.RequestParams;
 
 /**
@@ -34,7 +34,7 @@ public class ArrivalMsgPresenter extends BasePresenter<ArrivalMsgView> {
         switch (msgType) {
             // 到货通知
             case 11:
-                SecondaryServerRequest.get(((Activity)view), "/glz-api/index/notifys", RequestParams.buildTokenStatus(UserManager.getSessionWeb()), ArrivalMsgBean.class, new HttpCallback<ArrivalMsgBean>() {
+                SecondaryServerRequest.get(((Activity)view), "/glz-api/index/notifys", RequestParams.buildTokenStatus(UserSession.getSessionWeb()), ArrivalMsgBean.class, new HttpCallback<ArrivalMsgBean>() {
                     @Override
                     public void onSuccess(ArrivalMsgBean bean) {
                         if (bean.getCode() == 200) {

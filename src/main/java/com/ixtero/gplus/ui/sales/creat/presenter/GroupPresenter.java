@@ -1,10 +1,10 @@
 package com.ixtero.gplus.ui.sales.creat.presenter;
 
 import com.ixtero.gplus.bean.SaleChooseModuleBean;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.sales.creat.view.ChooseModuleView;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 
 public class GroupPresenter extends BasePresenter<ChooseModuleView> {
 
@@ -18,19 +18,19 @@ public class GroupPresenter extends BasePresenter<ChooseModuleView> {
      * 查询商品分组
      */
     public void queryGroups() {
-        mView.showLoading();
+        view.showLoading();
         // The endpoint takes no parameters, so an empty string is passed.
         SecondaryServerRequest.get("/market/product/group", "", SaleChooseModuleBean.class, new HttpCallback<SaleChooseModuleBean>() {
             @Override
             public void onSuccess(SaleChooseModuleBean data) {
-                mView.hideLoading();
-                mView.showModules(data.getData());
+                view.hideLoading();
+                view.showModules(data.getData());
             }
 
             @Override
             public void onFailure() {
-                mView.showMessage("查询信息失败");
-                mView.hideLoading();
+                view.showMessage("查询信息失败");
+                view.hideLoading();
             }
         });
     }

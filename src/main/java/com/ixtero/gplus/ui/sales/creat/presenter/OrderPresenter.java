@@ -2,10 +2,10 @@ package com.ixtero.gplus.ui.sales.creat.presenter;
 
 import com.ixtero.gplus.bean.BaseBean;
 import com.ixtero.gplus.bean.SaleScanBean;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.sales.creat.view.ScanView;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.net.request.RequestParams;
 
 public class OrderPresenter extends BasePresenter<ScanView> {
@@ -13,20 +13,20 @@ public class OrderPresenter extends BasePresenter<ScanView> {
      * 扫描二维码查询
      */
     public void queryProductByCode(final String code) {
-        mView.showLoading();
+        view.showLoading();
         SecondaryServerRequest.get("/market/product/code", RequestParams.buildSmField(code), SaleScanBean.class, new HttpCallback<SaleScanBean>() {
             @Override
             public void onSuccess(SaleScanBean data) {
-                mView.hideLoading();
+                view.hideLoading();
                 // The scanned code is passed back with the result so the view can tell which scan
                 // it belongs to.
-                mView.showScanResult(data.getData(), code);
+                view.showScanResult(data.getData(), code);
             }
 
             @Override
             public void onFailure() {
-                mView.showMessage("查询信息失败");
-                mView.hideLoading();
+                view.showMessage("查询信息失败");
+                view.hideLoading();
             }
         });
     }
@@ -35,24 +35,24 @@ public class OrderPresenter extends BasePresenter<ScanView> {
      * 保存订单
      */
     public void createOrder(String json, String[] params) {
-        mView.showLoading();
+        view.showLoading();
         SecondaryServerRequest.getWithParams("/market/order/create",
                 RequestParams.buildJsonPayload(json), params, BaseBean.class,
                 new HttpCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean data) {
-                        mView.hideLoading();
+                        view.hideLoading();
                         // Any code other than 200 only hides the spinner and shows no message, so
                         // the view cannot tell that the order was not created.
                         if (data.getCode() == 200) {
-                            mView.onOrderCreated();
+                            view.onOrderCreated();
                         }
                     }
 
                     @Override
                     public void onFailure() {
-                        mView.showMessage("上存失败");
-                        mView.hideLoading();
+                        view.showMessage("上存失败");
+                        view.hideLoading();
                     }
                 });
     }

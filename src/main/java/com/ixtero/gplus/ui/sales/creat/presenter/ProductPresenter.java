@@ -1,10 +1,10 @@
 package com.ixtero.gplus.ui.sales.creat.presenter;
 
 import com.ixtero.gplus.bean.SaleChooseGoodsBean;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.sales.creat.view.ChooseGoodsView;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.net.request.RequestParams;
 
 public class ProductPresenter extends BasePresenter<ChooseGoodsView> {
@@ -19,20 +19,20 @@ public class ProductPresenter extends BasePresenter<ChooseGoodsView> {
      * 查询商品
      */
     public void queryProducts(String param) {
-        mView.showLoading();
+        view.showLoading();
         SecondaryServerRequest.get("/market/product/query", RequestParams.buildTypeId(param), SaleChooseGoodsBean.class, new HttpCallback<SaleChooseGoodsBean>() {
             @Override
             public void onSuccess(SaleChooseGoodsBean data) {
-                mView.hideLoading();
+                view.hideLoading();
                 // This assumes the response is never null on success; hideLoading runs first, so
                 // the spinner clears even if showing the goods throws.
-                mView.showGoods(data.getData());
+                view.showGoods(data.getData());
             }
 
             @Override
             public void onFailure() {
-                mView.showMessage("查询失败");
-                mView.hideLoading();
+                view.showMessage("查询失败");
+                view.hideLoading();
             }
         });
     }

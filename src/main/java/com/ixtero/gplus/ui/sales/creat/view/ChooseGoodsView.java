@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.sales.creat.view;
 
 import com.ixtero.gplus.bean.SaleChooseGoodsBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.ixtero.gplus.ui.sales.main.presenter;
 
 import com.ixtero.gplus.bean.SalesHomeBean;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.sales.main.view.SalesView;
 
@@ -14,7 +14,7 @@ public class SalesManagePresenter extends BasePresenter<SalesView> {
         SecondaryServerRequest.get("/market/sale/query/manage", "", SalesHomeBean.class, new HttpCallback<SalesHomeBean>() {
             @Override
             public void onSuccess(SalesHomeBean salesHomeBean) {
-                view.dismissLoading();
+                view.hideLoading();
                 SalesHomeBean.DataBean data = salesHomeBean.getData();
                 // The money is formatted to two decimals (for example 1234.5 becomes "1234.50"),
                 // and the store id is passed through so the view can start an order.
@@ -26,8 +26,8 @@ public class SalesManagePresenter extends BasePresenter<SalesView> {
             @Override
             public void onFailure() {
                 // On failure the screen keeps whatever it showed before.
-                view.showToast("查询信息失败");
-                view.dismissLoading();
+                view.showMessage("查询信息失败");
+                view.hideLoading();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.sales.main.view;
 
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 public interface SalesView extends BaseView {
 

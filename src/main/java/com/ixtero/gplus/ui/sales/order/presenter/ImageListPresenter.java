@@ -1,7 +1,7 @@
 package com.ixtero.gplus.ui.sales.order.presenter;
 
 import com.ixtero.gplus.bean.ImageBean;
-import com.ixtero.gplus.core.BasePresenter;
+import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.sales.order.view.ImageListView;
 
 import java.util.ArrayList;

@@ -1,14 +1,14 @@
 package com.ixtero.gplus.ui.sales.order.presenter;
 
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.SaleOrderAllInfoBean;
 import com.ixtero.gplus.bean.SaleOrderBean;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.sales.order.view.SaleOrderView;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.common.util.Logger;
+import com.ixtero.res.util.Logger;
 import com.ixtero.gplus.R;
 import com.google.gson.Gson;
 
@@ -65,7 +65,7 @@ public class SaleOrderPresenter extends BasePresenter<SaleOrderView> {
 
             @Override
             public void onFailure() {
-                view.showError(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString2(R.string.net_error));
                 view.setLoading(false);
                 view.refresh();
             }

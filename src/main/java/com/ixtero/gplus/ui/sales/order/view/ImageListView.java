@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.sales.order.view;
 
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * 显示图片列表的视图

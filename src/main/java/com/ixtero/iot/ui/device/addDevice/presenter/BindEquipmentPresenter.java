@@ -2,8 +2,8 @@ package com.ixtero.iot.ui.device.addDevice.presenter;
 
 import com.ixtero.cloud.ThingRegistrar;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
@@ -43,23 +43,23 @@ public class BindEquipmentPresenter extends BasePresenter<AddDeviceBaseView> {
                         // Only 200 refreshes the device list. Codes 208, 209, 203 and 204 show
                         // their own message and close the screen without opening the failure page.
                         if (code == 200) {
-                            view.showToast("绑定设备成功");
+                            view.showMessage("绑定设备成功");
                             view.setProgressVisible(true);
                             RxBus.get().send(new BusEvent.DeviceRefreshEvent(0));
                         }
                         else if (code == 208)//超过最大绑定设备数量
                         {
-                            view.showToast("设备超过最大绑定数量");
+                            view.showMessage("设备超过最大绑定数量");
                             view.setProgressVisible(true);
                         }
                         else if (code == 209) {
-                            view.showToast("您已绑定该设备");
+                            view.showMessage("您已绑定该设备");
                             view.setProgressVisible(true);
                         } else if (code == 203) {
-                            view.showToast("二维码过期");
+                            view.showMessage("二维码过期");
                             view.setProgressVisible(true);
                         } else if (code == 204) {
-                            view.showToast("二维码无效");
+                            view.showMessage("二维码无效");
                             view.setProgressVisible(true);
                         } else {
                             view.setProgressVisible(false);
@@ -92,7 +92,7 @@ public class BindEquipmentPresenter extends BasePresenter<AddDeviceBaseView> {
                     public void onFailure() {
                         // On a network failure only a toast is shown; the waiting screen stays
                         // open.
-                        view.showToastRes(R.string.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }

@@ -3,8 +3,8 @@ package com.ixtero.iot.ui.device.addDevice.presenter;
 import android.text.TextUtils;
 
 import com.ixtero.gplus.bean.BaseBean;
-import com.ixtero.gplus.core.BasePresenter;
-import com.ixtero.gplus.core.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.UserSession;
@@ -103,7 +103,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
                     }
                 } else {
                     view.hideLoading();
-                    view.showToast(baseBean.getMsg());
+                    view.showMessage(baseBean.getMsg());
                     view.setLoading(true);
                 }
             }
@@ -150,7 +150,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
                             }
                             view.dismissDialog();
                         } else {
-                            view.showToastRes(R.string.net_error);
+                            view.showErrorRes(R.string.net_error);
                             view.updateStatus(true, true);
                             view.setLoading(true);
                         }
@@ -158,7 +158,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
 
                     @Override
                     public void onFailure() {
-                        view.showToastRes(R.string.net_error);
+                        view.showErrorRes(R.string.net_error);
                         view.hideLoading();
                         view.setLoading(true);
                         view.startScan();
@@ -192,7 +192,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
                                 view.dismissDialog();
                             }
                         } else {
-                            view.showToast(iotDeviceStatusBean.getMsg());
+                            view.showMessage(iotDeviceStatusBean.getMsg());
                         }
                     }
 
@@ -200,7 +200,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
                     public void onFailure() {
                         view.hideLoading();
                         if (showInfoPage)
-                            view.showToastRes(R.string.net_error);
+                            view.showErrorRes(R.string.net_error);
                     }
                 }
         );
@@ -216,17 +216,17 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
                 // failure.
                 BaseBean bean = JsonUtil.fromJson2(baseResultBean, BaseBean.class);
                 if (bean != null && bean.getCode() == 200) {
-                    view.showToast("解绑成功");
+                    view.showMessage("解绑成功");
                     removeDevice(deviceId);
                 } else {
-                    view.showToast("解绑失败");
+                    view.showMessage("解绑失败");
                 }
 
             }
 
             @Override
             public void onFailure() {
-                view.showToastRes(R.string.net_error);
+                view.showErrorRes(R.string.net_error);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.ixtero.gplus.mvp.BaseView;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.device.deviceMsg.DeviceMsgDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,12 +44,12 @@ public class DeviceMessageOpener extends BasePresenter<BaseView> {
                     }
                 }
 
-                ToastUtil.show(activity, AppResources.StringRes.net_error);
+                ToastUtil.show(activity, R.string.net_error);
             }
 
             @Override
             public void onFailure() {
-                ToastUtil.show(activity, AppResources.StringRes.net_error);
+                ToastUtil.show(activity, R.string.net_error);
             }
         });
     }

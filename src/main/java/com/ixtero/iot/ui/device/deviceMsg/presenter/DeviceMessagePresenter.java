@@ -6,7 +6,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotBaseBean;
 import com.ixtero.iot.bean.IotDeviceMsgBean;
 import com.ixtero.iot.ui.device.deviceMsg.contract.DeviceMsgView;
@@ -91,15 +91,15 @@ public class DeviceMessagePresenter extends BasePresenter<DeviceMsgView> {
                     // Leaves edit mode first, then removes the deleted items locally rather than
                     // reloading them.
                     removeDeletedMessages(ids);
-                    view.showToast("删除成功");
+                    view.showMessage("删除成功");
                 } else {
-                    view.showToast("删除失败");
+                    view.showMessage("删除失败");
                 }
             }
 
             @Override
             public void onFailure() {
-                view.showToastRes(AppResources.StringRes.net_error);
+                view.showErrorRes(R.string.net_error);
             }
         });
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotBaseBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.SettingContract;
 
@@ -38,7 +38,7 @@ public class FeedbackPresenter extends BasePresenter<SettingContract> {
 
                     @Override
                     public void onFailure() {
-                        view.showError(AppResources.StringRes.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }

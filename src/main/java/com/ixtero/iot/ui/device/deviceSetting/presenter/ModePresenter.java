@@ -7,11 +7,11 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.JsonUtil;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDeviceStatusBean;
 import com.ixtero.iot.ui.device.deviceSetting.DeviceModeActivity;
 import com.ixtero.iot.ui.device.deviceSetting.contract.NicknameContract;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 import com.google.gson.JsonObject;
 
 public class ModePresenter extends BasePresenter<NicknameContract> {
@@ -38,15 +38,15 @@ public class ModePresenter extends BasePresenter<NicknameContract> {
                         }
                     }
 
-                    ToastUtil.showToast(activity, AppResources.StringRes.net_error);
+                    ToastUtil.showToast(activity, R.string.net_error);
                 } else {
-                    ToastUtil.showToast(activity, AppResources.StringRes.net_error);
+                    ToastUtil.showToast(activity, R.string.net_error);
                 }
             }
 
             @Override
             public void onFailure() {
-                ToastUtil.showToast(activity, AppResources.StringRes.net_error);
+                ToastUtil.showToast(activity, R.string.net_error);
             }
         });
     }
@@ -68,12 +68,12 @@ public class ModePresenter extends BasePresenter<NicknameContract> {
                     }
                 } 
                 
-                view.showError(AppResources.StringRes.net_error);
+                view.showErrorRes(R.string.net_error);
             }
 
             @Override
             public void onFailure() {
-                view.showError(AppResources.StringRes.net_error);
+                view.showErrorRes(R.string.net_error);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.ixtero.gplus.bean.BaseBean;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.ui.device.deviceSetting.contract.DeviceNameContract;
 
 /**
@@ -37,7 +37,7 @@ public class RenamePresenter extends BasePresenter<DeviceNameContract> {
 
                     @Override
                     public void onFailure() {
-                        view.showError(AppResources.StringRes.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotDataBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.TimerContract;
 
@@ -41,7 +41,7 @@ public class SharePresenter extends BasePresenter<TimerContract> {
                     @Override
                     public void onFailure() {
                         view.setTimerEnabled(true);
-                        view.showError(AppResources.StringRes.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
-import com.ixtero.iot.AppResources;
+import com.ixtero.iot.R;
 import com.ixtero.iot.bean.IotBaseBean;
 import com.ixtero.iot.bean.IotDeviceUserBean;
 import com.ixtero.iot.ui.device.deviceSetting.contract.DeviceUserContract;
@@ -48,14 +48,14 @@ public class UserPresenter extends BasePresenter<DeviceUserContract> {
                             view.addUsers(list);
 
                         } else {
-                            view.showError(AppResources.StringRes.net_error);
+                            view.showErrorRes(R.string.net_error);
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         view.hideLoading();
-                        view.showError(AppResources.StringRes.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }
@@ -69,13 +69,13 @@ public class UserPresenter extends BasePresenter<DeviceUserContract> {
                         if (bean.getCode() == 200) {
                             view.removeUser(user);
                         } else {
-                            view.showError(AppResources.StringRes.net_error);
+                            view.showErrorRes(R.string.net_error);
                         }
                     }
 
                     @Override
                     public void onFailure() {
-                        view.showError(AppResources.StringRes.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }
@@ -91,14 +91,14 @@ public class UserPresenter extends BasePresenter<DeviceUserContract> {
                             UserPresenter.this.loadUsers(false);
                         } else {
                             view.hideLoading();
-                            view.showError(AppResources.StringRes.net_error);
+                            view.showErrorRes(R.string.net_error);
                         }
                     }
 
                     @Override
                     public void onFailure() {
                         view.hideLoading();
-                        view.showError(AppResources.StringRes.net_error);
+                        view.showErrorRes(R.string.net_error);
                     }
                 });
     }

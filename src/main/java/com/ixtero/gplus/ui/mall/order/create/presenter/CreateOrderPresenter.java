@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.mall.order.create.presenter;
 
-import com.ixtero.common.utils.SpUtil;
+import com.ixtero.res.util.SpUtil;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
 import com.ixtero.gplus.bean.AddressListBean;
@@ -78,7 +78,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -98,7 +98,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -114,7 +114,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
 
             }
         });
@@ -138,7 +138,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
             }
         });
@@ -156,12 +156,12 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                         view.showCoupons(goodCouponBean.getData());
                     }
                 } else {
-                    view.showToast(goodCouponBean.getMessage());
+                    view.showMessage(goodCouponBean.getMessage());
                 }
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // On a network error coupons still count as loaded, with a null list, so the page
                 // does not wait on them.
                 view.setCouponLoaded(true);
@@ -173,7 +173,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
     public void submitOrder() {
         // An empty address id stops submission before the button is disabled or loading is shown.
         if (view.getAddressId().equals("")) {
-            view.showToast("请选择收货地址");
+            view.showMessage("请选择收货地址");
             return;
         }
         // The submit button stays disabled after success; only a failure, a rejected response or a
@@ -187,7 +187,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                 try {
                     CommitOrderBean commitOrderBean = JsonUtil.fromJson2(data, CommitOrderBean.class);
                     if (commitOrderBean.getCode() == 200) {
-                        view.showToast("创建订单成功");
+                        view.showMessage("创建订单成功");
                         if (commitOrderBean.getData() != null) {
                             String totalPrice = view.getOrderTotal();
                             // This throws if the view's total is not numeric, and the catch below
@@ -203,14 +203,14 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                         }
                     } else {
                         view.setSubmitEnabled(true);
-                        view.showToast(commitOrderBean.getMessage());
+                        view.showMessage(commitOrderBean.getMessage());
                     }
                 } catch (Exception e) {
                     // If the body is not a CommitOrderBean, it is read as raw JSON and its "data"
                     // field is shown as the message.
                     try {
                         JSONObject object = new JSONObject(data);
-                        view.showToast(object.getString("data"));
+                        view.showMessage(object.getString("data"));
                         view.setSubmitEnabled(true);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -220,10 +220,10 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.setSubmitEnabled(true);
                 view.hideLoading();
-                view.showToast("创建订单失败");
+                view.showMessage("创建订单失败");
             }
         });
     }
@@ -254,14 +254,14 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                         view.launchPayment(aliPayData, wxPayData, payType);
                     }
                 } else {
-                    view.showToast(data.getMessage());
+                    view.showMessage(data.getMessage());
                 }
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
-                view.showToast("网络不给力");
+                view.showMessage("网络不给力");
             }
         });
     }
@@ -280,14 +280,14 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                         view.launchPayment(aliPayData, wxPayData, payType);
                     }
                 } else {
-                    view.showToast(data.getMessage());
+                    view.showMessage(data.getMessage());
                 }
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 view.hideLoading();
-                view.showToast("网络不给力");
+                view.showMessage("网络不给力");
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ixtero.gplus.ui.mall.order.delivery.logistics;
 
-import com.ixtero.gplus.base.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 import com.ixtero.gplus.bean.OrderDetailBean;
 
 import java.util.List;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.base.BasePresenter;
-import com.ixtero.gplus.base.BaseView;
-import com.ixtero.gplus.base.HttpCallback;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.BaseView;
+import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.bean.OrderDetailBean;
 import com.ixtero.gplus.bean.OrderGroupInfoBean;
 import com.ixtero.gplus.bean.PayAliBean;
@@ -23,7 +23,7 @@ import com.ixtero.gplus.ui.mall.order.detail.view.OrderDetailView;
 import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.ApiConfig;
 import com.ixtero.net.request.RequestParams;
-import com.ixtero.res.util.ToastUtil;
+import com.ixtero.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
             }
 
             // The "order time" getter supplies the order identifier for this request.
-            SecondaryServerRequest.post("/user/findOrderDetail", RequestParams.buildOrderDetail(((OrderDetailView) view).getOrderTime(), getToken()), OrderDetailBean.class, new HttpCallback<OrderDetailBean>() {
+            SecondaryServerRequest.post("/user/findOrderDetail", RequestParams.buildOrderDetail(((OrderDetailView) view).getOrderTime(), getUserId()), OrderDetailBean.class, new HttpCallback<OrderDetailBean>() {
                 @Override
                 public void onSuccess(OrderDetailBean t) {
                     view.hideLoading();
@@ -101,7 +101,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
                 @Override
                 public void onFailure() {
                     ((OrderDetailView) view).setRefreshing(true);
-                    showNetworkError();
+                    showNetError();
                     view.hideLoading();
                 }
 
@@ -116,7 +116,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
     public void addGoodsToCart() {
         view.showLoading();
 
-        SecondaryServerRequest.post("/user/cart/cart/addGoodsCartByOrderId", RequestParams.buildOrderCancel(((OrderDetailView) view).getPayAmount(), getToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+        SecondaryServerRequest.post("/user/cart/cart/addGoodsCartByOrderId", RequestParams.buildOrderCancel(((OrderDetailView) view).getPayAmount(), getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean t) {
                 view.hideLoading();
@@ -124,13 +124,13 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
                 if (t.getCode() == 200) {
                     ((OrderDetailView) view).confirmReceipt();
                 } else {
-                    view.showToast(t.getMessage());
+                    view.showMessage(t.getMessage());
                 }
             }
 
             @Override
             public void onFailure() {
-                showNetworkError();
+                showNetError();
                 view.hideLoading();
             }
         });
@@ -141,7 +141,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
      * it passes the activity to the request.
      */
     public void loadLogisticsInfo(String orderId) {
-        SecondaryServerRequest.post((Activity) view, "/user/findOrderDetail", RequestParams.buildOrderDetail(orderId, getToken()), OrderDetailBean.class, new HttpCallback<OrderDetailBean>() {
+        SecondaryServerRequest.post((Activity) view, "/user/findOrderDetail", RequestParams.buildOrderDetail(orderId, getUserId()), OrderDetailBean.class, new HttpCallback<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean t) {
                 view.hideLoading();
@@ -155,7 +155,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
 
             @Override
             public void onFailure() {
-                showNetworkError();
+                showNetError();
                 view.hideLoading();
             }
         });
@@ -167,7 +167,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
     public void cancelOrder() {
         view.showLoading();
 
-        SecondaryServerRequest.post("/user/orderCancel", RequestParams.buildOrderCancel(((OrderDetailView) view).getAddress(), getToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+        SecondaryServerRequest.post("/user/orderCancel", RequestParams.buildOrderCancel(((OrderDetailView) view).getAddress(), getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean t) {
                 view.hideLoading();
@@ -181,13 +181,13 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
                     loadOrderDetail(false);
                     notifyOrderRefresh();
                 } else {
-                    view.showToast(t.getMessage());
+                    view.showMessage(t.getMessage());
                 }
             }
 
             @Override
             public void onFailure() {
-                showNetworkError();
+                showNetError();
                 view.hideLoading();
             }
         });
@@ -214,7 +214,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
 
         // Alipay and WeChat use the same endpoint and parameters; only the response class differs,
         // and the server picks the payload by payType.
-        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(((OrderDetailView) view).getOrderNo(), payType, ((OrderDetailView) view).getOrderStatus(), getToken()), PayAliBean.class, new HttpCallback<PayAliBean>() {
+        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(((OrderDetailView) view).getOrderNo(), payType, ((OrderDetailView) view).getOrderStatus(), getUserId()), PayAliBean.class, new HttpCallback<PayAliBean>() {
             @Override
             public void onSuccess(PayAliBean t) {
                 view.hideLoading();
@@ -224,14 +224,14 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
                         ((OrderDetailView) view).showWxPay(alipayOrderInfo, wxPayData, payType);
                     }
                 } else {
-                    view.showToast(t.getMessage());
+                    view.showMessage(t.getMessage());
                 }
             }
 
             @Override
             public void onFailure() {
                 view.hideLoading();
-                view.showToast("网络不给力");
+                view.showMessage("网络不给力");
             }
         });
     }
@@ -247,7 +247,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
         wxPayData = null;
         alipayOrderInfo = null;
 
-        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(((OrderDetailView) view).getOrderNo(), payType, ((OrderDetailView) view).getOrderStatus(), getToken()), PayWXBean.class, new HttpCallback<PayWXBean>() {
+        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(((OrderDetailView) view).getOrderNo(), payType, ((OrderDetailView) view).getOrderStatus(), getUserId()), PayWXBean.class, new HttpCallback<PayWXBean>() {
             @Override
             public void onSuccess(PayWXBean t) {
                 view.hideLoading();
@@ -257,14 +257,14 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
                         ((OrderDetailView) view).showWxPay(alipayOrderInfo, wxPayData, payType);
                     }
                 } else {
-                    view.showToast(t.getMessage());
+                    view.showMessage(t.getMessage());
                 }
             }
 
             @Override
             public void onFailure() {
                 view.hideLoading();
-                view.showToast("网络不给力");
+                view.showMessage("网络不给力");
             }
         });
     }
@@ -322,7 +322,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
      */
     public void updateOrderState(final int orderStatus, String order_id) {
         view.showLoading();
-        SecondaryServerRequest.post("/user/updateOrderState", RequestParams.buildOrderStatus(orderStatus, order_id, getToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+        SecondaryServerRequest.post("/user/updateOrderState", RequestParams.buildOrderStatus(orderStatus, order_id, getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean t) {
                 view.hideLoading();
@@ -337,7 +337,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
 
             @Override
             public void onFailure() {
-                showNetworkError();
+                showNetError();
                 view.hideLoading();
             }
         });
@@ -360,7 +360,7 @@ public class OrderDetailPresenter extends BasePresenter<BaseView> {
 
             @Override
             public void onFailure() {
-                showNetworkError();
+                showNetError();
                 view.hideLoading();
             }
         });

@@ -3,7 +3,7 @@ package com.ixtero.gplus.ui.mall.order.detail.view;
 import com.ixtero.gplus.bean.OrderDetailBean;
 import com.ixtero.gplus.bean.OrderGroupInfoBean;
 import com.ixtero.gplus.bean.PayWXBean;
-import com.ixtero.gplus.core.BaseView;
+import com.ixtero.gplus.mvp.BaseView;
 
 /**
  * Contract between the order detail presenter and its screen; getters supply request inputs, show

@@ -109,7 +109,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_recycleview_with_refreh;
     }
 
@@ -123,7 +123,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
         map.put(17, R.layout.item_order_single);
         map.put(18, R.layout.item_order_shops);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
@@ -131,7 +131,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
 
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
@@ -144,7 +144,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
         presenter = new MyOrderPresenter();
         // Any OrderRefreshEvent posted elsewhere reloads this list from page 1 without the
         // first-load indicator.
-        disposable = RxBus.get().toFlowable(BusEvent.OrderRefreshEvent.class).a(new Consumer<BusEvent.OrderRefreshEvent>() {
+        disposable = RxBus.get().toFlowable(BusEvent.OrderRefreshEvent.class).subscribe(new Consumer<BusEvent.OrderRefreshEvent>() {
             @Override
             public void accept(BusEvent.OrderRefreshEvent orderRefreshEvent) throws Exception {
                 pageIndex = 1;
@@ -195,7 +195,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
 
         rcvRefresh.setAdapter(orderAdapter);
         rcvRefresh.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rcvRefresh.a(new TagDecoration() {
+        rcvRefresh.addItemDecoration(new TagDecoration() {
             @Override
             public TagDecoration.Style getStyle(int position) {
                 TagDecoration.SolidStyle style = new TagDecoration.SolidStyle();
@@ -641,7 +641,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
             i++;
         }
 
-        orderAdapter.e();
+        orderAdapter.notifyDataSetChanged();
         // Removing the last row switches to the empty view.
         if (orderAdapter.getItems().size() < 1) {
             showEmpty();
@@ -651,28 +651,28 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
 
     @Override
     public void showOrders(List<MyOrderBean.DataBean.RecordsBean> list, int total) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // Replacing items wholesale means a refresh drops rows beyond page 1.
         orderAdapter.getItems().clear();
         orderAdapter.getItems().addAll(list);
-        orderAdapter.e();
+        orderAdapter.notifyDataSetChanged();
         // Load-more is enabled only while fewer rows are held than the server total.
         if (total == orderAdapter.getItems().size()) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
     @Override
     public void appendOrders(List<MyOrderBean.DataBean.RecordsBean> data, int total) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
 
         // Appended rows are not de-duplicated, so a page fetched twice shows its orders twice.
         orderAdapter.getItems().addAll(data);
-        orderAdapter.e();
+        orderAdapter.notifyDataSetChanged();
         if (total == orderAdapter.getItems().size()) {
-            refreshLayout.i();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

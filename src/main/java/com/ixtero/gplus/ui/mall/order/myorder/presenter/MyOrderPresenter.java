@@ -31,7 +31,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         // The page number is sent as a string; the view's current page also decides below whether
         // results replace or extend the list.
         SecondaryServerRequest.post("/user/getOrderPage",
-                RequestParams.buildOrderPage(view.getUserId(), "" + view.getCurrentPage(), getToken()),
+                RequestParams.buildOrderPage(view.getUserId(), "" + view.getCurrentPage(), getUserId()),
                 MyOrderBean.class, new HttpCallback<MyOrderBean>() {
                     @Override
                     public void onSuccess(MyOrderBean data) {
@@ -63,7 +63,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                     @Override
                     public void onFailure() {
                         view.showLoadFailed();
-                        handleRequestError();
+                        showNetError();
                         view.hideLoading();
                     }
                 }
@@ -77,7 +77,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         view.showLoading();
 
         SecondaryServerRequest.post("/user/orderCancel",
-                RequestParams.buildOrderUser(orderId, getToken()),
+                RequestParams.buildOrderUser(orderId, getUserId()),
                 ResultBean.class, new HttpCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean data) {
@@ -95,7 +95,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
 
                     @Override
                     public void onFailure() {
-                        handleRequestError();
+                        showNetError();
                         view.hideLoading();
                     }
                 }
@@ -110,7 +110,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         view.showLoading();
 
         SecondaryServerRequest.post("/user/updateOrderState",
-                RequestParams.buildOrderStatus(state, orderReference, getToken()),
+                RequestParams.buildOrderStatus(state, orderReference, getUserId()),
                 ResultBean.class, new HttpCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean data) {
@@ -126,7 +126,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
 
                     @Override
                     public void onFailure() {
-                        handleRequestError();
+                        showNetError();
                         view.hideLoading();
                     }
                 }
@@ -140,7 +140,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         view.showLoading();
 
         SecondaryServerRequest.post("/user/deleteOrder",
-                RequestParams.buildOrderRef(orderReference, getToken()),
+                RequestParams.buildOrderRef(orderReference, getUserId()),
                 ResultBean.class, new HttpCallback<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean data) {
@@ -156,7 +156,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
 
                     @Override
                     public void onFailure() {
-                        handleRequestError();
+                        showNetError();
                         view.hideLoading();
                     }
                 }

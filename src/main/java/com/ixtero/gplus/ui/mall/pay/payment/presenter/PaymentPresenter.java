@@ -85,14 +85,14 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                             if (doAfter)
                                 view.showWechatPayData(payInfo, wxPayData, selectedAppId);
                         } else {
-                            view.showToast(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFailure() {
                         view.hideLoading();
-                        view.showToast("网络不给力");
+                        view.showMessage("网络不给力");
                     }
                 });
     }
@@ -113,14 +113,14 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                             if (doAfter)
                                 view.showWechatPayData(payInfo, wxPayData, selectedAppId);
                         } else {
-                            view.showToast(response.getMessage());
+                            view.showMessage(response.getMessage());
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFailure() {
                         view.hideLoading();
-                        view.showToast("网络不给力");
+                        view.showMessage("网络不给力");
                     }
                 });
     }

@@ -1,0 +1,25 @@
+package com.ixtero.gplus.bean;
+
+/**
+ * 城市
+ */
+public class City {
+    private String name;
+    private String pinyin;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+}

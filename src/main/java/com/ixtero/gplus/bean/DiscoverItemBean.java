@@ -1,0 +1,7 @@
+package com.ixtero.gplus.bean;
+
+/**
+ * 发现列表项
+ */
+public class DiscoverItemBean {
+}

@@ -1,0 +1,7 @@
+package com.ixtero.gplus.bean;
+
+/**
+ * 拼团活动
+ */
+public class GroupBuyHeaderBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.ixtero.gplus.bean;
+
+/**
+ * 导购订单
+ */
+public class SaleOrderBean {
+}

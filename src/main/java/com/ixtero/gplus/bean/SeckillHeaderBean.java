@@ -1,0 +1,7 @@
+package com.ixtero.gplus.bean;
+
+/**
+ * 秒杀场次
+ */
+public class SeckillHeaderBean extends ResultBean {
+}

@@ -1,0 +1,25 @@
+package com.ixtero.iot.bean;
+
+/**
+ * 物联网接口返回的公共部分：code 为结果码，msg 为提示信息
+ */
+public class IotBaseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
