@@ -51,9 +51,23 @@ public final class Store {
         String file = System.getProperty(SEED_PROPERTY, DEFAULT_SEED);
         Path path = Paths.get(file);
         if (Files.isRegularFile(path)) {
+            JsonObject seed;
             try (Reader r = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-                return new Store(JsonParser.parseReader(r).getAsJsonObject());
+                seed = JsonParser.parseReader(r).getAsJsonObject();
             }
+            // Each area's collections may stand in a file of its own beside the seed: seed-<area>.json.
+            Path dir = path.toAbsolutePath().getParent();
+            try (java.nio.file.DirectoryStream<Path> more = Files.newDirectoryStream(dir, "seed-*.json")) {
+                for (Path p : more) {
+                    try (Reader r = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+                        for (Map.Entry<String, JsonElement> e
+                                : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                            seed.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+            return new Store(seed);
         }
         InputStream in = Store.class.getResourceAsStream("/seed.json");
         if (in == null) {

@@ -50,8 +50,16 @@ public final class StubServer {
 
     static {
         AccountRoutes.register();
+        SettingsRoutes.register();
         MallRoutes.register();
+        GoodsRoutes.register();
         ImageRoutes.register();
+        OrderAfterSaleRoutes.register();
+        AddressRoutes.register();
+        PromotionRoutes.register();
+        DiscoverRoutes.register();
+        SalesRoutes.register();
+        IotRoutes.register();
     }
 
     private StubServer() {
@@ -107,6 +115,13 @@ public final class StubServer {
         server = null;
         executor = null;
         store = null;
+    }
+
+    /** Starts the server if needed and puts its state back to the seed's (for tests). */
+    public static synchronized int reset() throws IOException {
+        int port = start();
+        store = Store.load();
+        return port;
     }
 
     /** The running server's state (for tests), or null when stopped. */

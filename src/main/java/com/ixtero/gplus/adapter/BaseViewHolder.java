@@ -60,6 +60,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T)view;
     }
 
+    public <T extends View> T getView(int viewId) { return findViewById(viewId); }
+
     public View getRootView() {
         return rootView;
     }
@@ -69,6 +71,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         textView.setText(text);
         return this;
     }
+
+    public BaseViewHolder setText4(int itemId, String text) { return setText(itemId, text); }
 
     public void setPosition(int position) {
         this.position = position;

@@ -45,6 +45,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return (T)view;
     }
 
+    public <T extends View> T getView(int viewId) { return findViewById(viewId); }
+
     public ItemViewHolder setButtonText (int buttonId, String text) {
         Button button = findViewById(buttonId);
         button.setText(text);
@@ -96,5 +98,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         textView.setText(text);
         return this;
     }
+
+    public ItemViewHolder setText3(int viewId, String text) { return setText(viewId, text); }
 
 }

@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class MvpBaseActivity extends BaseActivity implements BaseView {
 
-    protected BasePresenter presenter;
+    private BasePresenter presenter;
 
     protected BaseView view;
 

@@ -6,7 +6,10 @@ import android.widget.Toast;
 
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.BaseView;
+import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.widget.LoadingDialog;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * MVP Fragment基类
@@ -15,7 +18,12 @@ import com.ixtero.gplus.widget.LoadingDialog;
  */
 public abstract class MvpBaseFragment extends BaseFragment implements BaseView {
 
-    protected BasePresenter presenter;
+    private BasePresenter presenter;
+
+    /**
+     * 页面的事件订阅, 页面销毁时取消
+     */
+    protected Disposable disposable;
 
     private LoadingDialog loadingDialog;
 
@@ -67,6 +75,7 @@ public abstract class MvpBaseFragment extends BaseFragment implements BaseView {
 
     @Override
     public void onDestroy() {
+        RxBus.get().unSubscribe(disposable);
         hideLoading();
         if (presenter != null) {
             presenter.detachView();

@@ -1,10 +1,47 @@
 package com.ixtero.gplus.bean;
 
+import java.util.List;
+
 /**
  * 收藏、浏览记录
  */
 public class CollectionBrowserBean extends ResultBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
+        /**
+         * 本页记录
+         */
+        private List<ResultBean> result;
+        /**
+         * 记录总数
+         */
+        private int total;
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
+
+        public void setResult(List<ResultBean> result) {
+            this.result = result;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
         public static class ResultBean {
             private boolean check;
             private String id;

@@ -1,9 +1,21 @@
 package com.ixtero.gplus.bean;
 
+import java.util.List;
+
 /**
  * 优惠券可用商品
  */
-public class CouponAvaliableShopsBean {
+public class CouponAvaliableShopsBean extends ResultBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private String path;
         private String goodsName;

@@ -5,7 +5,17 @@ import java.util.List;
 /**
  * 搜索筛选条件
  */
-public class SearchScreenResult {
+public class SearchScreenResult extends ResultBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private String goodClassId;
         private String goodClassName;

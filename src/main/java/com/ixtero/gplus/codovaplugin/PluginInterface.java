@@ -100,7 +100,7 @@ public class PluginInterface extends CordovaPlugin {
 
     private void updateShadow(final String hws, final CallbackContext callbackContext) {
         Activity activity = cordova.getActivity();
-        String param = "deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getDeviceId() : "") + "&hws=" + hws;
+        String param = "deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getDeviceId2() : "") + "&hws=" + hws;
         PrimaryServerRequest.post("/shadow/updshadow", param, String.class, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
@@ -132,7 +132,7 @@ public class PluginInterface extends CordovaPlugin {
 
     private void queryShadow(final CallbackContext callbackContext) {
         Activity activity = cordova.getActivity();
-        String param = "?deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getDeviceId() : "");
+        String param = "?deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getDeviceId2() : "");
         PrimaryServerRequest.get("/shadow/getshadow" + param, "", String.class, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
@@ -164,7 +164,7 @@ public class PluginInterface extends CordovaPlugin {
     private void getDeviceInfo(final CallbackContext callbackContext) {
         Activity activity = cordova.getActivity();
         if (activity instanceof CordovaWebActivity) {
-            callbackContext.success(((CordovaWebActivity) activity).getDeviceInfo());
+            callbackContext.success(((CordovaWebActivity) activity).getDevice());
         }
     }
 
@@ -266,7 +266,7 @@ public class PluginInterface extends CordovaPlugin {
             public void run() {
                 Activity activity = cordova.getActivity();
                 if (activity instanceof CordovaWebActivity) {
-                    ((CordovaWebActivity) activity).setPageTitle(title);
+                    ((CordovaWebActivity) activity).showTitle(title);
                 }
             }
         });
@@ -339,27 +339,27 @@ public class PluginInterface extends CordovaPlugin {
             if (type == 0) { //热门推荐
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.MenuHotRecommendActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
                 }
             } else if (type == 1) { //智能推荐
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.IntelligenceMenuActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
                 }
             } else if (type == 2) { //我的收藏
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.MenuMyStoreActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
                 }
             } else if (type == 3) { //食材清单
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.ingredientList.IngredientListActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
                 }
             } else if (type == 4) { //菜谱详情
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.MenuDetailActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
                 }
                 intent.putExtra("key_menu_id", param);
             } else if (type == 5) { //消息详情

@@ -6,9 +6,9 @@ package com.ixtero.gplus.mvp;
  */
 public interface BaseView2 {
     /**
-     * Argument-free show and hide hooks, separate from BaseView's loading methods.
+     * Argument-free hooks that open navigation in the Gaode (AMap) or Baidu map app.
      */
-    void onShow();
+    void openGaodeMap();
 
-    void onHide();
+    void openBaiduMap();
 }

@@ -34,6 +34,8 @@ public class JsonUtil {
         }
     }
 
+    public static <T> T fromJson(String jsonString, Class<T> T) { return fromJson2(jsonString, T); }
+
     public static <T> ArrayList<T> fromJsonList(String jsonArray, Class<T> T) {
         ArrayList list = new ArrayList();
         JsonArray array = (new JsonParser()).parse(jsonArray).getAsJsonArray();
@@ -50,4 +52,6 @@ public class JsonUtil {
     public static String toJson2(Object o) {
         return getGson().toJson(o);
     }
+
+    public static String toJson(Object o) { return toJson2(o); }
 }

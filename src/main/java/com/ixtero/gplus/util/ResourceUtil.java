@@ -24,6 +24,8 @@ public class ResourceUtil {
         return GPlusApp.getContext().getString(resId);
     }
 
+    public static String getString(int resId) { return getString2(resId); }
+
     public static String getFormattedString(int resId, Object... args) {
         return GPlusApp.getContext().getString(resId, args);
     }

@@ -173,7 +173,7 @@ public class CombinationDialog extends BaseDialog {
         // The empty bean at the end is the amount row; getItemType gives type 1 only to the last
         // position.
         specList.add(new DeatailCombinationBean.DataBean.GoodsSpecificationListBean());
-        Map<Integer, Integer> layIdMap = new HashMap<>();
+        HashMap<Integer, Integer> layIdMap = new HashMap<>();
         layIdMap.put(0, R.layout.item_shop_detail_spec);
         layIdMap.put(1, R.layout.product_attr_item2);
         for(int i=0;i<specList.size()-1;i++)
@@ -183,7 +183,7 @@ public class CombinationDialog extends BaseDialog {
         }
         specAdapter = new MultiTypeAdapter<DeatailCombinationBean.DataBean.GoodsSpecificationListBean>(activity, layIdMap, specList) {
             @Override
-            public void bindViewHolder(ItemViewHolder holder, final DeatailCombinationBean.DataBean.GoodsSpecificationListBean spec, final int position, int type) {
+            public void convert(ItemViewHolder holder, final DeatailCombinationBean.DataBean.GoodsSpecificationListBean spec, final int position, int type) {
                 if (type == 0) {
                     holder.setText(R.id.tv_value_name, spec.getName());
                     FlowRadioGroup flowLayout = (FlowRadioGroup) holder.findViewById(R.id.flv_shop_spec);
@@ -264,7 +264,7 @@ public class CombinationDialog extends BaseDialog {
     public void setBuyNum(int num) {
         buyNum = num;
         specList.get(specList.size() - 1).setBuyNum(buyNum);
-        specAdapter.refresh();
+        specAdapter.notifyDataSetChanged();
     }
 
 }

@@ -199,7 +199,7 @@ public class InvoiceDialog extends BaseDialog {
 
         notesDialog = new ConfirmDialog(getContext());
         notesDialog.setMode(1);
-        notesDialog.setDialogTitle("");
+        notesDialog.setTitleText("");
         notesDialog.setContent("");
         notesDialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         notesDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);

@@ -310,7 +310,7 @@ public class ProductAttrDialog extends BaseDialog {
             }
 
             @Override
-            public int getItemViewType(int position) {
+            public int getItemType(int position) {
                 // The last position is always the quantity row.
                 if (position == specList.size() - 1) {
                     return 1;

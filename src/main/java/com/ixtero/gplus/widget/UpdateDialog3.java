@@ -50,7 +50,7 @@ public class UpdateDialog3 extends BaseDialog {
     public void setItems(List<String> items) {
         adapter = new BaseRecyclerAdapter<String>(context, R.layout.item_dialog_update, items) {
             @Override
-            public void bindViewHolder(BaseViewHolder holder, String data, int position) {
+            public void convert(BaseViewHolder holder, String data, int position) {
                 holder.setText(R.id.content, data);
             }
         };

@@ -136,7 +136,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
                     // The settings screen is resolved by name at run time. If that class is not in
                     // the build, the click only prints the stack trace.
                     intent.setClass(CordovaWebActivity.this, Class.forName("com.ixtero.iot.ui.device.deviceSetting.DeviceSettingActivity"));
-                    intent.putExtra("deviceId", getDeviceId());
+                    intent.putExtra("deviceId", getDeviceId2());
                     intent.putExtra("device", getDevice());
                     intent.putExtra("data", data);
                     CordovaWebActivity.this.startActivity(intent);
@@ -169,7 +169,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         return data;
     }
 
-    public String getDeviceId() {
+    public String getDeviceId2() {
         return deviceId;
     }
 
@@ -188,7 +188,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         try {
         Class clazz=Class.forName("com.ixtero.iot.a.a");
             deviceService=(StringSource) clazz.newInstance();
-            deviceService.load(getDeviceId(), new Observer() {
+            deviceService.load(getDeviceId2(), new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

@@ -252,7 +252,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             String scanResult = data.getStringExtra("scan");
             if (addDevicePresenter.isUserLoaded()) {
-                handleScanResult(scanResult);
+                showError(scanResult);
             } else {
                 addDevicePresenter.fetchUserInfo(true, scanResult);
             }
@@ -260,8 +260,8 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void refreshDeviceList() {
-        deviceAdapter.refreshData();
+    public void dismissDialog() {
+        deviceAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void finishRefresh() {
+    public void startScan() {
         refreshLayout.finishRefresh();
     }
 
@@ -314,7 +314,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showErrorLayout(boolean show) {
+    public void setLoading(boolean show) {
         errorLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -327,12 +327,12 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isAttached() {
+    public boolean isConnected() {
         return isAdded();
     }
 
     @Override
-    public void handleScanResult(String scanResult) {
+    public void showError(String scanResult) {
         // Scan text that does not parse as a ScanResultBean is ignored without any message.
         ScanResultBean resultBean = JsonUtil.fromJson(scanResult, ScanResultBean.class);
         if (resultBean == null) {

@@ -89,7 +89,7 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
 
     @Override
     public void showFoodList(List<IotFoodByIdBean.DataBean.FoodListBean> foodLists, int page) {
-        foodPager.bindData(foodLists);
+        foodPager.setData(foodLists);
         // The item click listener is added again on every page load.
         foodPager.setItemListener(this);
     }

@@ -58,7 +58,7 @@ public class MenuClassifyActivity extends ToolBarActivity {
     }
 
     private void refreshFragment() {
-        classifyFragment.reload();
+        classifyFragment.refresh();
     }
 
     private void parseIntent(Intent intent) {

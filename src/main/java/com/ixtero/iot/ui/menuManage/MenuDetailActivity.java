@@ -224,7 +224,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         header = new MenuDetailView(this, findViewById(R.id.item_list_iot_menu_detail_header_root));
         header.setOnMenuDetailListener(new MenuDetailView.MenuDetailListener() {
             @Override
-            public void onPictureClick() {
+            public void onCoverClick() {
                 if (header.getImages() == null) {
                     return;
                 }
@@ -232,12 +232,12 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onAddPurchaseOrder() {
+            public void onAddToPurchaseList() {
                 presenter.addPurchaseOrder(deviceId, menuId);
             }
 
             @Override
-            public void onDeletePurchaseOrder() {
+            public void onRemoveFromPurchaseList() {
                 presenter.deletePurchaseOrder(deviceId, menuId);
             }
         });
@@ -369,7 +369,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
             if (favorite) {//取消收藏
                 presenter.deleteStoredMenus(UserSession.getMemberId() + "", new String[]{presenter.getMenuDetail().getData().getId()});
             } else {
-                presenter.storeMenu2(UserSession.getMemberId() + "", presenter.getMenuDetail().getData().getId());
+                presenter.storeMenu(UserSession.getMemberId() + "", presenter.getMenuDetail().getData().getId());
             }
         }
     }

@@ -111,7 +111,7 @@ public class MenuHotSearchActivity extends MvpBaseActivity implements View.OnCli
         // The fragment is created once; later calls reuse the same instance and callback.
         if (null == hotSearchFragment) {
             hotSearchFragment = new HotSearchFragment();
-            hotSearchFragment.setSearchCallback(new StringsCallback() {
+            hotSearchFragment.setListener(new StringsCallback() {
                 @Override
                 public void onResult(String... strings) {
                     // Only the first string is used; a call with no arguments would throw

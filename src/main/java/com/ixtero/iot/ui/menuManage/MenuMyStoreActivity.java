@@ -119,7 +119,7 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
             myStoreFragment = MenuListFragment.newStoreInstance(deviceId);
             myStoreFragment.setSelectionListener(new MenuListFragment.MenuSelectionListener() {
                 @Override
-                public void onAllSelectedChanged(boolean isAll) {
+                public void onSelectionChanged(boolean isAll) {
                     allSelected = isAll;
                     updateSelectAllView();
                 }
@@ -130,7 +130,7 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
             // leaves edit mode here.
             myStoreFragment.setDeleteListener(new MenuListFragment.MenuDeleteListener() {
                 @Override
-                public void onDeleted() {
+                public void onDeleteSuccess() {
                     toggleEditState();
                 }
             });

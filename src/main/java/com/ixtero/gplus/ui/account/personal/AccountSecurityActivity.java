@@ -86,7 +86,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
 
             @Override
             public void convert(ItemViewHolder holder, String item, int position, int viewType) {
-                bindItem(item, holder, viewType, position);
+                AccountSecurityActivity.this.bindItem(item, holder, viewType, position);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
         holder.findViewById(R.id.btn_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter3.bindThirdParty(qqOpenId, unionId);
+                presenter3.bindAndLogin(qqOpenId, unionId);
             }
         });
     }

@@ -15,11 +15,11 @@ import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.ui.account.personal.update.ComplaintPresenter;
-import com.ixtero.gplus.ui.account.personal.view.FeedbackView;
+import com.ixtero.gplus.ui.account.personal.view.PlaceholderView;
 import com.ixtero.gplus.util.ResourceUtil;
 import com.ixtero.gplus.util.UserSession;
 
-public class FeedbackActivity extends ToolBarActivity implements FeedbackView {
+public class FeedbackActivity extends ToolBarActivity implements PlaceholderView {
     @BindView(R.id.rl_feedback)
     EditText rlFeedback;
     @BindView(R.id.rl_feedback_num)

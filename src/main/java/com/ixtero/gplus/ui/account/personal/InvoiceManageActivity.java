@@ -278,7 +278,7 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
         loadItems();
         adapter = new MultiTypeAdapter<String>(this, layoutIdMap, items) {
             @Override
-            public void bindItem(ItemViewHolder holder, String item, int position, int viewType) {
+            public void convert(ItemViewHolder holder, String item, int position, int viewType) {
                 InvoiceManageActivity.this.bindItem(holder, item, viewType, position);
             }
 
@@ -326,7 +326,7 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
         });
     }
     @Override
-    public void hideLoading() {
+    public void hideEmptyState() {
         btnSubmit.setVisibility(View.VISIBLE);
         llError.setVisibility(View.GONE);
     }

@@ -59,7 +59,7 @@ public class MyProfileActivity extends ToolBarActivity {
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter<MyProfileLocalBean>(this, layoutByViewType, myProfileList) {
 
             @Override
-            public void bind(ItemViewHolder holder, MyProfileLocalBean data, int position, int viewType) {
+            public void convert(ItemViewHolder holder, MyProfileLocalBean data, int position, int viewType) {
             }
 
             @Override

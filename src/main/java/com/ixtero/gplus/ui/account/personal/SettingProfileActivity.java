@@ -198,7 +198,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         buildLayoutMap();
         adapter = new MultiTypeAdapter<MyProfileLocalBean>(this, layoutByType, profileItems) {
             @Override
-            public void bindItem(final ItemViewHolder holder, final MyProfileLocalBean bean, final int position, int itemType) {
+            public void convert(final ItemViewHolder holder, final MyProfileLocalBean bean, final int position, int itemType) {
                 if (currentHolder != null) {
                     currentHolder = holder;
                 }
@@ -453,7 +453,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     photoDialog.setPickListener(new ImageSelectListener() {
                         @Override
                         public void onImagesSelected(final List<String> images) {
-                            presenter8.uploadImages(images, new BasePresenter.ImageUploadCallback() {
+                            presenter8.uploadFirstImage(images, new BasePresenter.ImageUploadCallback() {
                                 @Override
                                 public void onUploaded(String filepath) {
                                     // The newly picked local file is shown right away. The stored
@@ -598,7 +598,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         // On the linked-account page (type 2), activity results go to the presenter for the
         // third-party flows. On other pages they go to the photo picker, if it was opened.
         if (pageType == 2) {
-            presenter8.handleActivityResult(requestCode, resultCode, data);
+            presenter8.onQqActivityResult(requestCode, resultCode, data);
         } else {
             if (photoDialog != null) {
                 photoDialog.onActivityResult(requestCode, resultCode, data);
@@ -640,10 +640,10 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
             untieDialog.show();
         } else {
             if (type == 0) {
-                presenter8.unbindWeChat();
+                presenter8.loginWithWeChat();
             }
             if (type == 1) {
-                presenter8.unbindQq();
+                presenter8.loginWithQq();
             }
         }
 
@@ -884,7 +884,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         // handleUnbind.
         UserSession.setQqOpenid(qq);
         // refresh redraws the rows with the openids just saved.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -899,7 +899,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         // be refreshed after they change.
         updateInfo = text;
         updateRedDot = redDotVisible;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -265,7 +265,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
             applyData = (AfterSaleApplyListBean.DataBean) getIntent().getSerializableExtra("goodData");
             returnCount = applyData.getReturnCount();
             count = applyData.getCount();
-            presenter.loadApplyAddress(applyData.getOfId());
+            presenter.loadAddress(applyData.getOfId());
 
         }
 
@@ -286,7 +286,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
         adapter = new MultiTypeAdapter<Object>(this, layoutMap, datas) {
 
             @Override
-            public void bindItem(ItemViewHolder holder, Object item, int type, int position) {
+            public void convert(ItemViewHolder holder, Object item, int type, int position) {
                 ((AfterSaleDetailPresenter) view).bindAfterSaleView(AfterSaleDetailActivity.this, holder, applyData, addressInfo, position, AfterSaleDetailActivity.this.type, recordData);
             }
 
@@ -316,7 +316,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.submitApply(AfterSaleDetailActivity.this);
+                presenter.commitApply(AfterSaleDetailActivity.this);
             }
         });
 
@@ -324,7 +324,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
         if (type == 15 && getIntent().getSerializableExtra("detail") != null) {
             recordData = (AfterSaleRecordListBean.DataBean.RecordsBean) getIntent().getSerializableExtra("detail");
             // Refreshes at once so recordData shows before the optional detail request returns.
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
             Logger.log("getIsRecord", "====" + recordData.getIsRecord());
             // 判断是否有售后记录
@@ -373,7 +373,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
                     });
                     // New images go in at index 0, keeping the add button after them.
                     flowGroup.addView(itemView, 0);
-                    presenter.uploadImages(list1, new BasePresenter.ImageUploadCallback() {
+                    presenter.uploadFirstImage(list1, new BasePresenter.ImageUploadCallback() {
                         @Override
                         public void onUploaded(String response) {
                             // Only the first selected image is shown in the new item.
@@ -445,7 +445,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
         if (requestCode == 101 && resultCode == 101) {
             selectedAddress = JsonUtil.fromJson2(data.getStringExtra("bean"), AddressListBean.DataBean.class);
             addressInfo = selectedAddress;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -547,7 +547,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
 
         selectedAddress = address;
         addressInfo = address;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -555,7 +555,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
         Logger.log("\u8be6\u60c5\u5ba1\u6838\u72b6\u6001", "======" + data.getAfterSaleStatus());
         // Only the status is copied into recordData, which is set only on the type-15 path.
         recordData.setAfterSaleStatus(data.getAfterSaleStatus());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

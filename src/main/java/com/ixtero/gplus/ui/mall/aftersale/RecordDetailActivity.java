@@ -138,7 +138,7 @@ public class RecordDetailActivity extends ToolBarActivity implements AfterSaleRe
                     ArrayList<ImageBean> imageBeans = new ArrayList<>();
                     ImageBean bean = new ImageBean(descPic);
                     imageBeans.add(bean);
-                    PreviewActivity.start(RecordDetailActivity.this, imageBeans);
+                    PreviewActivity.startPreview(RecordDetailActivity.this, imageBeans);
                 }
             });
         }

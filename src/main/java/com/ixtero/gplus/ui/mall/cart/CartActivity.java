@@ -200,7 +200,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                 ImageView ivgoods = holder.getView(R.id.iv_goods);
                 if (simpleGoods.getMainPhotoAccessory() != null)
                 {
-                    ImageLoader.load(CartActivity.this, simpleGoods.getMainPhotoAccessory().getPath(), ivgoods);
+                    ImageLoader.loadImage(CartActivity.this, simpleGoods.getMainPhotoAccessory().getPath(), ivgoods);
                 }
                 final AmountView amountView = holder.getView(R.id.amount_view);
                 // Activity type "2" rows have a fixed quantity of 1 and no change listener. The
@@ -382,7 +382,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                         ImageView ivcombingoods = (ImageView) view.findViewById(R.id.iv_goods);
                         if (s.getMatchingGoods().get(i).getMainPhotoAccessory() != null)
                         {
-                            ImageLoader.load(CartActivity.this, s.getMatchingGoods().get(i).getMainPhotoAccessory().getPath(), ivcombingoods);
+                            ImageLoader.loadImage(CartActivity.this, s.getMatchingGoods().get(i).getMainPhotoAccessory().getPath(), ivcombingoods);
                         }
                         TextView tvcombinNmae = (TextView) view.findViewById(R.id.tv_name);
                         TextView tvcombinPrice = (TextView) view.findViewById(R.id.tv_price);
@@ -521,7 +521,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                     return;
                 if (!TextUtils.isEmpty(product.getGoodsUrl()))
                 {
-                    ImageLoader.load(CartActivity.this, product.getGoodsUrl(), iv_pic);
+                    ImageLoader.loadImage(CartActivity.this, product.getGoodsUrl(), iv_pic);
                 } else
                 {
                     iv_pic.setImageResource(R.drawable.ic_place);
@@ -541,7 +541,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                     tv_prime_price.setText(OriginalPrice);
                 }
                 holder.setText(R.id.tv_price, "¥" + PriceFormatter.format(product.getGoods_current_price()));
-                holder.getConvertView().setOnClickListener(new View.OnClickListener()
+                holder.getRootView().setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)

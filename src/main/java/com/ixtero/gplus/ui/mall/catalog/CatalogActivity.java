@@ -227,7 +227,7 @@ public class CatalogActivity extends ToolBarActivity implements CatalogView {
         // The grid's own list is replaced in place, so the adapter keeps the same list object.
         subCatalogAdapter.getItems().clear();
         subCatalogAdapter.getItems().addAll(item.getGoodsClassList());
-        subCatalogAdapter.refresh();
+        subCatalogAdapter.notifyDataSetChanged();
 
     }
 }

@@ -141,7 +141,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
         layoutTypes,
         new ArrayList<>()) {
       @Override
-      public void bindViewHolder(ItemViewHolder holder,
+      public void convert(ItemViewHolder holder,
                                  final Object item,
                                  final int position,
                                  int viewType) {

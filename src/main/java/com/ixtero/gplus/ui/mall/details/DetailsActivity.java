@@ -608,8 +608,8 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         //加载详情
         detailFragment.showHtml(data.getGoodsDetails());
         //加载购物栏
-        shopFragment.showCombination(data);
-        shopFragment.loadDetailData(data.getGoodsDetails());
+        shopFragment.showProductDetail(data);
+        shopFragment.showDetailHtml(data.getGoodsDetails());
         //加载评价
         detailPresenter.loadEvaluations();
         detailPresenter.loadConsultations();
@@ -709,7 +709,7 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
             intent.putExtra("addressId", shopFragment.getAddressId());
             intent.putExtra("goods", JsonUtil.toJson2(buyGoods));
             startActivity(intent);
-            closePage();
+            finish();
         } else {
             //秒杀过期
             if (productDetail.getSpikeActivity() != null) {

@@ -209,7 +209,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
                 // The count text is built by swapping the placeholder string in the template for
                 // the total, e.g. a total of 12 yields the template with 12 in that spot.
                 evaluateCountText = ResourceUtil.getString2(R.string.current_evaluate_count).replace(ResourceUtil.getString2(R.string.placeholder),evaluateData.getTotal()+"");
-                evaluateAdapter.notifyItemsChanged();
+                evaluateAdapter.notifyDataSetChanged();
             }
             // When the first batch already holds every review, load-more is turned off.
             if (evaluateData.getEvaluateResult() != null && evaluateData.getEvaluateResult().size() == evaluateData.getTotal()) refreshLayout.setEnableLoadMore(false);
@@ -239,7 +239,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
         evaluateAdapter.getItems().clear();
         evaluateAdapter.getItems().addAll(data.getEvaluateResult());
         evaluateCountText = ResourceUtil.getString2(R.string.current_evaluate_count).replace(ResourceUtil.getString2(R.string.placeholder),data.getTotal()+"");
-        evaluateAdapter.notifyItemsChanged();
+        evaluateAdapter.notifyDataSetChanged();
         // An empty result shows the empty view; the error layout is hidden there.
         if(evaluateAdapter.getItems().size()<1)showEmptyView();
         // Load-more is disabled once the list holds the whole total.
@@ -250,7 +250,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
     public void updateEvaluate(EvaluateListBean.DataBean data) {
         refreshLayout.finishLoadMore();
         evaluateAdapter.getItems().addAll(data.getEvaluateResult());
-        evaluateAdapter.notifyItemsChanged();
+        evaluateAdapter.notifyDataSetChanged();
         // Once the appended list reaches the total, the refresh layout is told no more data
         // remains.
         if (evaluateAdapter.getItems().size() == data.getTotal()) refreshLayout.finishLoadMoreWithNoMoreData();

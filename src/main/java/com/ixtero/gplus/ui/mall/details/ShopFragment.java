@@ -487,9 +487,9 @@ public class ShopFragment extends MvpBaseFragment
                 ((DetailsActivity) activity).setPriceTabsVisible(position == 1);
                 if (position == 0) {
                     tvTips.setText("上拉查看详情");
-                    ((DetailsActivity) activity).setScrollEnabled(false);
+                    ((DetailsActivity) activity).setNoScroll(false);
                 } else {
-                    ((DetailsActivity) activity).setScrollEnabled(true);
+                    ((DetailsActivity) activity).setNoScroll(true);
                     tvTips.setText("下拉返回主页");
                 }
             }
@@ -528,7 +528,7 @@ public class ShopFragment extends MvpBaseFragment
             // Position 0 is always the main good, which showCombination inserts at the head of the
             // list. The "+" icon is hidden only there, so the strip reads main + match + match.
             @Override
-            public void bindItem(BaseViewHolder holder,
+            public void convert(BaseViewHolder holder,
                                     final DeatailCombinationBean.DataBean.MatchingGoodsBean good, int
                                             position) {
 
@@ -911,7 +911,7 @@ public class ShopFragment extends MvpBaseFragment
         groupBuyAdapter = new MultiTypeAdapter<GoodGroupListBean.DataBean.AllGroupListBean>
                 (getActivity(), map, new ArrayList<>()) {
             @Override
-            public void bindItem(ItemViewHolder holder, final GoodGroupListBean.DataBean
+            public void convert(ItemViewHolder holder, final GoodGroupListBean.DataBean
                     .AllGroupListBean item, int position, int position2) {
                 switch (position2) {
                     case 0:
@@ -1150,7 +1150,7 @@ public class ShopFragment extends MvpBaseFragment
                 @Override
                 public void onClick(View v) {
                     if (activity instanceof DetailsActivity) {
-                        ((DetailsActivity) activity).getDetailPresenter().reload
+                        ((DetailsActivity) activity).getDetailPresenter().loadGoodsDetail
                                 (((DetailsActivity) activity).getKeyword());
                     }
                 }

@@ -189,7 +189,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
         // Replaces the whole list, so this callback carries a first page, not an appended one.
         adapter.getItems().clear();
         adapter.getItems().addAll(bean.getData().getRecords());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Load-more stays enabled until the local count equals the server total; a total that
         // never matches keeps it enabled.
         if (adapter.getItems().size() == bean.getData().getTotal()) {
@@ -212,7 +212,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
     }
 
     @Override
-    public void showLoading() {
+    public void onCommentSaved() {
         // The dialog null check makes this a no-op if called before initData has run.
         if (commentDialog != null) {
             commentDialog.clearInput();
@@ -223,7 +223,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
             tvCount.setText(s);
             presenter.loadDiscComments();
             presenter.loadFirstPageComments();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -238,7 +238,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
             praise = praise - 1;
         }
         adapter.getItems().get(position).setPraise(praise);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -247,7 +247,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
         // Inserts only the first returned record at the top; an empty record list throws
         // IndexOutOfBoundsException.
         adapter.getItems().add(0, bean.getData().getRecords().get(0));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
         // Appends rather than replaces, pairing with the load-more path that increments
         // pageNumber.
         adapter.getItems().addAll(bean.getData().getRecords());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         if (adapter.getItems().size() == bean.getData().getTotal()) {
             refreshLayout.setEnableLoadMore(false);
         } else {

@@ -233,9 +233,9 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                         selectedPositions.clear();
                         selectedIds = bean.getId();
                         final ConfirmDialog confirmDialog = new ConfirmDialog(CollectionBrowseRecordActivity.this );
-                        confirmDialog.setMessage((CharSequence) ResourceUtil.getString2(R.string.dialog_delete_this));
-                        confirmDialog.setConfirmText(ResourceUtil.getString2(R.string.confirm));
-                        confirmDialog.setDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+                        confirmDialog.setContent((CharSequence) ResourceUtil.getString2(R.string.dialog_delete_this));
+                        confirmDialog.setRightText(ResourceUtil.getString2(R.string.confirm));
+                        confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onConfirm(View view) {
                                 presenter.removeItem(bean.getId());

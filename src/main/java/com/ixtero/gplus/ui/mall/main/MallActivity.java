@@ -196,7 +196,7 @@ public class MallActivity extends MvpBaseActivity implements AppUpdateView, Load
         // is a DeviceListFragment.
         String redirectTag = data.getString("toScan");
         if (!TextUtils.isEmpty(redirectTag) && "toScan".equals(redirectTag)) {
-            Fragment deviceListFragment = navTabFragment.deviceTab.getFragment();
+            Fragment deviceListFragment = navTabFragment.smartTab.getFragment();
             if (deviceListFragment instanceof DeviceListFragment) {
                 ((DeviceListFragment) deviceListFragment).onAddDeviceClick();
             }

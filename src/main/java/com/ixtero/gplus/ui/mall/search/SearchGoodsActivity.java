@@ -308,7 +308,7 @@ public class SearchGoodsActivity extends MvpBaseActivity implements View.OnClick
         view.findViewById(R.id.ll_comment_sel).setOnClickListener(this);
         view.findViewById(R.id.ll_synthesize_def).setOnClickListener(this);
         // When the dropdown closes, the header arrow is put back to its down state.
-        ddAction.setOnDismissListener(new DropDownView.OnDismissListener() {
+        ddAction.setOnDismissListener(new DropDownView.dismissListener() {
             @Override
             public void onDismiss() {
                 ivSyn.setImageResource(R.drawable.selector_triangle_down);

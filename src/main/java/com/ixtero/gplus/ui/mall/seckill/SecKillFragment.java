@@ -104,7 +104,7 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
         adapter = new MultiTypeAdapter<SeckillListBean.DataBean.RecordsBean>(getActivity(), layoutIdsMap, new ArrayList<>()) {
 
             @Override
-            public void bindItem(ItemViewHolder holder, final SeckillListBean.DataBean.RecordsBean record, final int position, int viewType) {
+            public void convert(ItemViewHolder holder, final SeckillListBean.DataBean.RecordsBean record, final int position, int viewType) {
                 if (viewType == 17) {
                     // The header row only captures its state label here; its text is set from
                     // outside through setActStateText.
@@ -232,7 +232,7 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
         // state cost nothing.
         if (this.seckillState != seckillState) {
             this.seckillState = seckillState;
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -243,7 +243,7 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
         // The blank record is added after the real ones so it ends up at index 0, where the header
         // row goes.
         adapter.getItems().add(0, new SeckillListBean.DataBean.RecordsBean());
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -271,6 +271,11 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
         }
     }
 
+    @Override
+    public void refresh() {
+        updateEnclosureCount(presenter.getImages().size());
+    }
+
     public static void start(Context context, String info) {
         Intent intent = new Intent(context, SaleOrderDetailActivity.class);
         // Opens the screen in the plain sale-order style; the return and swap styles need

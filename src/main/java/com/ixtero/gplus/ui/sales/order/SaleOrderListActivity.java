@@ -107,13 +107,13 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
         // black.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor(Color.BLACK);
+            setStatusBarColor2(Color.BLACK);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            getContentView().setFitsSystemWindows(false);
+            getCustomContentView().setFitsSystemWindows(false);
 
             // The toolbar grows by one status bar height and splits that height as padding, half
             // above and half below. A 48 px status bar adds 48 px of height with 24 px of padding
@@ -181,7 +181,7 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
                 }
 
                 @Override
-                public void onMonthSelected(int month) {
+                public void onSelect(int month) {
                     monthPopup.dismiss();
                     setMonthTitle(month);
                     loadData(true);
@@ -287,6 +287,11 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
         mRefreshLayout.finishRefresh();
         updateSummary();
         mRefreshLayout.setEnableLoadMore(loadMore);
+        saleOrderAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void refresh() {
         saleOrderAdapter.notifyDataSetChanged();
     }
 

@@ -66,7 +66,7 @@ public class DeviceDeleteActivity extends ToolBarActivity implements ResetContra
     public void onResetRequested() {
         // Type 1 marks the refresh event that follows an unbind; type 2 is used after a rename.
         BusEvent.DeviceRefreshEvent event = new BusEvent.DeviceRefreshEvent(1);
-        event.deviceId = getDeviceId();
+        event.deviceId = getIotDeviceId();
         RxBus.get().send(event);
 
         try {
@@ -79,7 +79,7 @@ public class DeviceDeleteActivity extends ToolBarActivity implements ResetContra
         }
     }
 
-    public String getDeviceId() {
+    public String getIotDeviceId() {
         return deviceBean.getDeviceId();
     }
 
@@ -94,7 +94,7 @@ public class DeviceDeleteActivity extends ToolBarActivity implements ResetContra
             public void onConfirm(View v) {
                 // The unbind request is sent only after the user confirms; cancelling does
                 // nothing.
-                presenter.unbindDevice(getDeviceId());
+                presenter.unbindDevice(getIotDeviceId());
             }
 
             @Override

@@ -119,7 +119,7 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
     }
 
     @Override
-    public String getDeviceId() {
+    public String getIotDeviceId() {
         return getIntent().getStringExtra("deviceId");
     }
 

@@ -44,9 +44,9 @@ public class DeviceEditNameActivity extends ToolBarActivity implements DeviceNam
         deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         if(deviceBean != null){
             nameEdit.setText(deviceBean.getDeviceName());
-            // Here getDeviceId() returns the trimmed text of the edit box, so the cursor goes to
+            // Here getIotDeviceId() returns the trimmed text of the edit box, so the cursor goes to
             // its end; if the name has trailing spaces, the position is shorter than the text.
-            nameEdit.setSelection(getDeviceId().length());
+            nameEdit.setSelection(getIotDeviceId().length());
         }
     }
 
@@ -62,11 +62,11 @@ public class DeviceEditNameActivity extends ToolBarActivity implements DeviceNam
     }
 
     /**
-     * In this class getDeviceId() returns the name typed in the edit box, and getDeviceName()
+     * In this class getIotDeviceId() returns the name typed in the edit box, and getDeviceName()
      * returns the device id from the bean.
      */
     @Override
-    public String getDeviceId() {
+    public String getIotDeviceId() {
         return nameEdit.getText().toString().trim();
     }
 

@@ -65,7 +65,7 @@ public class DeviceFeedbackActivity extends ToolBarActivity implements SettingCo
      * This returns the trimmed feedback text that the user typed, not a device id.
      */
     @Override
-    public String getDeviceId() {
+    public String getIotDeviceId() {
         return contentEdit.getText().toString().trim();
     }
 

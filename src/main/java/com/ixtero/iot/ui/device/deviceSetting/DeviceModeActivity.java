@@ -84,7 +84,7 @@ public class DeviceModeActivity extends ToolBarActivity implements NicknameContr
     }
 
     @Override
-    public String getDeviceId() {
+    public String getIotDeviceId() {
         return getIntent().getStringExtra("deviceId");
     }
 

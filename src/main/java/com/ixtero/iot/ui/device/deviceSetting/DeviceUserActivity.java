@@ -114,7 +114,7 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
     }
 
     @Override
-    public String getDeviceId() {
+    public String getIotDeviceId() {
         return getIntent().getStringExtra("deviceId");
     }
 

@@ -30,7 +30,7 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
         super.attachView(view);
         // The fetch starts as soon as the view attaches, so getOrderId must already return the
         // order id by then.
-        loadIngredients(view.getOrderId());
+        loadIngredientList(view.getOrderId());
     }
 
     public List<IngredientListBean.DataBean.ListBean> getIngredients() {
@@ -38,7 +38,7 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
     }
 
     //获取该清单的配菜表
-    public void loadIngredients(String id){
+    public void loadIngredientList(String id){
         PrimaryServerRequest.get("/cookbook/getpurchaseorderlist", RequestParams.buildDevice(id), IngredientListBean.class, new HttpCallback<IngredientListBean>() {
             @Override
             public void onSuccess(IngredientListBean result) {

@@ -46,7 +46,7 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
 
     public void refresh() {//刷新
         if (presenter != null) {
-            presenter.requestClassify2();//启动presenter下的菜名分类查询功能
+            presenter.requestClassify();//启动presenter下的菜名分类查询功能
         }
     }
 

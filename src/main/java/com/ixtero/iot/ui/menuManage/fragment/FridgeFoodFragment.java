@@ -80,7 +80,7 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
         if (presenter != null) {
 //            查询功能
             if (presenter.getFoodIds() == null) {
-                presenter.queryDeviceShadow2(deviceId);
+                presenter.queryDeviceShadow(deviceId);
             } else {
                 presenter.requestFoodsByIds(presenter.getFoodIds());
             }

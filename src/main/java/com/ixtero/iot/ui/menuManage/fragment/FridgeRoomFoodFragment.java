@@ -59,7 +59,7 @@ public class FridgeRoomFoodFragment extends MvpBaseFragment implements View.OnCl
 
     public void refresh() {
         if (foodAdapter != null) {
-            foodAdapter.refresh();
+            foodAdapter.notifyDataSetChanged();
         }
     }
 
@@ -104,7 +104,7 @@ public class FridgeRoomFoodFragment extends MvpBaseFragment implements View.OnCl
                     success = selectCallback.accept(selectedFoods.get(position));
                 }
                 if (success) {
-                    foodAdapter.refresh();
+                    foodAdapter.notifyDataSetChanged();
                 }
             }
         });

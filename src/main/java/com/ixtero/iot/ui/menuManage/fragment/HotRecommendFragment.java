@@ -94,7 +94,7 @@ public class HotRecommendFragment extends MvpBaseFragment implements View.OnClic
      */
     private void updateIndex(int position) {
         indexView.setVisibility(View.VISIBLE);
-        indexView.setText(position + 1 + "/" + adapter.getDataCount());
+        indexView.setText(position + 1 + "/" + adapter.getCount());
     }
 
     @Override

@@ -261,7 +261,7 @@ public class MenuListFragment extends MvpBaseFragment implements MenuSwitchView 
 
     private void initList(View view) {
         listView = (ListView) view.findViewById(R.id.fragment_menu_list_menu_list);
-        listView.setEmptyView(emptyStateHelper.getView());
+        listView.setEmptyView(emptyStateHelper.getRootView());
         listView.setFocusableInTouchMode(false);
 
         // The adapter shares the presenter's list, so removing or selecting items there shows
@@ -296,10 +296,10 @@ public class MenuListFragment extends MvpBaseFragment implements MenuSwitchView 
     public void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(getContext());
-            deleteDialog.setMessage(getContext().getResources().getString(R.string.are_you_sure_to_delete_selected_menu));
-            deleteDialog.setCancelText(getContext().getResources().getString(R.string.cancel));
-            deleteDialog.setConfirmText(getContext().getResources().getString(R.string.confirm));
-            deleteDialog.setOnButtonClickListener(new ConfirmDialog.ConfirmDialogListener() {
+            deleteDialog.setContent(getContext().getResources().getString(R.string.are_you_sure_to_delete_selected_menu));
+            deleteDialog.setLeftText(getContext().getResources().getString(R.string.cancel));
+            deleteDialog.setRightText(getContext().getResources().getString(R.string.confirm));
+            deleteDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm(View v) {
                     presenter.deleteStoredMenus(UserSession.getMemberId() + "", presenter.getSelectedIds());
@@ -318,9 +318,9 @@ public class MenuListFragment extends MvpBaseFragment implements MenuSwitchView 
         View emptyView = view.findViewById(R.id.layout_list_empty_view_root);
         emptyStateHelper = new EmptyView(getContext(), emptyView);
         if (style == style_store) {
-            emptyStateHelper.setStoreStyle();
+            emptyStateHelper.showStoreEmpty();
         } else {
-            emptyStateHelper.setDefaultStyle();
+            emptyStateHelper.showSearchEmpty();
         }
     }
 

@@ -58,7 +58,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         view.showLoading();
 
         String url = "/app_login";
-        RequestParams params = RequestParams.buildLoginUrlEncoded(phone, password);
+        String params = RequestParams.buildLoginUrlEncoded(phone, password);
         SecondaryServerRequest.post(url, params, LoginResultBean.class, new HttpCallback<LoginResultBean>() {
             @Override
             public void onSuccess(LoginResultBean result) {
@@ -107,7 +107,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         view.showLoading();
 
         String url = "/app_login_by_mobile";
-        RequestParams params = RequestParams.buildMobileCode(phone, code);
+        String params = RequestParams.buildMobileCode(phone, code);
         SecondaryServerRequest.post(url, params, LoginResultBean.class, new HttpCallback<LoginResultBean>() {
             @Override
             public void onSuccess(LoginResultBean result) {
@@ -155,7 +155,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         //保存当前获取验证码的时间戳
         SpUtil.put(GPlusApp.getContext(), "getCodeLastTimestamp",System.currentTimeMillis());
         String url = "/sendMsg";
-        RequestParams params = RequestParams.buildSmsSend(phone, "sms_id_verification");
+        String params = RequestParams.buildSmsSend(phone, "sms_id_verification");
         // This overload takes the view as an Activity, so sendVerificationCode only works from a
         // LoginView that is also an Activity.
         SecondaryServerRequest.post((Activity) view, url, params, ResultBean.class, new HttpCallback<ResultBean>() {

@@ -68,7 +68,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<BaseView> {
         view.showLoading();
 
         String url = "/appLoginByOpenId";
-        RequestParams params = RequestParams.buildThirdPartyLogin(platform, openid);
+        String params = RequestParams.buildThirdPartyLogin(platform, openid);
         // The response is parsed by hand as a String, because on code 10017 "data" holds a unionId
         // rather than login fields.
         SecondaryServerRequest.post(url, params, String.class, new HttpCallback<String>() {
@@ -178,7 +178,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<BaseView> {
             // Uses the same endpoint as loginWithOpenId; the phone and code in the params turn it
             // into a bind request.
             String url = "/appLoginByOpenId";
-            RequestParams params = RequestParams.buildBindAccount(platform, openid, phone, code);
+            String params = RequestParams.buildBindAccount(platform, openid, phone, code);
             SecondaryServerRequest.post(url, params, LoginResultBean.class, new HttpCallback<LoginResultBean>() {
                 @Override
                 public void onSuccess(LoginResultBean result) {

@@ -71,7 +71,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
      */
     public void resetMobile(String mobile, String checkCode, String password) {
         if (!(view instanceof ProfileView)) return;
-        SecondaryServerRequest.post((Activity) view, "/user/resetMobile", RequestParams.buildChangeMobile(mobile, checkCode, password, getUserToken()), ResultBean.class, new HttpCallback<ResultBean>() {
+        SecondaryServerRequest.post((Activity) view, "/user/resetMobile", RequestParams.buildChangeMobile(mobile, checkCode, password, getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean bean) {
                 if (bean.getCode() == 200) {
@@ -135,7 +135,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                handleNetError();
+                showNetError();
                 view.hideLoading();
             }
         });

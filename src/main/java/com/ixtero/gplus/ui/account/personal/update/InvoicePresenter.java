@@ -107,7 +107,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
             public void onSuccess(InvoiceBean bean) {
                 view.hideLoading();
                 if (bean.getCode() == 200) {
-                    view.showContent();
+                    view.hideEmptyState();
                     view.showInvoice(bean.getData());
                     view.showTitle(bean.getData().getId());
                 } else {

@@ -19,7 +19,7 @@ public class PasswordPresenter extends BasePresenter<AccountView> {
         String memberId = UserSession.getMemberId() + "";
         String account = view.getAccount();
         final String newPassword = view.getPassword();
-        String confirmPassword = view.getTitle();
+        String confirmPassword = view.getConfirmPassword();
 
         // 检查字符串为空
         if (TextUtils.isEmpty(account)) {

@@ -12,7 +12,7 @@ public interface AccountView extends BaseView {
     String getPassword();
 
 
-    String getTitle();
+    String getConfirmPassword();
 
     void reset();
 }

@@ -24,8 +24,8 @@ public class AfterSaleListPresenter extends BasePresenter<AfterSaleServeView> {
     @Override
     public void attachView(AfterSaleServeView view) {
         super.attachView(view);
-        // Sets the view's serve type to the value it already reports.
-        view.setServeType(this.view.getServeType());
+        // Loads the first list for the serve type the view reports.
+        view.loadData(this.view.getType());
     }
 
     public void loadApplyList(final int page) {

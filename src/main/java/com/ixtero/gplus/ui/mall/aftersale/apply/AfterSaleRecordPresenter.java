@@ -32,7 +32,7 @@ public class AfterSaleRecordPresenter extends BasePresenter<AfterSaleDealingView
      *
      * @param isShowLoading 是否显示加载
      */
-    public void loadReturnRecords(final boolean isRefresh, boolean isShowLoading) {
+    public void loadReturnList(final boolean isRefresh, boolean isShowLoading) {
         if (isRefresh) {
             pageNo = 1;
         }

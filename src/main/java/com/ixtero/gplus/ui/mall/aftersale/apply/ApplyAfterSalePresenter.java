@@ -17,7 +17,7 @@ import com.ixtero.gplus.util.UserSession;
 import com.ixtero.gplus.http.HttpClient;
 import com.ixtero.gplus.rx.bus.BusEvent;
 import com.ixtero.gplus.rx.bus.RxBus;
-import com.ixtero.gplus.ui.mall.aftersale.contract.ApplyAfterSaleView;
+import com.ixtero.gplus.ui.mall.aftersale.contract.AfterSaleApplyView;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -27,9 +27,9 @@ import org.json.JSONArray;
  * view, builds the JSON request body and posts it. Reason codes "0" to "4" select which fields are
  * required.
  */
-public class ApplyAfterSalePresenter extends BasePresenter<ApplyAfterSaleView> {
+public class ApplyAfterSalePresenter extends BasePresenter<AfterSaleApplyView> {
     @Override
-    public void attachView(ApplyAfterSaleView view) {
+    public void attachView(AfterSaleApplyView view) {
         super.attachView(view);
 
 

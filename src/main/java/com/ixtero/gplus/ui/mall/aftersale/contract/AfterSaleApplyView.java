@@ -25,13 +25,15 @@ public interface AfterSaleApplyView extends BaseView {
 
     void submitApply();
 
+    void showToast(String message);
+
     AddressListBean.DataBean getAddress();
 
     int getReturnType();
 
     String getReason();
 
-    void setDetailAddress(AfterSaleDeailBean.DataBean reAddress);
+    void setAfterSaleDetail(AfterSaleDeailBean.DataBean reAddress);
 
     void setAddress(AddressListBean.DataBean reAddress2);
 

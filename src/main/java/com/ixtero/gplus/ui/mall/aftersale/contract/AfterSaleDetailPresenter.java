@@ -425,7 +425,7 @@ public class AfterSaleDetailPresenter implements BaseView {
         // only reports the cancel; dismissing after confirm is left to ConfirmDialog or the
         // callback.
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.setMessage((CharSequence) "你将取消本次申请,如果问题未解决,你还可以再次发起. 确定继续吗?");
+        confirmDialog.setContent((CharSequence) "你将取消本次申请,如果问题未解决,你还可以再次发起. 确定继续吗?");
         confirmDialog.setLeftText("取消");
         confirmDialog.setRightText("确定");
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -470,12 +470,12 @@ public class AfterSaleDetailPresenter implements BaseView {
 
         decoration = new TimelineDecoration.Builder(activity)
                 .setLineColor(backgroundColor)
-                .setMarkerCenterX2(leftPadding)
+                .setMarkerCenterX(leftPadding)
                 .setLineMargin(nodeSize)
                 .setDotColor(grayColor)
                 .setMarkerColor(redColor)
                 .setLineWidth(lineWidth)
-                .setMarkerCenterX(dividerRadius)
+                .setRadius(dividerRadius)
                 .setFirstIcon(logisticsIcon)
                 .setSpacing(0)
                 .build();
@@ -586,12 +586,12 @@ public class AfterSaleDetailPresenter implements BaseView {
                 list.add("未收到货");
                 list.add("已收到货");
                 wheelDialog.setCenterItems(list);
-                wheelDialog.initWheels();
-                wheelDialog.setCenterWheelVisibility(View.VISIBLE);
-                wheelDialog.setLeftWheelVisibility(View.GONE);
-                wheelDialog.setRightWheelVisibility(View.GONE);
-                wheelDialog.setTitleVisibility(View.GONE);
-                wheelDialog.setConfirmVisibility(View.VISIBLE);
+                wheelDialog.setCenterNotLoop();
+                wheelDialog.setCenterVisibility(View.VISIBLE);
+                wheelDialog.setLeftVisibility(View.GONE);
+                wheelDialog.setRightVisibility(View.GONE);
+                wheelDialog.setTitleLayoutVisibility(View.GONE);
+                wheelDialog.setCommitVisibility(View.VISIBLE);
                 wheelDialog.setListener(new WheelDialog.OnSelectListener() {
                     @Override
                     public void onSelect(int pos) {
@@ -641,12 +641,12 @@ public class AfterSaleDetailPresenter implements BaseView {
                         break;
                 }
                 wheelDialog.setCenterItems(list);
-                wheelDialog.initWheels();
-                wheelDialog.setCenterWheelVisibility(View.VISIBLE);
-                wheelDialog.setLeftWheelVisibility(View.GONE);
-                wheelDialog.setRightWheelVisibility(View.GONE);
-                wheelDialog.setTitleVisibility(View.GONE);
-                wheelDialog.setConfirmVisibility(View.VISIBLE);
+                wheelDialog.setCenterNotLoop();
+                wheelDialog.setCenterVisibility(View.VISIBLE);
+                wheelDialog.setLeftVisibility(View.GONE);
+                wheelDialog.setRightVisibility(View.GONE);
+                wheelDialog.setTitleLayoutVisibility(View.GONE);
+                wheelDialog.setCommitVisibility(View.VISIBLE);
                 wheelDialog.setListener(new WheelDialog.OnSelectListener() {
                     @Override
                     public void onSelect(int pos) {
@@ -727,7 +727,7 @@ public class AfterSaleDetailPresenter implements BaseView {
             @Override
             public void onClick(View v) {
                 DateSelectDialog dateDialog = new DateSelectDialog(activity);
-                dateDialog.initDate();
+                dateDialog.setMinDateToNow();
                 dateDialog.setListener(new DateSelectDialog.DateSelectListener() {
                     @Override
                     public void onDateSelected(String date) {

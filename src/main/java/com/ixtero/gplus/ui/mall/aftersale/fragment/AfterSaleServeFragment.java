@@ -116,7 +116,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         // bean type that matches it.
         this.adapter = new MultiTypeAdapter<Object>(getActivity(), this.layoutIdMap, this.dataList) {
             @Override
-            public void bindViewHolder(ItemViewHolder holder, final Object item, final int position, int itemType) {
+            public void convert(ItemViewHolder holder, final Object item, final int position, int itemType) {
                 if (item instanceof AfterSaleApplyListBean.DataBean) {
                     AfterSaleApplyListBean.DataBean databean = (AfterSaleApplyListBean.DataBean) item;
                     holder.setText3(R.id.tv_order_num, "订单号: " + databean.getOrderId());
@@ -217,7 +217,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                                 // The detail screen is given a record bean built from the clicked
                                 // detail row plus the parent's price, status and progress log, so
                                 // it can be reused for in-progress items.
-                                intent.putExtra("detail", AfterSaleServeFragment.this.presenter15.convertToRecord((AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean) list.get(j), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getReturnPrice(), applyType2 + "", ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleStatus(), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleSpeedLog()));
+                                intent.putExtra("detail", AfterSaleServeFragment.this.presenter15.buildRecordBean((AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean) list.get(j), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getReturnPrice(), applyType2 + "", ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleStatus(), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleSpeedLog()));
                                 AfterSaleServeFragment.this.startActivity(intent);
                             }
                         });
@@ -271,13 +271,13 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         // listeners set it before calling this.
         switch (serveType) {
             case 0:
-                this.presenter15.loadApplyGoods(this.pageIndex);
+                this.presenter15.loadApplyList(this.pageIndex);
                 return;
             case 1:
-                this.presenter15.loadPendingDisposal(this.pageIndex);
+                this.presenter15.loadDealingList(this.pageIndex);
                 return;
             case 2:
-                this.presenter15.loadApplyRecords(this.pageIndex);
+                this.presenter15.loadRecordList(this.pageIndex);
                 return;
             default:
                 return;
@@ -313,7 +313,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         // with is kept rather than swapped.
         this.adapter.getItems().clear();
         this.adapter.getItems().addAll(dataList);
-        this.adapter.notifyDataChanged();
+        this.adapter.notifyDataSetChanged();
         // A page with fewer than 10 items is taken as the last one. For example, 7 results turn
         // off load-more, and exactly 10 keep it on.
         if (dataList.size() < 10) {
@@ -329,7 +329,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         // hasMore is ignored. The end of the data is judged only by a page size under 10.
         this.refreshLayout.finishLoadMore();
         this.adapter.getItems().addAll(dataList);
-        this.adapter.notifyDataChanged();
+        this.adapter.notifyDataSetChanged();
         if (dataList.size() < 10) {
             this.refreshLayout.finishLoadMoreWithNoMoreData();
         }

@@ -59,7 +59,7 @@ public class DetailDialogHelper {
         if (productData.getGroup() != null) {
             dialog.setGroupBuy(showCartButton);
         }
-        dialog.setBuyNum2(buyType);
+        dialog.setBuyNum(buyType);
         dialog.show();
     }
 

@@ -70,7 +70,7 @@ public class GoodsDetailPresenter extends BasePresenter<ProductDetailView> {
                 // only on code 200.
                 view.setFavorite(result.getCode() != 200);
                 if (result.getCode() == 200)
-                    view.showProduct(result.getData());
+                    view.showProductDetail(result.getData());
             }
 
             @Override

@@ -16,7 +16,7 @@ public interface CommentView {
 
     void showEmpty();
 
-    void showLoading();
+    void onCommentSaved();
 
     void refreshComments();//刷新列表
 

@@ -129,13 +129,13 @@ public class DiscoverFragment extends MvpBaseFragment implements DiscoverView {
                 timeTv.setText(DateUtils.formatTime(bean.getAddtime()));
                 descTv.setText(bean.getTitle());
                 typeTv.setText(bean.getAuthor());
-                ImageLoader.loadImage(bean.getPhoto(),bigImge);
+                ImageLoader.loadImageByView(bean.getPhoto(),bigImge);
                 // Authors without a head photo get the bundled default avatar instead of an empty
                 // image.
                 if (TextUtils.isEmpty(bean.getHeadPhoto())){
-                    ImageLoader.loadResource(getActivity(),R.drawable.ic_touxiang_moren,img);
+                    ImageLoader.loadImageResource(getActivity(),R.drawable.ic_touxiang_moren,img);
                 }else {
-                    ImageLoader.loadImage(bean.getHeadPhoto(),img);
+                    ImageLoader.loadImageByView(bean.getHeadPhoto(),img);
                 }
             }
         };

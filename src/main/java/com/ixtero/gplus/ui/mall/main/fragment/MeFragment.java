@@ -59,7 +59,7 @@ import com.ixtero.gplus.ui.mall.evaluation.MyEvaluateActivity;
 import com.ixtero.gplus.ui.mall.favorite.CollectionBrowseRecordActivity;
 import com.ixtero.gplus.ui.mall.invoice.NewInvoiceActivity;
 import com.ixtero.gplus.ui.mall.main.presenter.RecommendPresenter;
-import com.ixtero.gplus.ui.mall.main.view.MeView;
+import com.ixtero.gplus.ui.mall.main.view.CouponView;
 import com.ixtero.gplus.ui.mall.member.MemberActivity;
 import com.ixtero.gplus.ui.mall.order.myorder.MyOrderActivity;
 import com.ixtero.gplus.ui.webview.WebViewActivity;
@@ -80,7 +80,7 @@ import java.util.List;
  * Account tab fragment: user header, order-status badges, receivable coupons and a recommend grid,
  * kept in step with login, profile and coupon events from RxBus.
  */
-public class MeFragment extends MvpBaseFragment implements View.OnClickListener, MeView {
+public class MeFragment extends MvpBaseFragment implements View.OnClickListener, CouponView {
   @BindView(R.id.couponRecyclerView) RecyclerView couponRecyclerView; // 优惠券
   private CouponReceiveAdapter couponAdapter; // 优惠券适配器
   @BindView(R.id.moreOdersInfoTv) TextView moreOdersInfoTv;
@@ -548,7 +548,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     }
     couponAdapter.getCoupons().clear();
     couponAdapter.getCoupons().addAll(coupons);
-    couponAdapter.refresh();
+    couponAdapter.notifyDataSetChanged();
   }
 
   @Override public void setCouponCount(int couponCount) {
@@ -556,7 +556,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
       // Marks the coupon at this index as received ("1"); an index outside the current list
       // throws.
       couponAdapter.getCoupons().get(couponCount).setReceiveStatus("1");
-      couponAdapter.refresh();
+      couponAdapter.notifyDataSetChanged();
     }
   }
 

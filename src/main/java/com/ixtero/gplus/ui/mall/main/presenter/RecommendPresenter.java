@@ -7,7 +7,7 @@ import com.ixtero.gplus.bean.RecommGoodsBean;
 import com.ixtero.gplus.mvp.BaseView;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
-import com.ixtero.gplus.ui.mall.coupon.presenter.CouponListPresenter;
+import com.ixtero.gplus.ui.mall.coupon.presenter.CouponPresenter;
 import com.ixtero.gplus.ui.mall.main.view.CouponView;
 import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.gplus.util.UserSession;
@@ -16,7 +16,7 @@ import com.ixtero.res.util.SpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendPresenter extends CouponListPresenter {
+public class RecommendPresenter extends CouponPresenter {
 
     private final String cacheKey = "key_me_recommend_cache";
     private List<RecommGoodsBean.DataBean.ListBean> items = new ArrayList<>();

@@ -10,6 +10,7 @@ import com.amap.api.maps2d.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkStep;
+import com.ixtero.gplus.util.MapUtils;
 
 import java.util.List;
 
@@ -30,8 +31,8 @@ public class WalkRouteOverlay extends RouteOverlay {
 		super(context);
 		this.aMap = amap;
 		this.walkPath = path;
-		this.startLatLng = LatLngUtil.toLatLng(start);
-		this.endLatLng = LatLngUtil.toLatLng(end);
+		this.startLatLng = MapUtils.toLatLng(start);
+		this.endLatLng = MapUtils.toLatLng(end);
 	}
 
 	/**
@@ -52,7 +53,7 @@ public class WalkRouteOverlay extends RouteOverlay {
 				WalkStep step = walkPaths.get(i);
 				// Each step's marker sits on the first point of that step, so a step with an empty
 				// polyline throws here.
-				LatLng latLng = LatLngUtil.toLatLng(step.getPolyline().get(0));
+				LatLng latLng = MapUtils.toLatLng(step.getPolyline().get(0));
 				addStepMarker(step, latLng);
 				addStepPolyline(step);
 			}
@@ -69,7 +70,7 @@ public class WalkRouteOverlay extends RouteOverlay {
 	 * 方法描述：添加步行线
 	 */
 	private void addStepPolyline(WalkStep walkStep) {
-		polylineOptions.addAll(LatLngUtil.toLatLngList(walkStep.getPolyline()));
+		polylineOptions.addAll(MapUtils.toLatLngList(walkStep.getPolyline()));
 	}
 
 	/**

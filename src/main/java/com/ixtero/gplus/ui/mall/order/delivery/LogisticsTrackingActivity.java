@@ -123,7 +123,7 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
         }
         adapter = new MultiTypeAdapter<OrderDetailBean.DataBean.ListExpressBean>(this, layoutIdByType, new ArrayList<>()) {
             @Override
-            public void bind(ItemViewHolder holder, OrderDetailBean.DataBean.ListExpressBean item, int position, int viewType) {
+            public void convert(ItemViewHolder holder, OrderDetailBean.DataBean.ListExpressBean item, int position, int viewType) {
                 if (viewType == 7) {
                     // The tag marks a header that is already filled, so recycling does not add the
                     // key/value rows twice. The header is never rebuilt after later changes to
@@ -182,7 +182,7 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
         adapter.getItems().add(new OrderDetailBean.DataBean.ListExpressBean());
         if (expressList != null) {
             adapter.getItems().addAll(expressList);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         dividerColor = lineColor;
         grayColor = Color.parseColor("#B2B2B2");
@@ -194,12 +194,12 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
         cornerRadius = DensityUtils.dp2px(this, 5);
         TimelineDecoration timelineDecoration = new TimelineDecoration.Builder(this)
                 .setLineColor(dividerColor)
-                .setMarkerCenterX2(dividerInsetStart)
+                .setMarkerCenterX(dividerInsetStart)
                 .setLineMargin(dividerInsetEnd)
                 .setDotColor(grayColor)
                 .setMarkerColor(redColor)
                 .setLineWidth(dividerThickness)
-                .setMarkerCenterX(cornerRadius)
+                .setRadius(cornerRadius)
                 .setFirstPosition(1)
                 .setFirstIcon(logisticsIcon)
                 .setSpacing(0)
@@ -242,7 +242,7 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
             adapter.getItems().addAll(listExpressList);
             // The blank header item goes back in at index 0 after the events are added.
             adapter.getItems().add(0, new OrderDetailBean.DataBean.ListExpressBean());
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
 
         } else {
             llEmpty.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class SecKillPresenter extends BasePresenter<BaseView> {
                 public void onFailure() {
                     //请求失败，显示错误界面
                     ((SeckillListView) view).stopRefreshing();
-                    showError();
+                    showNetError();
                     view.hideLoading();
                 }
             });

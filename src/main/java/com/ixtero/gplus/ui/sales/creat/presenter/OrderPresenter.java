@@ -45,7 +45,7 @@ public class OrderPresenter extends BasePresenter<ScanView> {
                         // Any code other than 200 only hides the spinner and shows no message, so
                         // the view cannot tell that the order was not created.
                         if (data.getCode() == 200) {
-                            view.onOrderCreated();
+                            view.hideScanDialog();
                         }
                     }
 

@@ -11,4 +11,9 @@ public interface SaleOrderView extends BaseView {
      * 显示加载状态
      */
     void setLoading(boolean loading);
+
+    /**
+     * 按 presenter 的当前数据刷新显示
+     */
+    void refresh();
 }

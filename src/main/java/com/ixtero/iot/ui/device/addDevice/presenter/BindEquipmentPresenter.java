@@ -30,7 +30,7 @@ public class BindEquipmentPresenter extends BasePresenter<AddDeviceBaseView> {
         super.attachView(view);
         // Binding starts as soon as a view is attached: keys, then cloud registration, then the
         // bind request.
-        requestAkSk(view.getDeviceId());
+        requestAkSk(view.getIotDeviceId());
     }
     //绑定设备
     public void bindDevice(String message,String arn){

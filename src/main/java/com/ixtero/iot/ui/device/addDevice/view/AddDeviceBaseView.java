@@ -8,6 +8,6 @@ import com.ixtero.gplus.mvp.BaseView;
  */
 public interface AddDeviceBaseView extends BaseView {
     String getDeviceName();
-    String getDeviceId();
+    String getIotDeviceId();
     void setProgressVisible(boolean v);
 }

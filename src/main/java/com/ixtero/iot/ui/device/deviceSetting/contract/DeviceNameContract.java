@@ -25,5 +25,5 @@ public interface DeviceNameContract extends BaseView {
      * 获取设备id
      * @return
      */
-    String getDeviceId();
+    String getIotDeviceId();
 }

@@ -34,5 +34,5 @@ public interface DeviceUserContract extends BaseView {
      * 获取id
      * @return
      */
-    String getDeviceId();
+    String getIotDeviceId();
 }

@@ -15,7 +15,7 @@ public interface DisinfectContract extends BaseView {
      */
     IotDeviceStatusBean.DataBean.HwsBean.DisinfectStateBean getDisinfectState();
 
-    String getDeviceId() ;
+    String getIotDeviceId() ;
 
     void startDisinfect();
 }

@@ -17,5 +17,5 @@ public interface NicknameContract extends BaseView {
      * 获取设备id
      * @return
      */
-    String getDeviceId();
+    String getIotDeviceId();
 }

@@ -23,5 +23,5 @@ public interface SettingContract extends BaseView {
      * 获取设备id
      * @return
      */
-    String getDeviceId();
+    String getIotDeviceId();
 }

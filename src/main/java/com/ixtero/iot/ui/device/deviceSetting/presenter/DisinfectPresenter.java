@@ -61,7 +61,7 @@ public class DisinfectPresenter extends BasePresenter<DisinfectContract> {
         state.addProperty("disinfectInterval", disinfectInterval);
         state.addProperty("disinfectAutoMode", disinfectAutoMode);
         object.add("disinfectState", state);
-        PrimaryServerRequest.post((Activity)view, "/shadow/updshadow", "deviceId=" + view.getDeviceId() + "&hws=" + JsonUtil.toJson2(object), IotDeviceStatusBean.class,
+        PrimaryServerRequest.post((Activity)view, "/shadow/updshadow", "deviceId=" + view.getIotDeviceId() + "&hws=" + JsonUtil.toJson2(object), IotDeviceStatusBean.class,
                 new HttpCallback<IotDeviceStatusBean>() {
                     @Override
                     public void onSuccess(IotDeviceStatusBean bean) {

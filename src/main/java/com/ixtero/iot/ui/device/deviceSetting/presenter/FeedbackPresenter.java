@@ -19,7 +19,7 @@ public class FeedbackPresenter extends BasePresenter<SettingContract> {
      * 提交意见反馈
      */
     public void submitFeedback() {
-        final String content = this.view.getDeviceId();
+        final String content = this.view.getIotDeviceId();
         if (TextUtils.isEmpty(content)) {
             this.view.showMessage("请输入内容");
             return;

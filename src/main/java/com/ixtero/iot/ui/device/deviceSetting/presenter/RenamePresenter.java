@@ -16,7 +16,7 @@ import com.ixtero.iot.ui.device.deviceSetting.contract.DeviceNameContract;
 public class RenamePresenter extends BasePresenter<DeviceNameContract> {
 
     public void renameDevice() {
-        final String name = view.getDeviceId();
+        final String name = view.getIotDeviceId();
         if (TextUtils.isEmpty(name)) {
             view.showMessage("请输入名字");
             return;

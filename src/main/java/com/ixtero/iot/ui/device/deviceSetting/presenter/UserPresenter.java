@@ -30,7 +30,7 @@ public class UserPresenter extends BasePresenter<DeviceUserContract> {
      */
     public void loadUsers(boolean loading) {
         if (loading) view.showLoading();
-        PrimaryServerRequest.get("/device/getuserlist", "deviceId=" + view.getDeviceId(), IotDeviceUserBean.class,
+        PrimaryServerRequest.get("/device/getuserlist", "deviceId=" + view.getIotDeviceId(), IotDeviceUserBean.class,
                 new HttpCallback<IotDeviceUserBean>() {
                     @Override
                     public void onSuccess(IotDeviceUserBean bean) {
@@ -62,7 +62,7 @@ public class UserPresenter extends BasePresenter<DeviceUserContract> {
 
     public void deleteUser(final IotDeviceUserBean.DataBean user) {
         PrimaryServerRequest.post((Activity) view, "/device/deletemember",
-                "deviceId=" + view.getDeviceId() + "&memberId=" + user.getUserId(), IotBaseBean.class,
+                "deviceId=" + view.getIotDeviceId() + "&memberId=" + user.getUserId(), IotBaseBean.class,
                 new HttpCallback<IotBaseBean>() {
                     @Override
                     public void onSuccess(IotBaseBean bean) {
@@ -83,7 +83,7 @@ public class UserPresenter extends BasePresenter<DeviceUserContract> {
     public void transferAdmin(String userId) {
         view.showLoading();
         PrimaryServerRequest.post("/device/transferadmin",
-                "deviceId=" + view.getDeviceId() + "&transferId=" + userId,
+                "deviceId=" + view.getIotDeviceId() + "&transferId=" + userId,
                 IotBaseBean.class, new HttpCallback<IotBaseBean>() {
                     @Override
                     public void onSuccess(IotBaseBean bean) {

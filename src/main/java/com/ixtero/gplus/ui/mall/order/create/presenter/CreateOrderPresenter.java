@@ -64,7 +64,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
     }
 
     public void loadShippingPrice() {
-        RequestParams params = RequestParams.buildShippingSelect(view.getGoodsIds(), view.getAreaId());
+        String params = RequestParams.buildShippingSelect(view.getGoodsIds(), view.getAreaId());
         SecondaryServerRequest.post("/getGoodListFreightByIdsAndAreaId", params, ShippingPriceResult.class, new HttpCallback<ShippingPriceResult>() {
             @Override
             public void onSuccess(ShippingPriceResult resultBean) {
@@ -145,7 +145,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
     }
 
     public void loadCoupons() {
-        RequestParams params = RequestParams.buildGoodsActivity(view.getCouponGoodsIds(), view.getCouponAreaId());
+        String params = RequestParams.buildGoodsActivity(view.getCouponGoodsIds(), view.getCouponAreaId());
         SecondaryServerRequest.post(ApiConfig.goodsDetailsCouponsPath, params, GoodCouponBean.class, new HttpCallback<GoodCouponBean>() {
             @Override
             public void onSuccess(GoodCouponBean goodCouponBean) {

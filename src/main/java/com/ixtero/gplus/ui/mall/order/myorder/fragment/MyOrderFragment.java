@@ -161,7 +161,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
                     // binding is swallowed, so a bad row shows stale or blank content instead of
                     // crashing.
                     if (bean.getGoodsCartList().size() > 0) {
-                        bindItem(holder, bean, itemViewType, position);
+                        MyOrderFragment.this.bindItem(holder, bean, itemViewType, position);
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

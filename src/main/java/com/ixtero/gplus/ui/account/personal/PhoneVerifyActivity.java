@@ -1,0 +1,80 @@
+package com.ixtero.gplus.ui.account.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixtero.gplus.R;
+import com.ixtero.gplus.base.ToolBarActivity;
+import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.ui.account.register.presenter.CountdownPresenter;
+import com.ixtero.gplus.ui.account.register.view.CountdownView;
+import com.ixtero.gplus.util.UserSession;
+
+/**
+ * 手机号验证: 向当前账号的手机号发送验证码, 填写后进入下一步
+ * 参数: "action" 验证后要做的事, 原样交给 ModifyPayPasswordActivity(如 "modify pay password")
+ */
+public class PhoneVerifyActivity extends ToolBarActivity implements CountdownView {
+
+    private TextView tvGetCode;
+    private EditText etCode;
+
+    private CountdownPresenter presenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_phone_verify;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return presenter;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setToolBarTitle("手机号验证");
+        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
+        etCode = (EditText) findViewById(R.id.et_code);
+        String phone = getPhone();
+        // 中间四位隐藏, 如 13812345678 显示为 138****5678
+        ((TextView) findViewById(R.id.tv_phone)).setText("验证码将发送至："
+                + (phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone));
+
+        presenter = new CountdownPresenter();
+        tvGetCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.requestCode();
+            }
+        });
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(etCode.getText().toString().trim())) {
+                    showMessage("请输入验证码");
+                    return;
+                }
+                Intent intent = new Intent(PhoneVerifyActivity.this, ModifyPayPasswordActivity.class);
+                intent.putExtra("action", getIntent().getStringExtra("action"));
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public String getPhone() {
+        return UserSession.getUserTel();
+    }
+
+    @Override
+    public void setButtonText(String string, boolean isClickable) {
+        tvGetCode.setText(string);
+        tvGetCode.setEnabled(isClickable);
+    }
+}
