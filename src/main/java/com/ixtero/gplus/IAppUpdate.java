@@ -14,22 +14,22 @@ public interface IAppUpdate extends IInterface {
     /**
      * 版本号
      */
-    int getVersionCode();
+    int getVersionCode() throws RemoteException;
 
     /**
      * 更新类型
      */
-    int getUpdateType();
+    int getUpdateType() throws RemoteException;
 
     /**
      * 下载地址
      */
-    String getDownloadUrl();
+    String getDownloadUrl() throws RemoteException;
 
     /**
      * 开始更新
      */
-    void startUpdate();
+    void startUpdate() throws RemoteException;
 
     /**
      * Hand-written Binder stub; transaction codes 1 to 4 map in order to getVersionCode,

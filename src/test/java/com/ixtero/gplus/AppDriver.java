@@ -64,6 +64,21 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Logs in through LoginActivity as a user does: types the account and password and taps the
+     * login button; answers the login screen once the session is kept.
+     */
+    public static Activity login(String account, String password) {
+        Activity login = launch(com.ixtero.gplus.ui.account.login.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.et_tel)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        if (!waitFor(com.ixtero.gplus.util.UserSession::isLoggedIn, 10000)) {
+            throw new AssertionError("login as " + account + " did not succeed");
+        }
+        return login;
+    }
+
     /** Grants the permissions the activity last asked for, as a user tapping "allow" does. */
     public static boolean allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -107,7 +122,14 @@ public final class AppDriver {
     /** Waits for the activity to start another one and answers its intent, or null. */
     public static Intent nextStarted(Activity activity, long timeoutMs) {
         final Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMs);
+        waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            // A permission request is an intent without a component: the permission dialog's.
+            if (next != null && next.getComponent() != null) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, timeoutMs);
         return found[0];
     }
 

@@ -46,6 +46,7 @@ final class SearchRoutes {
         StubServer.route("/getHotSearchWords", SearchRoutes::hotWords);
         StubServer.route("/getAssociatedWords", SearchRoutes::associatedWords);
         StubServer.route("/getCouponGoods", SearchRoutes::couponGoods);
+        StubServer.route("/getCouponGoodsIds", SearchRoutes::couponGoodsIds);
     }
 
     private static List<JsonObject> categories(Call call, int parentId) {
@@ -303,5 +304,18 @@ final class SearchRoutes {
                     "goodsCurrentPrice", dbl(g, "currentPrice", dbl(g, "price", 0))));
         }
         return ok(data);
+    }
+
+    /** POST /getCouponGoodsIds couponid: data = the ids of the listed goods the coupon applies to, comma separated. */
+    static Object couponGoodsIds(Call call) {
+        JsonObject c = call.store.byId("coupons", p(call, "couponid"));
+        if (c == null) {
+            return result(10012, "优惠券不存在");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonObject g : call.store.find("goods", g -> listed(g) && GoodsRoutes.couponFits(call, c, g))) {
+            ids.add(str(g, "id"));
+        }
+        return ok(String.join(",", ids));
     }
 }

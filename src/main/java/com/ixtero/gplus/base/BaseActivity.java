@@ -15,7 +15,7 @@ import com.ixtero.gplus.app.AppManager;
 
 /**
  * Activity基类
- * onCreate 依次: 设置布局 -> 绑定ButterKnife -> 触摸拦截 -> initView -> 状态栏 -> initData
+ * onCreate 依次: 设置布局 -> 绑定ButterKnife -> 触摸拦截 -> initView -> initData -> 状态栏
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -28,8 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         bindButterKnife();
         setupTouchInterceptor();
         initView();
-        initStatusBar();
         initData(savedInstanceState);
+        initStatusBar();
         overrideTransition(false);
     }
 

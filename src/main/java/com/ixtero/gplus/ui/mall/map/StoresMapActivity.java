@@ -176,8 +176,12 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
 
 
         //创建AMapNavi
-        aMapNavi = AMapNavi.getInstance(getApplicationContext());
-        aMapNavi.setUseInnerVoice(true);
+        try {
+            aMapNavi = AMapNavi.getInstance(getApplicationContext());
+            aMapNavi.setUseInnerVoice(true);
+        } catch (com.amap.api.maps.AMapException e) {
+            e.printStackTrace();
+        }
         //设置终点和起点
 
         endList.add(endNavi);
@@ -194,8 +198,12 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
             // marker.
             showLocation(39.999391, 116.135972);
         }
-        routeSearch = new RouteSearch(this);
-        routeSearch.setRouteSearchListener(this);
+        try {
+            routeSearch = new RouteSearch(this);
+            routeSearch.setRouteSearchListener(this);
+        } catch (com.amap.api.services.core.AMapException e) {
+            e.printStackTrace();
+        }
 
 
         // The presenter is attached here, after views and map are ready, so loadStoreList below
@@ -359,7 +367,8 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
      * this activity.
      */
     private void setupLocation() {
-        AMapLocationClient locationClient = new AMapLocationClient(this);
+        AMapLocationClient locationClient;
+        try { locationClient = new AMapLocationClient(this); } catch (Exception e) { return; }
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位回调监听
         locationClient.setLocationListener(this);
@@ -467,6 +476,32 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
     @Override
     public void onArrivedWayPoint(int i) {
 
+    }
+
+    // 以下为导航 SDK 10.x 的 INaviInfoCallback 新增回调, 本页不处理
+    @Override
+    public void onMapTypeChanged(int i) {
+    }
+
+    @Override
+    public void onNaviDirectionChanged(int i) {
+    }
+
+    @Override
+    public void onDayAndNightModeChanged(int i) {
+    }
+
+    @Override
+    public void onBroadcastModeChanged(int i) {
+    }
+
+    @Override
+    public void onScaleAutoChanged(boolean b) {
+    }
+
+    @Override
+    public View getCustomMiddleView() {
+        return null;
     }
 
 

@@ -33,7 +33,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
         if (showLoading) {
             view.showLoading();
         }
-        String url = view.isCollection() ? "/favorite/list/goods" : "/user/getBrowseRecordPage";
+        String url = view.isCollection() ? "/favorite/list/goods" : "/footprint/list";
         SecondaryServerRequest.post(url, RequestParams.buildUserPage(view.getPage(), getUserId()),
                 CollectionBrowserBean.class, new HttpCallback<CollectionBrowserBean>() {
                     @Override
@@ -69,15 +69,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
      */
     public void removeItem(String ids) {
         view.showLoading();
-        String url;
-        String params;
-        if (view.isCollection()) {
-            url = "/favorite/cancel/goods";
-            params = RequestParams.buildGoodsList(ids);
-        } else {
-            url = "/user/deleteBrowseRecord";
-            params = RequestParams.buildIdsQuery(ids);
-        }
+        String url = view.isCollection() ? "/favorite/cancel/goods" : "/footprint/delete";
+        String params = RequestParams.buildGoodsList(ids);
         SecondaryServerRequest.post(url, params, ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean data) {

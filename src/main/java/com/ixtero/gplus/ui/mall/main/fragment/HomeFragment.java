@@ -1194,7 +1194,8 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
      * 高德定位
      */
     private void startLocation() {
-        AMapLocationClient locationClient = new AMapLocationClient(activity);
+        AMapLocationClient locationClient;
+        try { locationClient = new AMapLocationClient(activity); } catch (Exception e) { return; }
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
         // One-shot, battery-saving location with address lookup and no GPS preference; the result

@@ -64,7 +64,7 @@ public class SearchGoodsPresenter extends BasePresenter<SearchGoodsView> {
             page = 1;
             view.showLoading();
         }
-        SecondaryServerRequest.post("/getSearchGoodsList",
+        SecondaryServerRequest.post("/searchGoods",
                 RequestParams.buildGoodsSearch(view.getKeyword(), page, view.getBrandId(), view.getSortBy(),
                         view.getMinPrice(), view.getMaxPrice()),
                 SearchGoodsNewBean.class, new HttpCallback<SearchGoodsNewBean>() {
@@ -154,7 +154,7 @@ public class SearchGoodsPresenter extends BasePresenter<SearchGoodsView> {
             page = 1;
             view.showLoading();
         }
-        SecondaryServerRequest.post("/getGoodsListByIds",
+        SecondaryServerRequest.post("/getCouponGoods",
                 RequestParams.buildGoodsOrderList(goodsIds, page, activity.getSortField(), activity.getSortOrder()),
                 CouponAvaliableShopsBean.class, new HttpCallback<CouponAvaliableShopsBean>() {
                     @Override
