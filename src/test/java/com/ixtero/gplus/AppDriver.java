@@ -34,13 +34,25 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts stubs/server on the port the app's ApiConfig reads, with its seed state. */
+    /**
+     * Starts stubs/server on the port the app's ApiConfig reads, with its seed state. Also clears
+     * the click guards' static state that a former test left behind: Robolectric starts each test's
+     * clock afresh and drops the former main looper with ButterKnife's pending re-enable.
+     */
     public static void resetServer() {
         try {
             StubServer.reset();
+            setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            setStatic(com.ixtero.res.util.DoubleClickGuard.class, "lastClickTime", 0L);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
@@ -65,11 +77,13 @@ public final class AppDriver {
     }
 
     /**
-     * Logs in through LoginActivity as a user does: types the account and password and taps the
+     * Logs in through LoginActivity as a user does: switches to account login, types the account and password and taps the
      * login button; answers the login screen once the session is kept.
      */
     public static Activity login(String account, String password) {
         Activity login = launch(com.ixtero.gplus.ui.account.login.LoginActivity.class);
+        // The screen opens in SMS-code mode; "账号登录" switches to account and password.
+        login.findViewById(R.id.tv_register).performClick();
         ((android.widget.EditText) login.findViewById(R.id.et_tel)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();

@@ -23,6 +23,9 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.zxing.client.android.camera.CameraManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
@@ -83,13 +86,20 @@ public abstract class CaptureActivity extends Activity {
 
     /** Decodes the code in the picture at path with zxing core; null when there is none. */
     private static String decodePicture(String path) {
+        // 先读出文件内容再解码（不经 decodeFile 的文件流）
+        byte[] data;
+        try {
+            data = readFile(path);
+        } catch (IOException e) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         // 大图先缩小，边长不超过约 1024 像素
         options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1024);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) {
             return null;
         }
@@ -105,6 +115,18 @@ public abstract class CaptureActivity extends Activity {
             return new MultiFormatReader().decode(binaryBitmap, hints).getText();
         } catch (ReaderException e) {
             return null;
+        }
+    }
+
+    private static byte[] readFile(String path) throws IOException {
+        try (FileInputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
         }
     }
 }

@@ -81,7 +81,7 @@ final class CartRoutes {
             for (JsonElement e : c.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
                 JsonObject mg = goods(call, str(it, "goodsId"));
-                matching.add(obj("goodsName", str(mg, "name", ""), "combinPrice", dbl(it, "price", 0),
+                matching.add(obj("goodsId", str(mg, "id"), "goodsName", str(mg, "name", ""), "combinPrice", dbl(it, "price", 0),
                         "mainPhotoAccessory", obj("path", call.url(str(mg, "pic")))));
             }
             combined = GoodsRoutes.combinationTotal(c);
@@ -107,7 +107,7 @@ final class CartRoutes {
      * POST /user/cart/findAllCart: data = [] for an empty cart, else [{goodsCartList[{id, count,
      * price, specInfo, activityType, activityId, select, simpleGoods{id, goodsName,
      * mainPhotoAccessory{path}, goodsSpecificationList[{goodsSpecProperty{id}}]}, matchingGoods[
-     * {goodsName, combinPrice, mainPhotoAccessory{path}}], combinedPriceTotal, priceWaiverTotal,
+     * {goodsId, goodsName, combinPrice, mainPhotoAccessory{path}}], combinedPriceTotal, priceWaiverTotal,
      * activity{purchaseQuantity, spikeCount, restrictionQuantity} (seckill lines)}]}], newest first.
      */
     static Object findAllCart(Call call) {

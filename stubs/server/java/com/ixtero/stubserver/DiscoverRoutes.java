@@ -87,7 +87,7 @@ final class DiscoverRoutes {
 
     /**
      * POST /sele/queryEvaluationList: selectionId, pageNo, pageSize. DiscCommentBean: data {records
-     * [{id, evaluateDesc, praise (count), praised (by the caller), path, trueName, userName, addTime}],
+     * [{id, evaluateDesc, praise (count), praised (by the caller), path, trueName, userName, addTime (ms)}],
      * total}, newest first.
      */
     static Object comments(Call call) {
@@ -101,7 +101,7 @@ final class DiscoverRoutes {
             out.add(obj("id", str(c, "id"), "evaluateDesc", str(c, "text", ""), "praise", by.size(),
                     "praised", user != null && by.contains(new JsonPrimitive(uid(user))),
                     "path", call.url(str(u, "avatar", "")), "trueName", str(u, "nickName", ""),
-                    "userName", str(u, "username", ""), "addTime", dateTime(lng(c, "time", 0))));
+                    "userName", str(u, "username", ""), "addTime", String.valueOf(lng(c, "time", 0))));
         }
         return ok(obj("records", out, "total", all.size()));
     }
@@ -191,7 +191,7 @@ final class DiscoverRoutes {
     }
 
     /**
-     * POST /favorite/list/goods and /footprint/list: currentPage, pageSize. CollectionBrowserBean:
+     * POST /favorite/list/goods and /footprint/list: page, rows, token. CollectionBrowserBean:
      * data {result [{id (the goods id), goodsName, path, goodsPrice, updateTime (yyyy-MM-dd),
      * avtivityType (1 in the seckill on now)}], total}, newest first; the history keeps each goods once.
      */
@@ -205,7 +205,7 @@ final class DiscoverRoutes {
         java.util.Set<String> seen = new java.util.HashSet<>();
         all.removeIf(x -> !seen.add(str(x, "goodsId")));
         List<Object> out = new ArrayList<>();
-        for (JsonObject r : UserArea.page(all, call.intParam("currentPage", 1), call.intParam("pageSize", 10))) {
+        for (JsonObject r : UserArea.page(all, call.intParam("page", 1), call.intParam("rows", 10))) {
             JsonObject g = UserArea.goods(call.store, str(r, "goodsId"));
             out.add(obj("id", str(r, "goodsId"), "goodsName", str(g, "name", ""), "path", call.url(str(g, "pic")),
                     "goodsPrice", dbl(g, "currentPrice", dbl(g, "price", 0)),

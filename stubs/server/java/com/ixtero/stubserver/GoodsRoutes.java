@@ -339,7 +339,8 @@ final class GoodsRoutes {
 
     /**
      * POST /goodsdetails: id (goods), spikeId (optional, the seckill the goods was opened from).
-     * data = ProductDetailBean.DataBean.
+     * data = ProductDetailBean.DataBean. A logged-in user's visit is kept in browseHistory
+     * {id, userId, goodsId, time}.
      */
     static Object details(Call call) {
         String id = p(call, "id");
@@ -352,6 +353,14 @@ final class GoodsRoutes {
         }
         JsonObject info = info(call, id);
         long now = System.currentTimeMillis();
+        // a logged-in user's visit, for the browsing history (DiscoverRoutes' /footprint/list)
+        JsonObject me = UserArea.me(call);
+        if (me != null) {
+            synchronized (call.store) {
+                call.store.list("browseHistory").add(json(obj("id", call.store.nextId("browseHistory"),
+                        "userId", num(me, "id", 0), "goodsId", num(g, "id", 0), "time", now)));
+            }
+        }
 
         List<Object> accessories = new ArrayList<>();
         StringBuilder html = new StringBuilder("<p>" + str(g, "description", "") + "</p>");
@@ -383,7 +392,7 @@ final class GoodsRoutes {
                 "goodsCurrentPrice", dbl(g, "currentPrice", dbl(g, "price", 0)),
                 "goodsDetails", html.toString(),
                 "virtualGoodsQuantity", String.valueOf(num(g, "sales", 0)),
-                "favoriteStatus", isFavorite(call, UserArea.me(call), id),
+                "favoriteStatus", isFavorite(call, me, id),
                 "transportId", str(info, "transportId", ""),
                 "goodsTransfee", bool(info, "freeShipping") ? 1 : 0,
                 "storageClassId", str(info, "storageClassId", ""),

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -879,7 +880,7 @@ final class IotRoutes {
     }
 
     /**
-     * POST /user/update: name, mobilePhone, adress, birthday (yyyy-MM-dd, not after today), sex (1/2),
+     * POST /user/update: name, mobilePhone, adress, birthday (yyyy-M-d as the app's date wheels write it, kept as yyyy-MM-dd; not after today), sex (1/2),
      * height (cm, 50-250), weight (kg, 2-300), eatHabits, dietTaboo, disease (comma lists of habit option
      * ids, 0 = none), old, child (0-20). Keeps the user's profile. 10012 on each wrong field.
      */
@@ -896,9 +897,11 @@ final class IotRoutes {
         if (!MOBILE.matcher(mobile).matches()) {
             return inputError("手机号格式错误");
         }
-        String birthday = call.param("birthday", "").trim();
+        String birthday;
         try {
-            if (LocalDate.parse(birthday).isAfter(LocalDate.now())) {
+            LocalDate date = LocalDate.parse(call.param("birthday", "").trim(), DateTimeFormatter.ofPattern("y-M-d"));
+            birthday = date.toString();
+            if (date.isAfter(LocalDate.now())) {
                 return inputError("出生日期错误");
             }
         } catch (DateTimeParseException e) {
@@ -1304,7 +1307,7 @@ final class IotRoutes {
      * GET /cookbook/searchbykw?userId&kw&searchType&page&pageSize (IotMenuListBean): recipes whose name,
      * category or an ingredient holds kw; searchType 1 the best match first (name before ingredient), then
      * score; 2 the most favoured first; 3 the most cooked ("done") first. The word counts for the hot
-     * words. 10012 no kw.
+     * words once per search (its first page of searchType 1). 10012 no kw.
      */
     static Object searchByKeyword(Call call) {
         JsonObject user = me(call);
@@ -1312,9 +1315,12 @@ final class IotRoutes {
         if (kw.isEmpty()) {
             return inputError("请输入关键字");
         }
-        countWord(call, kw);
-        List<JsonObject> found = call.store.find("recipes", r -> match(r, kw) > 0);
         String type = call.param("searchType", "1");
+        if ("1".equals(type) && call.intParam("page", 1) == 1) {
+            // the result screen asks each of its sort tabs; the search counts once
+            countWord(call, kw);
+        }
+        List<JsonObject> found = call.store.find("recipes", r -> match(r, kw) > 0);
         if ("2".equals(type)) {
             found.sort(Comparator.comparingInt((JsonObject r) -> favouriteCount(call, str(r, "id"))).reversed());
         } else if ("3".equals(type)) {

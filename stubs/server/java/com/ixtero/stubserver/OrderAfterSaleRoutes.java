@@ -90,7 +90,7 @@ final class OrderAfterSaleRoutes {
 
     /**
      * POST /user/getOrderPage: orderStatus ("" all, else 10/20/30/40...), current, size. MyOrderBean:
-     * data {records [{id, orderId, orderStatus, payAmount, addTime, shipCode, goodsCartList [{count,
+     * data {records [{id, orderId, orderStatus, payAmount, addTime, shipCode, goodsCartList [{id, count,
      * specInfo, simpleGoods {goodsName, mainPhotoAccessory {path}}}]}], total}.
      */
     static Object orderPage(Call call) {
@@ -108,9 +108,10 @@ final class OrderAfterSaleRoutes {
         List<Object> records = new ArrayList<>();
         for (JsonObject o : UserArea.page(list, call.intParam("current", 1), call.intParam("size", 10))) {
             List<Object> goods = new ArrayList<>();
-            for (JsonElement e : lines(o)) {
-                JsonObject l = e.getAsJsonObject();
-                goods.add(obj("count", num(l, "count", 1), "specInfo", str(l, "specInfo", ""),
+            JsonArray lines = lines(o);
+            for (int i = 0; i < lines.size(); i++) {
+                JsonObject l = lines.get(i).getAsJsonObject();
+                goods.add(obj("id", lineId(o, i), "count", num(l, "count", 1), "specInfo", str(l, "specInfo", ""),
                         "simpleGoods", obj("goodsName", str(l, "goodsName", ""),
                                 "mainPhotoAccessory", obj("path", linePic(call, l)))));
             }

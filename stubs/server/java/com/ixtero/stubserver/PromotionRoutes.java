@@ -339,29 +339,20 @@ final class PromotionRoutes {
     }
 
     /**
-     * POST /spike/getSpikeList: pageNo, pageSize. SeckillHeaderBean: data {records [{id (spikeId),
-     * spikeName, startTime, endTime (HH:mm), beginTime, finishTime, systemTime (ms), status (0 not
-     * started, 1 on now, 2 ended)}], total, current (the index of the session on now, -1 none)},
-     * by start time.
+     * POST /spike/getSpikeList: pageNo, pageSize. SeckillHeaderBean: data [{id (spikeId), spikeName
+     * (HH:mm of the start), beginTime, endTime (ms), sysTime (the server's now, ms), status (0 not
+     * started, 1 on now, 2 ended)}], by start time.
      */
     static Object spikeList(Call call) {
         List<Map.Entry<String, long[]>> all = new ArrayList<>(sessions(call).entrySet());
         all.sort(Comparator.comparingLong(e -> e.getValue()[0]));
         List<Object> out = new ArrayList<>();
-        int current = -1;
-        List<Map.Entry<String, long[]>> page = UserArea.page(all, call.intParam("pageNo", 1), call.intParam("pageSize", 100));
-        for (int i = 0; i < page.size(); i++) {
-            long[] s = page.get(i).getValue();
-            int status = spikeStatus(s);
-            if (status == 1 && current < 0) {
-                current = i;
-            }
-            String start = dateTime(s[0]).substring(11, 16);
-            out.add(obj("id", page.get(i).getKey(), "spikeName", start, "startTime", start,
-                    "endTime", dateTime(s[1]).substring(11, 16), "beginTime", s[0], "finishTime", s[1],
-                    "systemTime", now(), "status", status));
+        for (Map.Entry<String, long[]> e : UserArea.page(all, call.intParam("pageNo", 1), call.intParam("pageSize", 100))) {
+            long[] s = e.getValue();
+            out.add(obj("id", e.getKey(), "spikeName", dateTime(s[0]).substring(11, 16), "beginTime", s[0],
+                    "endTime", s[1], "sysTime", now(), "status", spikeStatus(s)));
         }
-        return ok(obj("records", out, "total", all.size(), "current", current));
+        return ok(out);
     }
 
     /**
@@ -400,24 +391,22 @@ final class PromotionRoutes {
     }
 
     /**
-     * POST /group/selectGorupList: pageNo, pageSize. GroupBuyHeaderBean (code, msg): data {records
-     * [{id (groupId), groupName, beginTime, endTime (ms), status (0 not started, 1 on, 2 ended)}],
-     * total}: the group-buy activities of seed-mall.json's "groupBuys".
+     * POST /group/selectGorupList: pageNo, pageSize. GroupBuyHeaderBean (code, msg): data [{id
+     * (groupId), groupName, beginTime, endTime (ms), status (0 not started, 1 on, 2 ended)}]: the
+     * group-buy activities of seed-mall.json's "groupBuys".
      */
     static Object groupList(Call call) {
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (JsonObject gb : call.store.find("groupBuys", x -> true)) {
             groups.putIfAbsent(str(gb, "groupId", ""), gb);
         }
-        List<JsonObject> all = new ArrayList<>(groups.values());
         List<Object> out = new ArrayList<>();
-        for (JsonObject gb : UserArea.page(all, call.intParam("pageNo", 1), call.intParam("pageSize", 100))) {
-            JsonObject g = UserArea.goods(call.store, str(gb, "goodsId"));
+        for (JsonObject gb : UserArea.page(new ArrayList<>(groups.values()), call.intParam("pageNo", 1), call.intParam("pageSize", 100))) {
             out.add(obj("id", str(gb, "groupId"), "groupName", str(gb, "groupName", num(gb, "groupCount", 2) + "人团"),
                     "beginTime", GoodsRoutes.timeOf(gb, "begin"), "endTime", GoodsRoutes.timeOf(gb, "end"),
-                    "status", groupStatus(call, gb), "pic", call.url(str(g, "pic"))));
+                    "status", groupStatus(call, gb)));
         }
-        return ok(obj("records", out, "total", all.size()));
+        return ok(out);
     }
 
     /**

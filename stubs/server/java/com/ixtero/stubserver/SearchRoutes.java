@@ -143,8 +143,8 @@ final class SearchRoutes {
     }
 
     /**
-     * POST /searchGoods: keyword (empty: every goods), currentPage, pageSize, orderType (sort field:
-     * "0" 综合, "1" 价格, "2" 销量), orderBy (direction: "0" 升序, "1" 降序), goodClassId (a category,
+     * POST /searchGoods: keyword (empty: every goods), currentPage, pageSize, orderBy (sort field:
+     * "0" 综合, "1" 价格, "2" 销量), orderType (direction: "0" 升序, "1" 降序), goodClassId (a category,
      * its subcategories included), specPropertyId (spec value ids joined by commas; the goods must
      * have each). data = SearchGoodsNewBean.DataBean list [{id, goods_name, photoPath, goods_price,
      * goods_current_price, store_price, goods_inventory, goods_salenum, goods_collect, gc_id,
@@ -165,7 +165,7 @@ final class SearchRoutes {
             }
             return valueIds(call, str(g, "id")).containsAll(specIds);
         });
-        sort(found, p(call, "orderType"), p(call, "orderBy"));
+        sort(found, p(call, "orderBy"), p(call, "orderType"));
         int currentPage = intP(call, "currentPage", 1);
         if (!keyword.isEmpty() && currentPage <= 1 && !found.isEmpty()) {
             countSearch(call, keyword);

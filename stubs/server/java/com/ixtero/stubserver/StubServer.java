@@ -34,6 +34,7 @@ public final class StubServer {
 
     public static final String PORT_PROPERTY = "gplus.server.port";
     public static final int DEFAULT_PORT = 18080;
+    private static final String STOP_PROPERTY = "gplus.server.stop";
 
     /** A route answers an object that is written as JSON, or a {@link Call.Raw}. */
     public interface Route {
@@ -91,7 +92,20 @@ public final class StubServer {
             return server.getAddress().getPort();
         }
         store = Store.load();
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (java.net.BindException e) {
+            // Another copy of this class (a test sandbox of its own class loader) may hold the
+            // port: it leaves its stop in the system properties, which all class loaders share.
+            Object other = System.getProperties().get(STOP_PROPERTY);
+            if (!(other instanceof Runnable)) {
+                throw e;
+            }
+            ((Runnable) other).run();
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        }
+        System.getProperties().put(STOP_PROPERTY, (Runnable) StubServer::stop);
         s.createContext("/", StubServer::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");

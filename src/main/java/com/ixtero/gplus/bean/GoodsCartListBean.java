@@ -194,6 +194,11 @@ public class GoodsCartListBean {
         private MainPhotoAccessoryBean mainPhotoAccessory;
         private double combinPrice;
         private String goodsName;
+        private String goodsId;
+
+        public String getGoodsId() {
+            return goodsId;
+        }
 
         public MainPhotoAccessoryBean getMainPhotoAccessory() {
             return mainPhotoAccessory;

@@ -36,7 +36,50 @@ public class HasEvaluatedBean extends ResultBean {
             this.total = total;
         }
 
+        /**
+         * 一条评价: 订单商品、评分、内容、晒图与时间
+         */
         public static class EvaluateResultBean {
+            private String id;
+            private String goodsName;
+            private String goodsPhoto;
+            private String specInfo;
+            private float evaluate_buyer_val;
+            private String evaluate_info;
+            private List<String> photos;
+            private long addTime;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public String getGoodsPhoto() {
+                return goodsPhoto;
+            }
+
+            public String getSpecInfo() {
+                return specInfo;
+            }
+
+            public float getEvaluate_buyer_val() {
+                return evaluate_buyer_val;
+            }
+
+            public String getEvaluate_info() {
+                return evaluate_info;
+            }
+
+            public List<String> getPhotos() {
+                return photos;
+            }
+
+            public long getAddTime() {
+                return addTime;
+            }
         }
     }
 }

@@ -105,9 +105,14 @@ public class MyOrderBean extends ResultBean {
             }
 
             public static class GoodsCartListBean implements Parcelable {
+                private String id;
                 private int count;
                 private SimpleGoodsBean simpleGoods;
                 private String specInfo;
+
+                public String getId() {
+                    return id;
+                }
 
                 public int getCount() {
                     return count;
@@ -137,6 +142,7 @@ public class MyOrderBean extends ResultBean {
                 }
 
                 protected GoodsCartListBean(Parcel in) {
+                    this.id = in.readString();
                     this.count = in.readInt();
                     this.simpleGoods = in.readParcelable(SimpleGoodsBean.class.getClassLoader());
                     this.specInfo = in.readString();
@@ -149,6 +155,7 @@ public class MyOrderBean extends ResultBean {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(this.id);
                     dest.writeInt(this.count);
                     dest.writeParcelable(this.simpleGoods, flags);
                     dest.writeString(this.specInfo);

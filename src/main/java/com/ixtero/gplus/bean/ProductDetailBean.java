@@ -225,7 +225,8 @@ public class ProductDetailBean extends ResultBean {
             private String attrSelectIdStr;
             private String name;
             private int selectId;
-            private int maxInt;
+            // 可选的最大数量; 秒杀时为限购数, 否则不限
+            private int maxInt = Integer.MAX_VALUE;
             private int restrict;
             private int purchaseQuantity;
             private int spikeCount;

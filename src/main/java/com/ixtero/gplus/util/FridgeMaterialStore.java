@@ -6,7 +6,7 @@ import com.ixtero.gplus.app.GPlusApp;
 //冰箱耗材
 public class FridgeMaterialStore {
     public static String getFridgeMaterial(){
-        return (String)SpUtil.get(GPlusApp.getContext(), "fridge-material", "");
+        return (String)SpUtil.get(GPlusApp.getContext(), "fridge-material", "[]");
     }
     public static void setFridgeMaterial(String fridgeMaterial){
         SpUtil.put(GPlusApp.getContext(), "fridge-material", fridgeMaterial);

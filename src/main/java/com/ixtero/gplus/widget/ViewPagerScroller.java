@@ -55,7 +55,7 @@ public class ViewPagerScroller extends Scroller {
 			//获取ViewPager的字节码对象
 			Class<?> viewpager = ViewPager.class;
 			//获取该字段，参数是filed的名字
-			Field method = viewpager.getDeclaredField("m");
+			Field method = viewpager.getDeclaredField("mScroller");
 			method.setAccessible(true);
 			//设置速度
 			ViewPagerScroller scroller = new ViewPagerScroller(viewPager.getContext(), interpolator);

@@ -10,7 +10,6 @@ import java.util.List;
 public class IotHabitBean extends BaseBean {
 
     private DataBean data;
-    private String msg;
     /**
      * The server's clock at reply time, kept alongside the data.
      */
@@ -26,12 +25,12 @@ public class IotHabitBean extends BaseBean {
 
     @Override
     public String getMsg() {
-        return msg;
+        return super.getMsg();
     }
 
     @Override
     public void setMsg(String msg) {
-        this.msg = msg;
+        super.setMsg(msg);
     }
 
     public long getSysTime() {

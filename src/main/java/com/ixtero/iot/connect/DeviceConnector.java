@@ -2,7 +2,7 @@ package com.ixtero.iot.connect;
 
 import com.ixtero.cloud.IotClient;
 import com.ixtero.gplus.app.GPlusApp;
-import com.ixtero.gplus.mvp.DeviceLinker;
+import com.ixtero.gplus.mvp.StringSource;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.PrimaryServerRequest;
 import com.ixtero.gplus.util.UserSession;
@@ -17,11 +17,11 @@ import java.lang.ref.WeakReference;
  * Links a device to the IoT client, fetching credentials from the primary server first and only
  * then opening the connection.
  */
-public class DeviceConnector implements DeviceLinker {
+public class DeviceConnector implements StringSource {
     private IotClient client;
 
     @Override
-    public void connect(String deviceId, Observer<String> subject) {
+    public void load(String deviceId, Observer<String> subject) {
         // The request runs asynchronously, so connect returns before the client exists and
         // disconnect called straight after finds nothing to close.
         PrimaryServerRequest.get("/device/getakskbydeviceid", "deviceId="+deviceId, IotAkSkBean.class, new HttpCallback<IotAkSkBean>() {
@@ -59,7 +59,7 @@ public class DeviceConnector implements DeviceLinker {
     }
 
     @Override
-    public void disconnect() {
+    public void clear() {
         // Guards the case where connect never succeeded, leaving the field null.
         if (client != null) {
             client.close();

@@ -522,7 +522,7 @@ public class RequestParams {
    */
   public static String buildIdPagedList(String administratorId, int length, int page) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id ", administratorId);
+    params.put("id", administratorId);
     params.put("page", page);
     params.put("pageSize", length);
     return CodecUtils.joinParams(params);
@@ -530,7 +530,7 @@ public class RequestParams {
 
   public static String buildIdOnly(String id) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id ", id);
+    params.put("id", id);
     return CodecUtils.joinParams(params);
   }
   /** 保存新增采购方 */

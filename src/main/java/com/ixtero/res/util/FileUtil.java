@@ -1,6 +1,10 @@
 package com.ixtero.res.util;
 
+import android.util.Base64;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * 本地文件路径
@@ -10,7 +14,8 @@ public class FileUtil {
     private static final String FILE_SCHEME = "file://";
 
     /**
-     * 把图片路径（本地路径或 file:// 地址）转为存在的文件的绝对路径；为空或文件不存在时返回空串
+     * 读取图片路径（本地路径或 file:// 地址）所指的文件，返回其内容的 Base64 文本（上传接口
+     * /user/file/upload 的 image 参数）；为空、文件不存在或读取失败时返回空串
      */
     public static String getRealPath(String path) {
         if (path == null || path.length() == 0) {
@@ -20,6 +25,22 @@ public class FileUtil {
             path = path.substring(FILE_SCHEME.length());
         }
         File file = new File(path);
-        return file.isFile() ? file.getAbsolutePath() : "";
+        if (!file.isFile()) {
+            return "";
+        }
+        byte[] bytes = new byte[(int) file.length()];
+        try (FileInputStream in = new FileInputStream(file)) {
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) {
+                    return "";
+                }
+                read += n;
+            }
+        } catch (IOException e) {
+            return "";
+        }
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 }

@@ -186,7 +186,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
      */
     private void loadDevice() {
         try {
-        Class clazz=Class.forName("com.ixtero.iot.a.a");
+        Class clazz=Class.forName("com.ixtero.iot.connect.DeviceConnector");
             deviceService=(StringSource) clazz.newInstance();
             deviceService.load(getDeviceId2(), new Observer() {
                 @Override

@@ -652,8 +652,8 @@ public class IotUserHabitActivity extends ToolBarActivity implements HabitView {
         }
     }
 
-    @Override
-    protected void setToolBarListener() {
+    // 标题栏返回键交给 onBackPressed（ToolBarActivity 的默认监听），此方法不再覆盖 setContentView 时调用的 setToolBarListener
+    protected void onToolBarBack() {
         // The toolbar action follows the same rule as the back key.
         if (isStepTwo()) {
             setStepMode(false);

@@ -113,7 +113,7 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
         if (bundle!=null){
             // Stores the current time as the start of the shelf life. The management screen
             // measures elapsed days from this value against the food's fresh value.
-            ResidualTimeBean residualTimeBean = new ResidualTimeBean(food.getFresh(), System.currentTimeMillis(), food.getFoodName(), food.getImg(), bundle.getInt("index"), bundle.getInt("xPos"), bundle.getInt("yPos"),food.getId());
+            ResidualTimeBean residualTimeBean = new ResidualTimeBean(food.getFresh(), System.currentTimeMillis(), food.getFoodName(), food.getImg(), bundle.getInt("index"), (int) bundle.getFloat("xPos"), (int) bundle.getFloat("yPos"),food.getId());
             // Reads the stored list again right before appending, so entries written since the
             // screen opened are kept.
             residualTimes = JsonUtil.fromJsonList(FridgeMaterialStore.getFridgeMaterial(), ResidualTimeBean.class);

@@ -571,6 +571,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
             R.string.setting_common,
             R.string.setting_update,
             R.string.setting_feedback,
+            R.string.saler_enter,
             R.string.setting_about
     };
     public int[] profileItemNames = new int[]{

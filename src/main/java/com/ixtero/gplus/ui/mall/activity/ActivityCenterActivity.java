@@ -63,7 +63,7 @@ public class ActivityCenterActivity extends ToolBarActivity implements ActivityC
         view = new TabHelper();
         ((TabHelper) view).setupTabs(getSupportFragmentManager(), tablayoutAct, vpAct, fragments, titles);
         ((TabHelper) view).setTabListeners(tablayoutAct, -1);
-        ((TabHelper) view).selectTab(vpAct, tablayoutAct, -1);
+        vpAct.setCurrentItem(0);
     }
 
     @Override

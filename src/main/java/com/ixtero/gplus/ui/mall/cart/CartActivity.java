@@ -481,7 +481,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
             {
                 // On this dialog the right button ("收藏") calls onConfirm, which moves the item to
                 // favorites. The left button ("删除") calls onCancel, which deletes it.
-                cartPresenter.addToFavorite(CartActivity.this, deleteGoodsId);
+                cartPresenter.addToFavorite(CartActivity.this, favoriteGoodsId);
             }
 
             @Override
@@ -500,6 +500,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                 // Taps on child views that have their own listeners are handled by those
                 // listeners.
                 deleteGoodsId = cartGoodsList.get(position).getId();
+                favoriteGoodsId = cartGoodsList.get(position).getSimpleGoods().getId();
                 singleDeleteDialog.show();
             }
         }));
@@ -697,6 +698,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
     private DetailDialogHelper   addressPicker;
     private BaseRecyclerAdapter  cartAdapter;
     private String               deleteGoodsId;// 删除的商品id
+    private String               favoriteGoodsId;// 移入收藏的商品id
 
     @Override
     public void showCart(CarResultBean cart)

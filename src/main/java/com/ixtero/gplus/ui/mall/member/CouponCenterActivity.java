@@ -166,7 +166,7 @@ public class CouponCenterActivity extends ToolBarActivity implements CouponView 
 
             @Override
             public void onClick(View v) {
-                presenter.acquireCoupon(bean.getId());
+                presenter.acquireCoupon(bean.getText2());
             }
         });
         // Type 1 makes the second line larger (10 vs 14), type 2 makes the first line larger (14

@@ -66,8 +66,8 @@ public class MyPointActivity extends ToolBarActivity implements PointLogView {
     @Override
     protected void onResume() {
         super.onResume();
-        // page is incremented before loading, so the first request asks for page 2 from the
-        // initial value of 1; every resume also fetches one more page.
+        // page is incremented before loading, so the first request asks for page 1 from the
+        // initial value of 0; every resume also fetches one more page.
         if (pageLoader.getState() != 2) {
             page++;
             presenter.loadPointLog(page, UserSession.getMemberId() + "");
@@ -75,7 +75,7 @@ public class MyPointActivity extends ToolBarActivity implements PointLogView {
     }
 
     private List<ResultBean> records;
-    private int page = 1;
+    private int page = 0;
 
     private PointAdapter adapter;
     private PointLogPresenter presenter;

@@ -39,6 +39,7 @@ public class DeviceShareActivity extends ToolBarActivity implements TimerContrac
 
     @Override
     protected BasePresenter createPresenter() {
+        device = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         return presenter = new SharePresenter();
     }
 

@@ -1186,6 +1186,11 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
         if (autoScrollDisposable == null && vpBanner != null && vpBanner.getAdapter() != null && vpBanner.getAdapter().getCount() > 1) {
             startAutoScroll();
         }
+        // 当前城市: 定位或切换城市页选择的城市
+        String city = (String) SpUtil.get(activity, "key_home_location_cache", "");
+        if (!TextUtils.isEmpty(city)) {
+            tvLocation.setText(city);
+        }
         super.onResume();
     }
 

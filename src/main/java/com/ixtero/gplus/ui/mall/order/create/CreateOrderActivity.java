@@ -109,6 +109,8 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
 
     private double freight;
     private int point;
+    //积分抵扣比例: 多少积分抵一元
+    private int pointRatio;
     private boolean pointsLoaded;
     private boolean couponLoaded;
 
@@ -259,8 +261,15 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
         return selectedCoupon == null ? 0 : selectedCoupon.getCouponPrice();
     }
 
+    /**
+     * 所用积分抵扣的金额
+     */
+    private double getPointPrice() {
+        return pointRatio > 0 ? (double) getPoint() / pointRatio : 0;
+    }
+
     private double getTotal() {
-        double total = getAmount() - getWaiver() - getCouponPrice() + freight;
+        double total = getAmount() - getWaiver() - getCouponPrice() - getPointPrice() + freight;
         return total < 0 ? 0 : total;
     }
 
@@ -273,10 +282,13 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
         tvDiscountPrice.setText("优惠合计：-¥" + PriceFormatter.format(getWaiver() + getCouponPrice()));
         tvCouponPrice.setText("优惠券：-¥" + PriceFormatter.format(getCouponPrice()));
         tvPriceShip.setText("运费：+¥" + PriceFormatter.format(freight));
-        tvPricePoint.setText("积分：" + getPoint());
+        tvPricePoint.setText("积分抵扣：-¥" + PriceFormatter.format(getPointPrice()));
         tvPriceMain.setText("¥" + getOrderTotal());
     }
 
+    /**
+     * 运费请求的商品与件数: "商品id=件数,…", 组合套餐的搭配商品各一件
+     */
     @Override
     public String getGoodsIds() {
         StringBuilder ids = new StringBuilder();
@@ -284,12 +296,21 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
             if (goods.getSimpleGoods() == null) {
                 continue;
             }
-            if (ids.length() > 0) {
-                ids.append(",");
+            appendPieces(ids, goods.getSimpleGoods().getId(), goods.getCount());
+            if (goods.getMatchingGoods() != null) {
+                for (GoodsCartListBean.MatchingGoodsBean matching : goods.getMatchingGoods()) {
+                    appendPieces(ids, matching.getGoodsId(), 1);
+                }
             }
-            ids.append(goods.getSimpleGoods().getId());
         }
         return ids.toString();
+    }
+
+    private void appendPieces(StringBuilder ids, String goodsId, int count) {
+        if (ids.length() > 0) {
+            ids.append(",");
+        }
+        ids.append(goodsId).append("=").append(count);
     }
 
     @Override
@@ -355,11 +376,18 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
         return address == null || address.getAreaId() == null ? "" : address.getAreaId();
     }
 
+    /**
+     * 商品金额; 组合套餐(活动类型"2")按套餐原价计, 其减免在活动优惠中扣除
+     */
     @Override
     public double getAmount() {
         double amount = 0;
         for (GoodsCartListBean goods : goodsList) {
-            amount += parsePrice(goods.getPrice()) * goods.getCount();
+            if ("2".equals(goods.getActivityType())) {
+                amount += goods.getCombinedPriceTotal() + goods.getPriceWaiverTotal();
+            } else {
+                amount += parsePrice(goods.getPrice()) * goods.getCount();
+            }
         }
         return amount;
     }
@@ -367,6 +395,11 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
     @Override
     public void showPoints(UserPointsResult pointsBean) {
         llPoint.setVisibility(View.VISIBLE);
+        if (pointsBean.getData() != null) {
+            pointRatio = pointsBean.getData().getIntegralRatio();
+            tvPointAll.setText("共" + pointsBean.getData().getIntegral() + "积分，本单可用"
+                    + pointsBean.getData().getUsableIntegral() + "积分");
+        }
     }
 
     @Override
@@ -424,7 +457,12 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
     public void showCoupons(List<GoodCouponBean.DataBean> dataBeen) {
         coupons.clear();
         if (dataBeen != null) {
-            coupons.addAll(dataBeen);
+            //已领取未使用的优惠券带有券号
+            for (GoodCouponBean.DataBean coupon : dataBeen) {
+                if (!TextUtils.isEmpty(coupon.getCouponSn())) {
+                    coupons.add(coupon);
+                }
+            }
         }
         selectedCoupon = null;
         tvCouponName.setText(coupons.size() > 0 ? coupons.size() + "张可用" : "暂无可用");
@@ -454,7 +492,17 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
 
     @Override
     public String getCouponGoodsIds() {
-        return getGoodsIds();
+        StringBuilder ids = new StringBuilder();
+        for (GoodsCartListBean goods : goodsList) {
+            if (goods.getSimpleGoods() == null) {
+                continue;
+            }
+            if (ids.length() > 0) {
+                ids.append(",");
+            }
+            ids.append(goods.getSimpleGoods().getId());
+        }
+        return ids.toString();
     }
 
     @Override
@@ -667,7 +715,7 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
         } catch (NumberFormatException e) {
             point = 0;
         }
-        tv_money_point.setText("使用" + point + "积分");
+        tv_money_point.setText("使用" + point + "积分，抵¥" + PriceFormatter.format(getPointPrice()));
         rl_edit.setVisibility(View.GONE);
         updatePrice();
     }

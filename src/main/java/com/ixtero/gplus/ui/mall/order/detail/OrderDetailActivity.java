@@ -1317,9 +1317,9 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
 
             } else if (data.getGroupCount() - 1 > 1) {
-                // Smaller groups add one avatar per remaining slot. This reads entries 1 to
-                // groupCount - 1, so the user list must hold groupCount entries.
-                for (int i = 0; i < data.getGroupCount() - 1; i++) {
+                // Smaller groups add one avatar per member after the first; the user list holds
+                // the members who joined so far.
+                for (int i = 0; i < data.getUserList().size() - 1; i++) {
                     View userListBean = getLayoutInflater().inflate(R.layout.item_group_member, null);
                     CircleImageView iv_pic = userListBean.findViewById(R.id.iv_pic);
                     ImageLoader.loadImageByView(data.getUserList().get(i + 1).getPath(), iv_pic);

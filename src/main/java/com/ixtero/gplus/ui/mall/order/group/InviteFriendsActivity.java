@@ -186,10 +186,10 @@ public class InviteFriendsActivity extends ToolBarActivity {
                 llGroupMember.addView(view2);
             }
         } else {
-            // With one member slot or fewer nothing is added; otherwise user i+1 is read for each
-            // slot, so the list must hold groupCount + 1 entries.
+            // With one member slot or fewer nothing is added; otherwise each member after the
+            // leader (user i+1) who joined so far gets an avatar.
             if (groupCount > 1) {
-                for (int i = 0; i < groupCount; i++) {
+                for (int i = 0; i < groupData.getUserList().size() - 1; i++) {
                     View view = getLayoutInflater().inflate(R.layout.item_group_member, null);
                     CircleImageView imageView = (CircleImageView) view.findViewById(R.id.iv_pic);
                     ImageLoader.loadImageByView(groupData.getUserList().get(i+1).getPath(),imageView);

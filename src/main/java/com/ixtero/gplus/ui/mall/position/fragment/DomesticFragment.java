@@ -14,6 +14,7 @@ import com.ixtero.gplus.ui.mall.position.adapter.CityAdapter;
 import com.ixtero.gplus.ui.mall.position.adapter.CityHolders;
 import com.ixtero.gplus.ui.mall.position.model.PositionModel;
 import com.ixtero.gplus.widget.EdgeLabelView;
+import com.ixtero.res.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +120,8 @@ public class DomesticFragment extends MvpBaseFragment {
     }
 
     private void selectCity(String cityName) {
+        // 选择的城市作为首页的当前城市
+        SpUtil.put(activity, "key_home_location_cache", cityName);
         showToast("已选择" + cityName);
         activity.finish();
     }

@@ -1,0 +1,65 @@
+package com.ixtero.gplus.ui.mall.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+
+import com.ixtero.gplus.AppDriver;
+import com.ixtero.gplus.R;
+import com.ixtero.gplus.ui.mall.MallStart;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.resetServer();
+    }
+
+    /** 我的 → 优惠券。 */
+    private static MyCouponActivity open(String account, String password) {
+        MallStart.login(account, password);
+        return (MyCouponActivity) MallStart.tap(MallStart.me(), R.id.couponRly);
+    }
+
+    private static boolean shows(MyCouponActivity a, String text) {
+        return AppDriver.visibleTexts(a).contains(text);
+    }
+
+    @Test
+    public void couponsByState() {
+        MyCouponActivity coupons = open("zhangsan", "123456");
+        // 未使用: 未过期且没用过的
+        assertTrue(AppDriver.waitFor(() -> shows(coupons, "厨房电器满300减30"), 8000));
+        assertFalse(shows(coupons, "全场满1000减100"));
+        assertTrue(shows(coupons, "已领取"));
+
+        TabLayout tabs = coupons.findViewById(R.id.tablayout_coupon);
+        tabs.getTabAt(1).select();
+        // 已使用
+        assertTrue(AppDriver.waitFor(() -> shows(coupons, "全场满1000减100"), 8000));
+        assertTrue(shows(coupons, "已使用"));
+
+        tabs.getTabAt(2).select();
+        // 已失效: 过了结束日期仍未使用
+        assertTrue(AppDriver.waitFor(() -> shows(coupons, "已结束的满减券"), 8000));
+        List<String> texts = AppDriver.visibleTexts(coupons);
+        assertTrue(texts.toString(), texts.contains("2020-01-012020-12-31"));
+    }
+
+    @Test
+    public void noCouponsShowsTheTabsEmptyState() {
+        MyCouponActivity coupons = open("wangwu", "888888");
+        assertTrue(AppDriver.waitFor(() -> shows(coupons, "您还没有未使用优惠券"), 8000));
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) coupons.findViewById(R.id.rcv_refresh)).getAdapter().getItemCount());
+    }
+}

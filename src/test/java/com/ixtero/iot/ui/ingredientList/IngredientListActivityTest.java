@@ -1,0 +1,83 @@
+package com.ixtero.iot.ui.ingredientList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ixtero.gplus.AppDriver;
+import com.ixtero.gplus.ui.mall.main.MallActivity;
+import com.ixtero.iot.IotSteps;
+import com.ixtero.iot.R;
+import com.ixtero.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1600dp")
+public class IngredientListActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.resetServer();
+        IotSteps.startApp();
+    }
+
+    private static JsonObject order(int cookId) {
+        return StubServer.store().findOne("purchaseOrders",
+                p -> "GF0000000001".equals(p.get("deviceId").getAsString()) && p.get("cookId").getAsInt() == cookId);
+    }
+
+    @Test
+    public void crossesOffFoodsAndClearsTheList() {
+        IotSteps.login("zhangsan", "123456");
+        MallActivity mall = IotSteps.smartTab("厨房冰箱");
+        Activity page = IotSteps.openDevice(mall, "厨房冰箱");
+        IotSteps.pageCalls(page, "toPage", "[3]");
+        Activity list = IotSteps.next(page);
+        assertTrue(list instanceof IngredientListActivity);
+        assertTrue(IotSteps.shows(list, "青椒肉丝"));
+        assertTrue(AppDriver.visibleTexts(list).contains("200克"));
+
+        ((ViewPager) list.findViewById(R.id.vp_ingredient_frame)).setCurrentItem(1);
+        AppDriver.idle();
+        // 酱油 is to buy: a tap crosses it off
+        IotSteps.tapText(list.findViewById(R.id.lv_all_ingredients_item), "1勺");
+        assertTrue(AppDriver.waitFor(() -> "0".equals(order(5).getAsJsonArray("major").get(2).getAsJsonObject().get("status").getAsString()), 10000));
+
+        IotSteps.titleRight(list);
+        IotSteps.confirmDialog();
+        assertTrue(IotSteps.toast("采购清单删除成功"));
+        assertTrue(order(5) == null);
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(list).contains("200克"), 10000));
+
+        // opened again, the list is empty
+        IotSteps.pageCalls(page, "toPage", "[3]");
+        Activity empty = IotSteps.next(page);
+        assertTrue(AppDriver.waitFor(() -> empty.findViewById(R.id.rl_has_no_list).getVisibility() == View.VISIBLE, 10000));
+    }
+
+    @Test
+    public void aRecipeTakenOffInItsDetailLeavesTheList() {
+        Activity list = IotSteps.devicePageOpens("zhangsan", "123456", "厨房冰箱", "[3]");
+        IotSteps.tapText(list, "青椒肉丝");
+        Activity detail = IotSteps.next(list);
+        assertTrue(IotSteps.shows(detail, "移出采购清单"));
+        IotSteps.tapText(detail, "移出采购清单");
+        assertTrue(AppDriver.waitFor(() -> order(5) == null, 10000));
+        assertTrue(IotSteps.shows(detail, "加入采购清单"));
+        // back: the detail hands its state to the list that opened it
+        detail.findViewById(R.id.activity_iot_menu_detail_back).performClick();
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.visibleTexts(list).contains("青椒肉丝"), 10000));
+        assertEquals(0, StubServer.store().find("purchaseOrders", p -> "GF0000000001".equals(p.get("deviceId").getAsString())).size());
+    }
+}
