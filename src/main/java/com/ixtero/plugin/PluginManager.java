@@ -180,7 +180,8 @@ public class PluginManager {
                 os.close();
                 is.close();
 
-                //下载完成
+                //下载完成（每个状态发送新的对象：主线程处理时，已发送的状态不被后面的修改覆盖）
+                product = new Product();
                 product.setPage(1);
                 e.onNext(product);
 
@@ -202,6 +203,8 @@ public class PluginManager {
                         pluginList.add(kv);
                     }
                 }
+                product = new Product();
+                product.setTitle(name);
                 product.setPage(2);
 
                 product.setImageUrl(unzipName);

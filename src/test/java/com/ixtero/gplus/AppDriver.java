@@ -36,11 +36,15 @@ public final class AppDriver {
 
     /**
      * Starts stubs/server on the port the app's ApiConfig reads, with its seed state. Also clears
-     * the click guards' static state that a former test left behind: Robolectric starts each test's
+     * RxJava's background work and the click guards' static state that a former test left behind: Robolectric starts each test's
      * clock afresh and drops the former main looper with ButterKnife's pending re-enable.
      */
     public static void resetServer() {
         try {
+            // Timers, pollers and requests that a former test left running end here, so that
+            // their answers reach no later test.
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
             StubServer.reset();
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             setStatic(com.ixtero.res.util.DoubleClickGuard.class, "lastClickTime", 0L);

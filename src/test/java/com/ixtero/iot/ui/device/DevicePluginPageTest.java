@@ -97,8 +97,7 @@ public class DevicePluginPageTest {
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
 
-        IotSteps.pageCalls(page, "onCallBack", "[]");
-        assertTrue(IotSteps.pageLastScript(page).contains("onInit"));
+        // (the page's onCallBack, after which the device's updates are pushed, is in the test below)
         IotSteps.pageCalls(page, "getDeviceInfo", "[]");
         assertTrue(IotSteps.pageLastScript(page).contains("GF0000000001"));
         IotSteps.pageCalls(page, "getStatusBarHeight", "[]");
@@ -135,10 +134,6 @@ public class DevicePluginPageTest {
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
 
-        // once the page is ready, the device's shadow reaches it as "updateDevice" (the device connection)
-        IotSteps.pageCalls(page, "onCallBack", "[]");
-        assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("updateDevice"), 10000));
-
         // requests to the smart-home host (1) and the mall host (0)
         IotSteps.pageCalls(page, "doGetRequest", "[\"/cookbook/gethotword\",\"{}\",1]");
         assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("西红柿"), 10000));
@@ -152,6 +147,11 @@ public class DevicePluginPageTest {
             String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             return toast != null && toast.startsWith("图片已保存到");
         }, 10000));
+
+        // once the page is ready, the device's shadow reaches it as "updateDevice" (the device connection)
+        IotSteps.pageCalls(page, "onCallBack", "[]");
+        assertTrue(IotSteps.pageLastScript(page).contains("onInit"));
+        assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("updateDevice"), 10000));
     }
 
     private static JsonObject hws() {

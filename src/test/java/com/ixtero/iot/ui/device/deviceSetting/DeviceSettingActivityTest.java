@@ -85,7 +85,6 @@ public class DeviceSettingActivityTest {
 
         settings.findViewById(R.id.ll_kill).performClick();
         Activity disinfect = IotSteps.next(settings);
-        System.out.println("DBG " + disinfect.getClass() + " " + AppDriver.visibleTexts(disinfect));
         assertTrue(disinfect.findViewById(R.id.iv_auto).isSelected());
         assertTrue(AppDriver.visibleTexts(disinfect).contains("6小时"));
         disinfect.findViewById(R.id.ll_mode_custom).performClick();
