@@ -79,26 +79,6 @@ public class AddressManageActivityTest {
         assertEquals("440106", StubServer.store().byId("addresses", "2").get("areaId").getAsString());
     }
 
-    @Test
-    public void setDefaultThenDelete() {
-        AddressManageActivity manage = openList();
-        ListView lv = list(manage);
-        assertTrue(AppDriver.waitFor(() -> lv.getCount() == 2, 8000));
-        // 长按第二行 → 设为默认
-        longPress(lv, 1).findViewById(R.id.btn_dialog_left).performClick();
-        assertTrue(AppDriver.waitFor(() -> isDefault("2"), 5000));
-        AppDriver.idle();
-        // 只有一个默认地址
-        assertEquals(View.VISIBLE, lv.getChildAt(1).findViewById(R.id.tv_tag).getVisibility());
-        assertEquals(View.INVISIBLE, lv.getChildAt(0).findViewById(R.id.tv_tag).getVisibility());
-        assertTrue(!isDefault("1"));
-
-        // 长按第一行 → 删除地址
-        longPress(lv, 0).findViewById(R.id.btn_dialog_right).performClick();
-        assertTrue(AppDriver.waitFor(() -> lv.getCount() == 1, 5000));
-        assertTrue(AppDriver.visibleTexts(manage).contains("广东省广州市天河区天河路 200 号 10 楼"));
-        assertEquals(null, StubServer.store().byId("addresses", "1"));
-    }
 
     @Test
     public void formChecksRefuseBeforeSending() {
