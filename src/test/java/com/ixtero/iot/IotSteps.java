@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.ui.account.login.LoginActivity;
 import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.gplus.ui.splash.SplashActivity;
-import com.ixtero.gplus.util.UserSession;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,21 +57,9 @@ public final class IotSteps {
         return true;
     }
 
-    /** Signs in on the login screen with account and password (its account mode). */
+    /** Signs in on the login screen with account and password. */
     public static void login(String account, String password) {
-        Activity login = AppDriver.launch(LoginActivity.class);
-        EditText pwd = login.findViewById(R.id.et_pwd);
-        android.widget.TextView mode = login.findViewById(R.id.tv_register);
-        if (!mode.getText().toString().equals(login.getString(R.string.phone_num_regist))) {
-            // the screen opens in the SMS code mode; its switch leads to the password mode
-            login.findViewById(R.id.tv_register).performClick();
-        }
-        ((EditText) login.findViewById(R.id.et_tel)).setText(account);
-        pwd.setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        if (!AppDriver.waitFor(UserSession::isLoggedIn, 10000)) {
-            throw new AssertionError("login as " + account + " failed: " + ShadowToast.getTextOfLatestToast());
-        }
+        AppDriver.login(account, password);
     }
 
     /** The mall screen with its smart tab chosen, once the tab shows text (the device list) or the timeout passed. */

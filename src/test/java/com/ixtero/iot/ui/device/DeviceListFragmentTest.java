@@ -73,4 +73,36 @@ public class DeviceListFragmentTest {
         assertTrue(IotSteps.next(result) instanceof HelpWhyBindFailedActivity);
     }
 
+    @Test
+    public void aNewUserFillsInHisProfileBeforeBinding() {
+        IotSteps.login("wangwu", "888888");
+        MallActivity mall = IotSteps.smartTab(null);
+        assertTrue(AppDriver.waitFor(() -> mall.findViewById(R.id.ll_no_device).getVisibility() == View.VISIBLE, 10000));
+
+        Activity profile = scan(mall, "{\"deviceId\":\"GF0000000003\"}");
+        assertTrue(profile instanceof IotUserHabitActivity);
+        // the habit options have come
+        assertTrue(AppDriver.waitFor(() -> ((android.view.ViewGroup) profile.findViewById(R.id.ll_container)).getChildCount() > 0, 10000));
+        ((EditText) profile.findViewById(R.id.et_name)).setText("小王");
+        ((EditText) profile.findViewById(R.id.et_tel)).setText("1390000");
+        ((EditText) profile.findViewById(R.id.et_address)).setText("珠海市香洲区");
+        ((EditText) profile.findViewById(R.id.et_birth)).setText("2990-1-1");
+        ((EditText) profile.findViewById(R.id.et_top)).setText("170");
+        ((EditText) profile.findViewById(R.id.et_weight)).setText("60");
+        profile.findViewById(R.id.tv_commit).performClick();
+        assertTrue(IotSteps.toast("输入手机号有误"));
+
+        ((EditText) profile.findViewById(R.id.et_tel)).setText("13900000003");
+        profile.findViewById(R.id.tv_commit).performClick();
+        profile.findViewById(R.id.tv_commit).performClick();
+        assertTrue(IotSteps.toast("出生日期错误"));
+
+        ((EditText) profile.findViewById(R.id.et_birth)).setText("1995-3-7");
+        profile.findViewById(R.id.tv_commit).performClick();
+        assertTrue(IotSteps.toast("提交成功"));
+        Activity bind = IotSteps.next(profile);
+        assertTrue(bind instanceof BindEquipmentActivity);
+        assertTrue(IotSteps.toast("绑定设备成功"));
+        assertTrue(IotSteps.shows(mall, "智能冰箱"));
+    }
 }

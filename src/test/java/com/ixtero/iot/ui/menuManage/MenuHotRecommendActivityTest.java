@@ -41,4 +41,28 @@ public class MenuHotRecommendActivityTest {
         assertTrue(IotSteps.shows(result, "土豆炖牛肉"));
     }
 
+    @Test
+    public void searchesByKeywordAndByClassification() {
+        Activity hot = IotSteps.devicePageOpens("zhangsan", "123456", "厨房冰箱", "[0]");
+        hot.findViewById(R.id.activity_iot_menu_hot_recommend_edit_root).performClick();
+        Activity search = IotSteps.next(hot);
+        search.findViewById(R.id.activity_iot_menu_hot_search_search).performClick();
+        assertTrue(IotSteps.toast("请输入搜索内容"));
+
+        ((EditText) search.findViewById(R.id.activity_iot_menu_hot_search_key_word)).setText("土豆");
+        search.findViewById(R.id.activity_iot_menu_hot_search_search).performClick();
+        Activity result = IotSteps.next(search);
+        assertTrue(IotSteps.shows(result, "酸辣土豆丝"));
+        boolean both = IotSteps.shows(result, "土豆炖牛肉");
+        if (!both) System.out.println("DBG-SEARCH " + AppDriver.visibleTexts(result));
+        assertTrue(both);
+        assertEquals(97, StubServer.store().findOne("cookHotWords", w -> "土豆".equals(w.get("name").getAsString())).get("count").getAsInt());
+
+        hot.findViewById(R.id.activity_iot_menu_hot_recommend_classify).performClick();
+        Activity classify = IotSteps.next(hot);
+        assertTrue(IotSteps.shows(classify, "蔬菜"));
+        IotSteps.tapText(classify, "白菜");
+        Activity byFood = IotSteps.next(classify);
+        assertTrue(IotSteps.shows(byFood, "醋溜白菜"));
+    }
 }

@@ -52,7 +52,7 @@ public class InvoiceManageTest {
         click(rowNamed(settings.findViewById(R.id.recycleView), "发票管理"));
         InvoiceManageActivity invoices = next(settings, InvoiceManageActivity.class);
         RecyclerView rows = invoices.findViewById(R.id.recycleView);
-        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 7, 8000));
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7, 8000));
         assertEquals("单位名称", value(rows, 0, R.id.tv_key));
         assertEquals("珠海示例科技有限公司", value(rows, 0, R.id.tv_value));
         assertEquals("发票信息仅用于开具增值税专用发票", value(rows, 6, R.id.tv_describe));
