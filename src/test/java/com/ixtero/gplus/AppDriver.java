@@ -48,6 +48,17 @@ public final class AppDriver {
             StubServer.reset();
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             setStatic(com.ixtero.res.util.DoubleClickGuard.class, "lastClickTime", 0L);
+            // The app's process-wide singletons live on between tests in Robolectric's sandbox:
+            // a former test's screens would still hear the bus, the plugin list and the menu
+            // database would be the former test's.
+            java.lang.reflect.Field bus = com.ixtero.gplus.rx.bus.RxBus.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            bus.set(com.ixtero.gplus.rx.bus.RxBus.get(), io.reactivex.subjects.PublishSubject.create().toSerialized());
+            java.lang.reflect.Constructor<com.ixtero.plugin.PluginManager> plugins =
+                    com.ixtero.plugin.PluginManager.class.getDeclaredConstructor();
+            plugins.setAccessible(true);
+            setStatic(com.ixtero.plugin.PluginManager.class, "instance", plugins.newInstance());
+            setStatic(com.ixtero.gplus.greendao.manager.MenuCacheManager.class, "daoSession", null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

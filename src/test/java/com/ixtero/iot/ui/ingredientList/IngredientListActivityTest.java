@@ -78,7 +78,6 @@ public class IngredientListActivityTest {
         detail.findViewById(R.id.activity_iot_menu_detail_back).performClick();
         shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         boolean gone = AppDriver.waitFor(() -> !AppDriver.visibleTexts(list).contains("青椒肉丝"), 10000);
-        if (!gone) System.out.println("DBG-TAKEN " + shadowOf(detail).getResultCode() + " " + shadowOf(detail).getResultIntent() + " " + AppDriver.visibleTexts(list) + " detail=" + detail.getIntent());
         assertTrue(gone);
         assertEquals(0, StubServer.store().find("purchaseOrders", p -> "GF0000000001".equals(p.get("deviceId").getAsString())).size());
     }

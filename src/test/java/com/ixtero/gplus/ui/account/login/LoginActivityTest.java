@@ -118,7 +118,7 @@ public class LoginActivityTest {
         type(login, R.id.et_tel, "13800000001");
         click(login.findViewById(R.id.tv_login_get_code));
         String code = smsCode("13800000001");
-        assertEquals("60", text(login, R.id.tv_login_get_code));
+        assertTrue(AppDriver.waitFor(() -> "60".equals(text(login, R.id.tv_login_get_code)), 5000));
         assertFalse(login.findViewById(R.id.tv_login_get_code).isEnabled());
         type(login, R.id.et_pwd, code.equals("000000") ? "111111" : "000000");
         click(login.findViewById(R.id.btn_login));
