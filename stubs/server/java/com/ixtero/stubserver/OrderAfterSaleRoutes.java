@@ -218,7 +218,7 @@ final class OrderAfterSaleRoutes {
                 "storeMsn", str(o, "storeMsn", "S001"), "evaluated", bool(l, "evaluated"),
                 "simpleGoods", obj("id", goodsId, "goodsName", str(l, "goodsName", ""),
                         "sapSerial", "SAP" + goodsId, "mainPhotoAccessory", obj("path", linePic(call, l)),
-                        "simpleStore", obj("storeName", str(o, "storeName", "格力官方商城"))));
+                        "simpleStore", obj("storeName", str(o, "storeName", "示例官方商城"))));
     }
 
     /**
@@ -661,7 +661,7 @@ final class OrderAfterSaleRoutes {
                 "price", dbl(l, "price", 0), "count", count, "goodsCount", count, "returnCount", count,
                 "specInfo", str(l, "specInfo", ""), "payAmountDividedFee", UserArea.linePaid(o, i),
                 "shipPriceDivided", UserArea.lineShip(o, i), "storeMsn", str(o, "storeMsn", "S001"),
-                "storeId", str(o, "storeId", "1"), "storeName", str(o, "storeName", "格力官方商城"),
+                "storeId", str(o, "storeId", "1"), "storeName", str(o, "storeName", "示例官方商城"),
                 "sapSerial", "SAP" + str(l, "goodsId"), "addTime", lng(o, "addTime", 0),
                 "cartType", "", "groupId", "");
     }
@@ -905,7 +905,7 @@ final class OrderAfterSaleRoutes {
             out.add(obj("afterSaleId", str(a, "afterSaleId"), "orderId", str(a, "orderId"),
                     "applyType", str(a, "applyType", "0"), "afterSaleStatus", "0", "returnStatus", "0",
                     "returnPrice", dbl(a, "returnPrice", 0), "applyUserId", num(a, "userId", 0),
-                    "applyUserName", str(user, "username", ""), "storeMsn", "S001", "storeName", "格力官方商城",
+                    "applyUserName", str(user, "username", ""), "storeMsn", "S001", "storeName", "示例官方商城",
                     "createDate", dateTime(lng(a, "createDate", 0)), "updateDate", dateTime(lng(a, "updateDate", 0)),
                     "afterSaleDetailList", details, "afterSaleSpeedLog", speedLog(a)));
         }

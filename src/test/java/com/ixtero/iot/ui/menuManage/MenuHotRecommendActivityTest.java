@@ -53,9 +53,7 @@ public class MenuHotRecommendActivityTest {
         search.findViewById(R.id.activity_iot_menu_hot_search_search).performClick();
         Activity result = IotSteps.next(search);
         assertTrue(IotSteps.shows(result, "酸辣土豆丝"));
-        boolean both = IotSteps.shows(result, "土豆炖牛肉");
-        if (!both) System.out.println("DBG-SEARCH " + AppDriver.visibleTexts(result));
-        assertTrue(both);
+        assertTrue(IotSteps.shows(result, "土豆炖牛肉"));
         assertEquals(97, StubServer.store().findOne("cookHotWords", w -> "土豆".equals(w.get("name").getAsString())).get("count").getAsInt());
 
         hot.findViewById(R.id.activity_iot_menu_hot_recommend_classify).performClick();

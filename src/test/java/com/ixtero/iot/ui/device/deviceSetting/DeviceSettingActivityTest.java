@@ -61,7 +61,7 @@ public class DeviceSettingActivityTest {
 
         settings.findViewById(R.id.ll_about).performClick();
         Activity about = IotSteps.next(settings);
-        assertTrue(AppDriver.visibleTexts(about).contains("格力对开门冰箱"));
+        assertTrue(AppDriver.visibleTexts(about).contains("示例对开门冰箱"));
         assertTrue(AppDriver.visibleTexts(about).contains("固件版本：V1.3.2"));
         about.findViewById(R.id.ll_instructions).performClick();
         Intent doc = AppDriver.nextStarted(about, 5000);
