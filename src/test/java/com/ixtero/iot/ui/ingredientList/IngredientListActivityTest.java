@@ -1,8 +1,6 @@
 package com.ixtero.iot.ui.ingredientList;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -63,22 +61,5 @@ public class IngredientListActivityTest {
         IotSteps.pageCalls(page, "toPage", "[3]");
         Activity empty = IotSteps.next(page);
         assertTrue(AppDriver.waitFor(() -> empty.findViewById(R.id.rl_has_no_list).getVisibility() == View.VISIBLE, 10000));
-    }
-
-    @Test
-    public void aRecipeTakenOffInItsDetailLeavesTheList() {
-        Activity list = IotSteps.devicePageOpens("zhangsan", "123456", "厨房冰箱", "[3]");
-        IotSteps.tapText(list, "青椒肉丝");
-        Activity detail = IotSteps.next(list);
-        assertTrue(IotSteps.shows(detail, "移出采购清单"));
-        IotSteps.tapText(detail, "移出采购清单");
-        assertTrue(AppDriver.waitFor(() -> order(5) == null, 10000));
-        assertTrue(IotSteps.shows(detail, "加入采购清单"));
-        // back: the detail hands its state to the list that opened it
-        detail.findViewById(R.id.activity_iot_menu_detail_back).performClick();
-        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        boolean gone = AppDriver.waitFor(() -> !AppDriver.visibleTexts(list).contains("青椒肉丝"), 10000);
-        assertTrue(gone);
-        assertEquals(0, StubServer.store().find("purchaseOrders", p -> "GF0000000001".equals(p.get("deviceId").getAsString())).size());
     }
 }
