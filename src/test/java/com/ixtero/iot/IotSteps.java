@@ -2,7 +2,6 @@ package com.ixtero.iot;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,10 +11,7 @@ import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.gplus.ui.splash.SplashActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,37 +32,11 @@ public final class IotSteps {
         }
     }
 
-    /**
-     * Answers "allow" to the permissions the activity last asked for, through the activity's own
-     * result dispatch (as the system's dialog does), so that the activity may ask again later.
-     */
-    public static boolean allowPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
-            return false;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        Intent asked = activity.getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions);
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, answer);
-        AppDriver.idle();
-        return true;
-    }
-
-    /** Signs in on the login screen with account and password. */
-    public static void login(String account, String password) {
-        AppDriver.login(account, password);
-    }
-
     /** The mall screen with its smart tab chosen, once the tab shows text (the device list) or the timeout passed. */
     public static MallActivity smartTab(String waitForText) {
         MallActivity mall = AppDriver.launch(MallActivity.class);
         // the home tab asks for the location first; the user answers it
-        allowPermissions(mall);
+        AppDriver.allowPermissions(mall);
         mall.findViewById(R.id.nv_smart).performClick();
         AppDriver.idle();
         if (waitForText != null) {
@@ -162,8 +132,8 @@ public final class IotSteps {
 
     /** As tapText, for a text inside the view. */
     public static void tapText(android.view.View root, String text) {
-        AppDriver.waitFor(() -> findText(root, text) != null, 10000);
-        android.view.View found = findText(root, text);
+        AppDriver.waitFor(() -> AppDriver.find(root, text) != null, 10000);
+        android.view.View found = AppDriver.find(root, text);
         if (found == null) {
             throw new AssertionError("no text " + text);
         }
@@ -184,28 +154,9 @@ public final class IotSteps {
         throw new AssertionError("nothing handles a tap on " + text);
     }
 
-    private static android.view.View findText(android.view.View v, String text) {
-        if (v.getVisibility() != android.view.View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View f = findText(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** From the smart tab as the user: the device's H5 page, whose script opens an app page (toPage). */
     public static Activity devicePageOpens(String account, String password, String device, String toPageArgs) {
-        login(account, password);
+        AppDriver.login(account, password);
         MallActivity mall = smartTab(device);
         Activity page = openDevice(mall, device);
         pageCalls(page, "toPage", toPageArgs);

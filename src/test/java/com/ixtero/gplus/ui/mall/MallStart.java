@@ -17,11 +17,6 @@ public final class MallStart {
     private MallStart() {
     }
 
-    /** Signs in through the login screen. */
-    public static void login(String account, String password) {
-        AppDriver.login(account, password);
-    }
-
     /** The mall home (MallActivity's first tab), once the home data is shown. */
     public static MallActivity home() {
         MallActivity mall = AppDriver.launch(MallActivity.class);

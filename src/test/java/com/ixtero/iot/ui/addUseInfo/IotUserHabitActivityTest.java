@@ -35,7 +35,7 @@ public class IotUserHabitActivityTest {
 
     /** The "me" tab's profile screen, then its personal-information row. */
     private static Activity habits(String account, String password) {
-        IotSteps.login(account, password);
+        AppDriver.login(account, password);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingProfileActivity.class);
         intent.putExtra(AppConstants.activityTypeKey, 1);
         Activity profile = AppDriver.launch(SettingProfileActivity.class, intent);

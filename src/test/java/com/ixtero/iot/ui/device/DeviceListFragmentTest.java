@@ -35,7 +35,7 @@ public class DeviceListFragmentTest {
     /** Taps "add", lets the camera in, and hands the scanner's text back to the smart tab. */
     private static Activity scan(MallActivity mall, String code) {
         mall.findViewById(R.id.iv_add).performClick();
-        IotSteps.allowPermissions(mall);
+        AppDriver.allowPermissions(mall);
         Intent scanner = AppDriver.nextStarted(mall, 5000);
         assertEquals(IotAddDeviceScanActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(mall).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("scan", code));
@@ -44,7 +44,7 @@ public class DeviceListFragmentTest {
 
     @Test
     public void listsDevicesAndBindsAScannedOne() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         assertTrue(AppDriver.visibleTexts(mall).contains("工作中"));
 
@@ -57,7 +57,7 @@ public class DeviceListFragmentTest {
 
     @Test
     public void aDeviceBoundTwiceOrUnknownIsRefused() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
 
         Activity again = scan(mall, "{\"deviceId\":\"GF0000000001\"}");
@@ -75,7 +75,7 @@ public class DeviceListFragmentTest {
 
     @Test
     public void aNewUserFillsInHisProfileBeforeBinding() {
-        IotSteps.login("wangwu", "888888");
+        AppDriver.login("wangwu", "888888");
         MallActivity mall = IotSteps.smartTab(null);
         assertTrue(AppDriver.waitFor(() -> mall.findViewById(R.id.ll_no_device).getVisibility() == View.VISIBLE, 10000));
 

@@ -53,7 +53,7 @@ public class DevicePluginPageTest {
 
     @Test
     public void downloadsInstallsAndOpensTheDevicePlugin() throws Exception {
-        IotSteps.login("lisi", "abc12345");
+        AppDriver.login("lisi", "abc12345");
         MallActivity mall = IotSteps.smartTab("客厅冰箱");
         // fridge467 is not among the plugins the app ships: it is downloaded and installed first
         assertFalse(new File(plugins(), "fridge467").exists());
@@ -67,7 +67,7 @@ public class DevicePluginPageTest {
 
     @Test
     public void onlyANewerVersionIsDownloadedAgain() throws Exception {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         IotSteps.openDevice(mall, "厨房冰箱").finish();
         write(page("fridge"), "installed");
@@ -93,7 +93,7 @@ public class DevicePluginPageTest {
 
     @Test
     public void thePageCallsReachThePluginActions() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
 
@@ -130,7 +130,7 @@ public class DevicePluginPageTest {
 
     @Test
     public void thePageRequestsTheHostsSavesImagesAndHearsTheDevice() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
 
@@ -142,7 +142,7 @@ public class DevicePluginPageTest {
 
         // an image of the page is saved on the phone
         IotSteps.pageCalls(page, "saveImage", "[\"" + com.ixtero.net.request.ApiConfig.iotUrl + "/img/device/fridge-630.png\"]");
-        IotSteps.allowPermissions(page);
+        AppDriver.allowPermissions(page);
         assertTrue(AppDriver.waitFor(() -> {
             String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
             return toast != null && toast.startsWith("图片已保存到");

@@ -36,7 +36,7 @@ public class IngredientListActivityTest {
 
     @Test
     public void crossesOffFoodsAndClearsTheList() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
         IotSteps.pageCalls(page, "toPage", "[3]");

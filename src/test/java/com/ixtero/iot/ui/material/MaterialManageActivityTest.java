@@ -36,7 +36,7 @@ public class MaterialManageActivityTest {
 
     @Test
     public void addsAFoodToTheFridgeAndDeletesIt() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         Activity manage = AppDriver.launch(MaterialManageActivity.class);
         View page = ((ViewGroup) manage.findViewById(R.id.vp_main)).getChildAt(0);
         page.findViewById(R.id.tv_new_material).performClick();

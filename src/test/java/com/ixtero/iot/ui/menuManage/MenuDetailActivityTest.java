@@ -30,7 +30,7 @@ public class MenuDetailActivityTest {
     public void setUp() {
         AppDriver.resetServer();
         IotSteps.startApp();
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         page = IotSteps.openDevice(mall, "厨房冰箱");
     }

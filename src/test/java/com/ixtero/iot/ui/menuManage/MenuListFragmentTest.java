@@ -35,7 +35,7 @@ public class MenuListFragmentTest {
 
     @Test
     public void keepsTheListsOnThePhoneAndShowsThemOffline() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
         IotSteps.pageCalls(page, "toPage", "[0]");

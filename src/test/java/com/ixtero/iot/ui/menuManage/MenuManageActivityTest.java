@@ -26,7 +26,7 @@ public class MenuManageActivityTest {
 
     @Test
     public void showsHotRecipesAndOpensTheRecipePages() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         Activity hub = AppDriver.launch(MenuManageActivity.class);
         // each hub list pages through the eight hot recipes, the most viewed first
         assertTrue(IotSteps.shows(hub, "1/8"));

@@ -45,7 +45,7 @@ public class MessageDetailActivityTest {
 
     @Test
     public void showsAFridgeMessageAndPlaysItsVoice() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity page = IotSteps.openDevice(mall, "厨房冰箱");
         // the page reads the fridge's messages from its shadow and opens the first one

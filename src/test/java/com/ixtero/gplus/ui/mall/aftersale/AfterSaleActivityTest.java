@@ -55,7 +55,7 @@ public class AfterSaleActivityTest {
 
     private static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (OrderScreens.texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+            if (AppDriver.texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
                 return list.getChildAt(i);
             }
         }
@@ -90,7 +90,7 @@ public class AfterSaleActivityTest {
         screen.findViewById(R.id.tv_record).performClick();
         View record = rowWith(list(screen, R.id.vp_record), "订单编号：20240520100003");
         assertEquals(Arrays.asList("审核中", "滚筒洗衣机 10公斤 洗烘一体", "数量1", "查看详情"),
-                OrderScreens.texts(record).subList(1, 5));
+                AppDriver.texts(record).subList(1, 5));
         record.findViewById(R.id.tv_detail).performClick();
         Activity detail = AppDriver.open(AppDriver.nextStarted(screen, 3000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("审核中"), 5000));

@@ -58,10 +58,10 @@ public class AfterSaleDetailActivityTest {
         assertEquals("审核中", state(detail));
         RecyclerView progress = AfterSaleForm.row(detail, 1).findViewById(R.id.recycleView_examine_progress);
         assertEquals(Arrays.asList("商家已同意您的退货申请，将安排师傅上门取件"),
-                OrderScreens.texts(progress.getChildAt(0)).subList(0, 1));
-        List<String> info = OrderScreens.texts(AfterSaleForm.row(detail, 2));
+                AppDriver.texts(progress.getChildAt(0)).subList(0, 1));
+        List<String> info = AppDriver.texts(AfterSaleForm.row(detail, 2));
         assertTrue(info.containsAll(Arrays.asList("退款原因: 商品质量问题", "退款金额: ¥4599.0", "送货方式: 上门取件")));
-        assertTrue(OrderScreens.texts(AfterSaleForm.row(detail, 3)).contains("张三"));
+        assertTrue(AppDriver.texts(AfterSaleForm.row(detail, 3)).contains("张三"));
 
         cancel(detail);
         assertEquals(4, Store.num(application("SQ202405200001"), "afterSaleStatus", -1));
@@ -72,7 +72,7 @@ public class AfterSaleDetailActivityTest {
         Activity records = AfterSaleForm.openService(2);
         Activity detail = AfterSaleForm.tapInRow(records, "无线手持吸尘器", R.id.tv_apply_aftersale);
         assertEquals("审核中", state(detail));
-        assertTrue(OrderScreens.texts(AfterSaleForm.row(detail, 2)).containsAll(Arrays.asList(
+        assertTrue(AppDriver.texts(AfterSaleForm.row(detail, 2)).containsAll(Arrays.asList(
                 "退款原因: 商品故障", "退款说明: 充电后无法开机", "申请件数: 1")));
 
         cancel(detail);

@@ -44,8 +44,8 @@ public class ApplyAfterSaleTest {
     public void aReturnIsAppliedForWithReasonAmountDescriptionPictureAndPickupAddress() throws Exception {
         Activity form = AfterSaleForm.openForm("智能电饭煲 4升 IH加热", R.id.rl_return_shop_money);
         // The pickup address is the order's delivery address.
-        assertTrue(AppDriver.waitFor(() -> OrderScreens.texts(AfterSaleForm.row(form, 4)).contains("张三"), 5000));
-        assertTrue(OrderScreens.texts(AfterSaleForm.row(form, 1)).contains("399.00"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AfterSaleForm.row(form, 4)).contains("张三"), 5000));
+        assertTrue(AppDriver.texts(AfterSaleForm.row(form, 1)).contains("399.00"));
 
         AfterSaleForm.pick(form, 1, R.id.rl_return_reason, 1);
         AfterSaleForm.describe(form, 2, "内胆有划痕");

@@ -102,7 +102,7 @@ public class CartActivityTest {
         cart.findViewById(R.id.tv_delete).performClick();
 
         Dialog confirm = MallSteps.dialog();
-        assertTrue(MallSteps.texts(confirm.getWindow().getDecorView()).contains("确定要删除这1种商品吗？"));
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定要删除这1种商品吗？"));
         confirm.findViewById(R.id.btn_dialog_right).performClick();
 
         assertTrue(MallSteps.toast("删除成功", 5000));
@@ -121,7 +121,7 @@ public class CartActivityTest {
         float y = line.getTop() + line.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         Dialog choice = MallSteps.dialog();
-        assertTrue(MallSteps.texts(choice.getWindow().getDecorView()).contains("确定要删除这种商品吗？"));
+        assertTrue(AppDriver.texts(choice.getWindow().getDecorView()).contains("确定要删除这种商品吗？"));
 
         choice.findViewById(R.id.btn_dialog_right).performClick();
         assertTrue(MallSteps.toast("收藏成功", 5000));

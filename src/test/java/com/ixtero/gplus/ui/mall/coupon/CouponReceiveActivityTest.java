@@ -32,7 +32,7 @@ public class CouponReceiveActivityTest {
 
     /** 首页活动「领券中心」。 */
     private static CouponReceiveActivity open() {
-        MallStart.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         CouponReceiveActivity a = (CouponReceiveActivity) MallStart.tap(MallStart.home(), R.id.home_activity_iv2);
         assertTrue(AppDriver.waitFor(() -> row(a, "冰箱满3000减300") != null, 8000));
         return a;

@@ -27,7 +27,7 @@ public class MyCouponActivityTest {
 
     /** 我的 → 优惠券。 */
     private static MyCouponActivity open(String account, String password) {
-        MallStart.login(account, password);
+        AppDriver.login(account, password);
         return (MyCouponActivity) MallStart.tap(MallStart.me(), R.id.couponRly);
     }
 

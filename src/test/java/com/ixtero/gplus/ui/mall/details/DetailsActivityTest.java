@@ -136,8 +136,8 @@ public class DetailsActivityTest {
 
         details.findViewById(R.id.ll_title).findViewById(R.id.tv_evaluation).performClick();
         assertTrue(AppDriver.waitFor(() -> details.findViewById(R.id.rcv_refresh) != null
-                && MallSteps.texts(details.findViewById(R.id.rcv_refresh)).contains("容量很大，制冷快，噪音小。"), 5000));
-        assertTrue(MallSteps.texts(details.findViewById(R.id.rcv_refresh)).contains("送货很快，安装师傅很专业。"));
+                && AppDriver.texts(details.findViewById(R.id.rcv_refresh)).contains("容量很大，制冷快，噪音小。"), 5000));
+        assertTrue(AppDriver.texts(details.findViewById(R.id.rcv_refresh)).contains("送货很快，安装师傅很专业。"));
     }
 
     @Test
@@ -265,7 +265,7 @@ public class DetailsActivityTest {
         DetailsActivity seckill = open("105", "1.5匹 新一级能效 变频挂机空调");
         seckill.findViewById(R.id.tv_add_to_car).performClick();
         Dialog spec = MallSteps.dialog();
-        assertTrue(MallSteps.texts(spec.getWindow().getDecorView()).contains("活动商品限购2件"));
+        assertTrue(AppDriver.texts(spec.getWindow().getDecorView()).contains("活动商品限购2件"));
         MallSteps.clickText(spec.getWindow().getDecorView(), "−");
         assertEquals("1", amountText(spec).getText().toString());
         for (int i = 0; i < 3; i++) {

@@ -48,7 +48,7 @@ public class MyEvaluateActivityTest {
         AppDriver.idle();
         assertTrue(OrderScreens.waitForRows(screen, R.id.rcv_refresh));
         View row = OrderScreens.rowWith(screen, R.id.rcv_refresh, "洗得干净，烘干也不错。");
-        assertEquals(Arrays.asList("滚筒洗衣机 10公斤 洗烘一体", "2024-03-01", "洗得干净，烘干也不错。"), OrderScreens.texts(row));
+        assertEquals(Arrays.asList("滚筒洗衣机 10公斤 洗烘一体", "2024-03-01", "洗得干净，烘干也不错。"), AppDriver.texts(row));
         assertEquals(5f, ((RatingBar) row.findViewById(R.id.rb_score)).getRating(), 0f);
 
         row.performClick();

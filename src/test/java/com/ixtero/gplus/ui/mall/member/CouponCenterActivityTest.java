@@ -29,7 +29,7 @@ public class CouponCenterActivityTest {
 
     @Test
     public void giftIconOpensCouponCentreAndReceives() {
-        MallStart.login("lisi", "abc12345");
+        AppDriver.login("lisi", "abc12345");
         MallActivity mall = MallStart.home();
         // 有可领的券时首页显示礼包
         assertTrue(AppDriver.waitFor(() -> mall.findViewById(R.id.iv_gift).getVisibility() == View.VISIBLE, 8000));
@@ -58,7 +58,7 @@ public class CouponCenterActivityTest {
         for (com.google.gson.JsonElement c : StubServer.store().list("coupons")) {
             c.getAsJsonObject().addProperty("received", c.getAsJsonObject().get("total").getAsInt());
         }
-        MallStart.login("lisi", "abc12345");
+        AppDriver.login("lisi", "abc12345");
         MallActivity mall = MallStart.home();
         AppDriver.waitFor(() -> false, 1500);
         assertTrue(mall.findViewById(R.id.iv_gift).getVisibility() != View.VISIBLE);

@@ -37,7 +37,7 @@ public class MemberActivityTest {
 
     /** 首页「会员专区」→ 会员中心。 */
     private static MemberActivity openMember(String account, String password) {
-        MallStart.login(account, password);
+        AppDriver.login(account, password);
         MemberActivity member = (MemberActivity) MallStart.tap(MallStart.home(), R.id.home_activity_iv4);
         assertTrue(AppDriver.waitFor(() -> text(member, R.id.tv_percent).contains("/"), 8000));
         return member;

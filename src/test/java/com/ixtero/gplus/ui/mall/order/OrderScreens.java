@@ -7,8 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
@@ -57,7 +55,7 @@ public final class OrderScreens {
         RecyclerView list = list(activity, listId);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View v = rowAt(list, i);
-            if (v != null && test.test(texts(v))) {
+            if (v != null && test.test(AppDriver.texts(v))) {
                 return v;
             }
         }
@@ -77,30 +75,6 @@ public final class OrderScreens {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    /** The visible texts of a view and its children, in layout order. */
-    public static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) {
-                out.add(t.toString().trim());
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** Taps the right ("确定") button of the confirm dialog now showing. */

@@ -29,7 +29,7 @@ public class DeviceMessageActivityTest {
     }
 
     private static Activity messages(String account, String password, String deviceShown) {
-        IotSteps.login(account, password);
+        AppDriver.login(account, password);
         MallActivity mall = IotSteps.smartTab(deviceShown);
         mall.findViewById(R.id.iv_msg).performClick();
         return IotSteps.next(mall);

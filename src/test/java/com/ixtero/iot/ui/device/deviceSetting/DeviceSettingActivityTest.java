@@ -37,7 +37,7 @@ public class DeviceSettingActivityTest {
 
     @Test
     public void renamesTheDeviceAndSendsFeedback() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity settings = IotSteps.deviceSettings(mall, "厨房冰箱");
         assertTrue(settings instanceof DeviceSettingActivity);
@@ -70,7 +70,7 @@ public class DeviceSettingActivityTest {
 
     @Test
     public void switchesTheModeAndDisinfectionInTheShadow() {
-        IotSteps.login("lisi", "abc12345");
+        AppDriver.login("lisi", "abc12345");
         MallActivity mall = IotSteps.smartTab("客厅冰箱");
         DeviceSettingActivity settings = (DeviceSettingActivity) IotSteps.deviceSettings(mall, "客厅冰箱");
 
@@ -96,7 +96,7 @@ public class DeviceSettingActivityTest {
 
     @Test
     public void sharesByQrCodeAndRemovesAUser() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity settings = IotSteps.deviceSettings(mall, "厨房冰箱");
 
@@ -118,7 +118,7 @@ public class DeviceSettingActivityTest {
 
     @Test
     public void onlyTheAdminMayRemoveOrHandOver() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity settings = IotSteps.deviceSettings(mall, "厨房冰箱");
         settings.findViewById(R.id.ll_manager).performClick();
@@ -139,7 +139,7 @@ public class DeviceSettingActivityTest {
 
     @Test
     public void unbindsTheDevice() {
-        IotSteps.login("zhangsan", "123456");
+        AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         Activity settings = IotSteps.deviceSettings(mall, "厨房冰箱");
         settings.findViewById(R.id.ll_delete).performClick();

@@ -45,13 +45,13 @@ public class LogisticsTrackingActivityTest {
         Activity tracking = openTracking();
         RecyclerView timeline = tracking.findViewById(R.id.recycleView);
         assertTrue(AppDriver.waitFor(() -> timeline.getAdapter().getItemCount() == 5, 5000));
-        List<String> header = OrderScreens.texts(timeline.getChildAt(0));
+        List<String> header = AppDriver.texts(timeline.getChildAt(0));
         assertEquals(Arrays.asList("订单编号:", "20240515100004"), header.subList(0, 2));
         assertEquals(Arrays.asList("快递公司:", "顺丰速运", "运单编号:", "SF1300000004", "复制"), header.subList(4, 9));
-        assertEquals("快递员正在派件，联系电话 0756-0000100", OrderScreens.texts(OrderScreens.rowAt(timeline, 1)).get(0));
-        assertEquals("快件已到达 珠海香洲营业点", OrderScreens.texts(OrderScreens.rowAt(timeline, 2)).get(0));
-        assertEquals("快件已到达 广州转运中心", OrderScreens.texts(OrderScreens.rowAt(timeline, 3)).get(0));
-        assertEquals("您的订单已出库，由顺丰速运揽收，运单号：SF1300000004", OrderScreens.texts(OrderScreens.rowAt(timeline, 4)).get(0));
+        assertEquals("快递员正在派件，联系电话 0756-0000100", AppDriver.texts(OrderScreens.rowAt(timeline, 1)).get(0));
+        assertEquals("快件已到达 珠海香洲营业点", AppDriver.texts(OrderScreens.rowAt(timeline, 2)).get(0));
+        assertEquals("快件已到达 广州转运中心", AppDriver.texts(OrderScreens.rowAt(timeline, 3)).get(0));
+        assertEquals("您的订单已出库，由顺丰速运揽收，运单号：SF1300000004", AppDriver.texts(OrderScreens.rowAt(timeline, 4)).get(0));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class MyOrderActivityTest {
         Activity orders = MeTab.open(R.id.fl_order_payment);
         View row = rowOf(orders, "1.5匹 新一级能效 变频挂机空调");
         assertEquals(Arrays.asList("待付款", "去支付", "取消订单", "共1件商品 需付款：¥2899.0",
-                "1.5匹 新一级能效 变频挂机空调", "1.5匹/白色"), OrderScreens.texts(row));
+                "1.5匹 新一级能效 变频挂机空调", "1.5匹/白色"), AppDriver.texts(row));
 
         row.findViewById(R.id.tv_operation).performClick();
         OrderScreens.confirm();
@@ -94,7 +94,7 @@ public class MyOrderActivityTest {
 
     private static void assertActions(View row, String state, String... actions) {
         assertNotNull(row);
-        List<String> texts = OrderScreens.texts(row);
+        List<String> texts = AppDriver.texts(row);
         assertEquals(state, texts.get(0));
         assertEquals(Arrays.asList(actions), texts.subList(1, 1 + actions.length));
         assertTrue(texts.get(1 + actions.length).startsWith("共"));
