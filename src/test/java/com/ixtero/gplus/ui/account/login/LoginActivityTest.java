@@ -16,13 +16,15 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.rx.bus.BusEvent;
-import com.ixtero.gplus.rx.bus.RxBus;
 import com.ixtero.gplus.ui.account.AccountScreens;
 import com.ixtero.gplus.ui.account.personal.AccountSecurityActivity;
 import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.gplus.util.UserSession;
+import com.ixtero.gplus.wxapi.WXEntryActivity;
+import com.ixtero.gplus.wxapi.WeChat;
 import com.ixtero.stubserver.Store;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -66,6 +68,34 @@ public class LoginActivityTest {
         mall.pause().resume();
         AppDriver.idle();
         assertEquals("张三", name.getText().toString());
+    }
+
+    /** WeChat's authorization, as WeChat hands it to the app's entry activity. */
+    public static SendAuth.Resp authorized(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        return resp;
+    }
+
+    /** From the me tab: WeChat's answer for an account bound to it logs that member in. */
+    @Test
+    public void weChatLoginOfABoundAccountFromMeTab() {
+        serverUser("lisi").addProperty("wxOpenid", "oWxUnion0002");
+        ActivityController<MallActivity> mall = Robolectric.buildActivity(MallActivity.class).setup();
+        AppDriver.idle();
+        click(mall.get().findViewById(R.id.nv_me));
+        TextView name = mall.get().findViewById(R.id.tv_user_name);
+        click(name);
+        LoginActivity login = next(mall.get(), LoginActivity.class);
+        click(login.findViewById(R.id.iv_wx));
+        WeChat.answer(WXEntryActivity.class, authorized("wx-auth-code-002"));
+
+        assertTrue(AppDriver.waitFor(login::isFinishing, 10000));
+        assertEquals(2, UserSession.getMemberId());
+        mall.pause().resume();
+        AppDriver.idle();
+        assertEquals("李四", name.getText().toString());
     }
 
     /** Log in with phone and the SMS code the server sent. */
@@ -140,7 +170,7 @@ public class LoginActivityTest {
         assertTrue(AppDriver.nextStarted(login, 200) == null);
 
         click(login.findViewById(R.id.iv_wx));
-        RxBus.get().send(new BusEvent.ThirdLoginEvent("wx-auth-code-001"));
+        WeChat.answer(WXEntryActivity.class, authorized("wx-auth-code-001"));
         AccountSecurityActivity bind = next(login, AccountSecurityActivity.class);
         assertTrue(login.isFinishing());
         RecyclerView rows = bind.findViewById(R.id.recycleView);

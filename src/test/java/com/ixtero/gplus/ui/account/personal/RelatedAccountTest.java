@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
-import com.ixtero.gplus.rx.bus.BusEvent;
-import com.ixtero.gplus.rx.bus.RxBus;
+import com.ixtero.gplus.ui.account.login.LoginActivityTest;
+import com.ixtero.gplus.wxapi.WXEntryActivity;
+import com.ixtero.gplus.wxapi.WeChat;
 import com.ixtero.stubserver.Store;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class RelatedAccountTest {
         assertEquals("未绑定", state(rows, 1));
 
         click(row(rows, 0)); // WeChat opens; its answer comes back with an authorization code
-        RxBus.get().send(new BusEvent.ThirdLoginEvent("wx-auth-code-002"));
+        WeChat.answer(WXEntryActivity.class, LoginActivityTest.authorized("wx-auth-code-002"));
         assertTrue(AppDriver.waitFor(() -> "已绑定".equals(state(rows, 0)), 8000));
         assertEquals("oWxUnion0002", Store.str(serverUser("lisi"), "wxOpenid"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -12,8 +13,13 @@ import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.ui.mall.details.MallSteps;
 import com.ixtero.gplus.ui.mall.pay.result.PayResultActivity;
+import com.ixtero.gplus.wxapi.WXPayEntryActivity;
+import com.ixtero.gplus.wxapi.WeChat;
 import com.ixtero.stubserver.Store;
 import com.ixtero.stubserver.StubServer;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +75,19 @@ public class PaymentActivityTest {
 
         // The SDK refuses the request (no WeChat app, no app id): nothing opens, nothing is paid.
         assertNull(AppDriver.nextStarted(cashier, 2000));
+        assertEquals(0, Store.num(order("20240601100001"), "status", -1));
+
+        // WeChat answers that the user cancelled, with the extData the request carried.
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.extData = "{\"name\":\"微信支付\",\"orderId\":\"20240601100001\",\"price\":\"2899.00\",\"time\":\"1717200000\"}";
+        Activity entry = WeChat.answer(WXPayEntryActivity.class, cancelled);
+        Intent result = AppDriver.nextStarted(entry, 2000);
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(false, result.getBooleanExtra("isOk", true));
+        assertEquals("20240601100001", result.getStringExtra("orderId"));
+        assertEquals("2899.00", result.getStringExtra("price"));
+        assertTrue(AppDriver.visibleTexts(AppDriver.open(result)).contains("支付失败"));
         assertEquals(0, Store.num(order("20240601100001"), "status", -1));
     }
 
