@@ -46,6 +46,8 @@ public class AppStart {
         for (String text : AppDriver.visibleTexts(activity)) {
             System.out.println("   " + text);
         }
+        // Lets the pictures that Glide loads in the background reach the screen.
+        AppDriver.waitFor(() -> false, 1500);
         AppDriver.screenshot(activity, png);
         System.out.println("   screenshot: " + png);
         return activity;
