@@ -234,7 +234,7 @@ public class PluginInterface extends CordovaPlugin {
             public void run() {
                 try {
                     Intent intent = new Intent(cordova.getActivity(), Class.forName("com.ixtero.gplus.ui.mall.details.DetailsActivity"));
-                    intent.putExtra("productId", Integer.parseInt(productId));
+                    intent.putExtra("productId", productId);
                     cordova.getActivity().startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

@@ -115,17 +115,22 @@ public class DevicePluginPageTest {
         IotSteps.pageCalls(page, "setPageTitle", "[\"我的冰箱\"]");
         assertEquals("我的冰箱", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 
-        IotSteps.pageCalls(page, "toGoodsDetail", "[\"101\"]");
-        Intent goods = AppDriver.nextStarted(page, 5000);
-        assertEquals(DetailsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals(101, goods.getIntExtra("productId", 0));
-
         IotSteps.pageCalls(page, "newPage", "[\"http://127.0.0.1/h5/help.html\"]");
         Intent other = AppDriver.nextStarted(page, 5000);
         assertEquals(CordovaIndexActivity.class.getName(), other.getComponent().getClassName());
         Activity index = AppDriver.open(other);
         IotSteps.pageCalls(index, "closePage", "[]");
         assertTrue(index.isFinishing());
+    }
+
+    @Test
+    public void thePageOpensTheGoodsDetails() {
+        AppDriver.login("zhangsan", "123456");
+        Activity page = IotSteps.openDevice(IotSteps.smartTab("厨房冰箱"), "厨房冰箱");
+        IotSteps.pageCalls(page, "toGoodsDetail", "[\"103\"]");
+        Activity goods = IotSteps.next(page);
+        assertTrue(goods instanceof DetailsActivity);
+        assertTrue(IotSteps.shows(goods, "滚筒洗衣机 10公斤 洗烘一体"));
     }
 
     @Test
