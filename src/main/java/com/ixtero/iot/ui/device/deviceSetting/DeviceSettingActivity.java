@@ -45,6 +45,7 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
             findViewById(R.id.v_kill).setVisibility(View.VISIBLE);
         }
 
+        findViewById(R.id.ll_mode).setOnClickListener(this);
         findViewById(R.id.ll_manager).setOnClickListener(this);
         findViewById(R.id.ll_share).setOnClickListener(this);
         findViewById(R.id.ll_edit_name).setOnClickListener(this);
@@ -82,8 +83,6 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // No click listener is set on ll_mode in initData, so this branch never runs from that
-        // view.
         if (id == R.id.ll_mode) {
             ModePresenter.startModeActivity(this, deviceBean.getDeviceId());
         } else if (id == R.id.ll_manager) {

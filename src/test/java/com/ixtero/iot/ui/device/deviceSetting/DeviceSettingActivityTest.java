@@ -74,8 +74,7 @@ public class DeviceSettingActivityTest {
         MallActivity mall = IotSteps.smartTab("客厅冰箱");
         DeviceSettingActivity settings = (DeviceSettingActivity) IotSteps.deviceSettings(mall, "客厅冰箱");
 
-        // the mode entry has no listener of its own; the screen's click handler opens it
-        settings.onClick(settings.findViewById(R.id.ll_mode));
+        IotSteps.tapText(settings, "模式切换");
         Activity mode = IotSteps.next(settings);
         assertTrue(mode.findViewById(R.id.iv_safe).isSelected());
         mode.findViewById(R.id.ll_mode_share).performClick();
