@@ -2,7 +2,6 @@ package com.ixtero.gplus.ui.mall.order.myorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.ui.mall.order.MeTab;
 import com.ixtero.gplus.ui.mall.order.OrderScreens;
+import com.ixtero.gplus.ui.mall.order.detail.OrderDetailActivity;
 import com.ixtero.stubserver.Store;
 import com.ixtero.stubserver.StubServer;
 
@@ -75,8 +75,24 @@ public class MyOrderActivityTest {
         row.findViewById(R.id.tv_comfir).performClick();
         OrderScreens.confirm();
         assertTrue(AppDriver.waitFor(() -> Store.bool(order("7"), "deleted"), 5000));
-        AppDriver.idle();
-        assertNull(OrderScreens.rowWith(orders, R.id.rcv_refresh, "波轮洗衣机 8公斤 全自动"));
+        assertTrue(AppDriver.waitFor(() -> OrderScreens.rowWith(orders, R.id.rcv_refresh, "波轮洗衣机 8公斤 全自动") == null, 5000));
+    }
+
+    /** 去支付 of an unpaid order and 查看详情 of one awaiting shipment open the order's detail. */
+    @Test
+    public void payAndDetailsButtonsOpenTheOrder() {
+        Activity unpaid = MeTab.open(R.id.fl_order_payment);
+        rowOf(unpaid, "1.5匹 新一级能效 变频挂机空调").findViewById(R.id.tv_comfir).performClick();
+        assertOpensDetail(unpaid, "20240601100001");
+        Activity unshipped = MeTab.open(R.id.fl_order_send);
+        rowOf(unshipped, "滚筒洗衣机 10公斤 洗烘一体").findViewById(R.id.tv_comfir).performClick();
+        assertOpensDetail(unshipped, "20240520100003");
+    }
+
+    private static void assertOpensDetail(Activity orders, String orderId) {
+        android.content.Intent detail = AppDriver.nextStarted(orders, 5000);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("orderId"));
     }
 
     /** Each status offers its own actions: the buttons a row shows in the all tab. */

@@ -372,6 +372,12 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
                 break;
             case statusWaitPay:
                 tvComfir.setText(ResourceUtil.getString(R.string.go_pay));
+                tvComfir.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openDetail(bean);
+                    }
+                });
 
                 tvOperation.setText(ResourceUtil.getString(R.string.order_cancel));
                 // The position is stored as a tag because showCancelDialog reads it back from the
@@ -386,6 +392,12 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
                 break;
             case statusWaitShip:
                 tvComfir.setText(ResourceUtil.getString(R.string.check_details));
+                tvComfir.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openDetail(bean);
+                    }
+                });
                 tvComfir.setVisibility(View.VISIBLE);
                 tvOperation.setVisibility(View.GONE);
                 tvShopOperation2.setVisibility(View.GONE);
