@@ -44,14 +44,14 @@ public class FlowCodeActivity extends ToolBarActivity {
             // then null.
             if (flowCodes!=null)
             for (final SaleDetailBean saleDetailBean : flowCodes) {
-                // Once one group view exists, the loop returns on the next bean: its codes merge
-                // only when its type matches the first group, and any later beans are never shown.
+                // Once one group view exists, a bean whose type matches the first group merges its
+                // codes into it; any other type gets its own group below.
                 if (mLlMain.getChildCount() != 0) {
                     if (((TextView) mLlMain.getChildAt(0).findViewById(R.id.tv_type)).getText().toString().equals(saleDetailBean.getType())) {
                         ((BaseListAdapter) ((ListView) mLlMain.getChildAt(0).findViewById(R.id.lv_flow_code)).getAdapter()).getItems().addAll(saleDetailBean.getSm());
                         ((BaseListAdapter) ((ListView) mLlMain.getChildAt(0).findViewById(R.id.lv_flow_code)).getAdapter()).notifyDataSetInvalidated();
+                        continue;
                     }
-                    return;
                 }
 
                     // Beans with no codes get no view, but they stay in flowCodes and are still

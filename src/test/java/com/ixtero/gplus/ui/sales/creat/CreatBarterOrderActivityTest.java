@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ixtero.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -257,6 +259,22 @@ public class CreatBarterOrderActivityTest {
         create.findViewById(R.id.btn_barter_conf).performClick();
         assertTrue(AppDriver.waitFor(() -> "上存失败".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertFalse(create.isFinishing());
+    }
+
+    /** 两类商品的流水码：「修改」打开的流水码页每类一组。 */
+    @Test
+    public void flowCodesOfTwoTypesShowInTwoGroups() {
+        CreatBarterOrderActivity create = openCreate();
+        typeCode(create, "GF1KT0000003");
+        row(create.findViewById(R.id.lv_sale_detail), "云佳 1.5匹 壁挂式空调");
+        typeCode(create, "GF2BX0000002");
+        row(create.findViewById(R.id.lv_sale_detail), "对开门风冷无霜冰箱 630升");
+        create.findViewById(R.id.ll_tx_revise).performClick();
+        FlowCodeActivity codes = (FlowCodeActivity) AppDriver.open(AppDriver.nextStarted(create, 3000));
+        LinearLayout groups = codes.findViewById(R.id.ll_main);
+        assertEquals(2, groups.getChildCount());
+        assertEquals(Arrays.asList("空调", "GF1KT0000003"), AppDriver.texts(groups.getChildAt(0)));
+        assertEquals(Arrays.asList("冰箱", "GF2BX0000002"), AppDriver.texts(groups.getChildAt(1)));
     }
 
     /** 「修改」打开流水码页，删掉一个流水码，回来后该商品少一件。 */
