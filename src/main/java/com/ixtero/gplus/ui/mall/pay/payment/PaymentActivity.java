@@ -303,7 +303,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
         for (PaymentBean.DataBean.PaymentsBean pay : presenter.getPayments()) {
             pay.setSelect(payId.equals(pay.getApp_id()));
         }
-        tvCommit.setText(presenter.getPayName() + "支付" + getPrice2() + "元");
+        tvCommit.setText(presenter.getPayName() + getPrice2() + "元");
     }
 
     @Override

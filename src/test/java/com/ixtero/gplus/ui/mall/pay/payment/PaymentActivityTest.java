@@ -62,7 +62,7 @@ public class PaymentActivityTest {
         PaymentActivity cashier = cashier("20240601100001", "2899.00");
         ListView methods = cashier.findViewById(R.id.lv_payment);
         MallSteps.clickText(methods.getChildAt(1), "微信");
-        assertTrue(AppDriver.visibleTexts(cashier).contains("微信支付支付2899.00元"));
+        assertTrue(AppDriver.visibleTexts(cashier).contains("微信支付2899.00元"));
         assertTrue(AppDriver.waitFor(() -> "wechat_app".equals(Store.str(order("20240601100001"), "payType")), 5000));
 
         cashier.findViewById(R.id.tv_commit).performClick();
