@@ -198,12 +198,8 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
             // marker.
             showLocation(39.999391, 116.135972);
         }
-        try {
-            routeSearch = new RouteSearch(this);
-            routeSearch.setRouteSearchListener(this);
-        } catch (com.amap.api.services.core.AMapException e) {
-            e.printStackTrace();
-        }
+        routeSearch = new RouteSearch(this);
+        routeSearch.setRouteSearchListener(this);
 
 
         // The presenter is attached here, after views and map are ready, so loadStoreList below
@@ -367,8 +363,7 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
      * this activity.
      */
     private void setupLocation() {
-        AMapLocationClient locationClient;
-        try { locationClient = new AMapLocationClient(this); } catch (Exception e) { return; }
+        AMapLocationClient locationClient = new AMapLocationClient(this);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         //设置定位回调监听
         locationClient.setLocationListener(this);

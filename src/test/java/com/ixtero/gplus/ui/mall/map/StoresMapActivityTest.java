@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,6 +93,17 @@ public class StoresMapActivityTest {
         map.onRideRouteSearched(null, 1804);
         map.onBusRouteSearched(null, 1804);
         assertEquals("策略：速度最快\n总的交通信号灯数/个：6\n距离/公里：15.0\n时间/分：25", time(map));
+    }
+
+    /** 每种出行方式都交给高德的路线规划; 它的服务器在这里连不上, 回调拿到 SDK 的错误码, 不出错。 */
+    @Test
+    public void everyRouteModeAsksTheRouteSearch() {
+        StoresMapActivity map = AppDriver.launch(StoresMapActivity.class);
+        for (int mode : new int[] {R.id.rb_driver, R.id.rb_foot, R.id.rb_bus, R.id.rb_cycling}) {
+            map.findViewById(mode).performClick();
+        }
+        assertTrue(AppDriver.waitFor(() -> ShadowLog.getLogsForTag("tag").size() == 4, 10000));
+        assertEquals("", time(map));
     }
 
     @Test
