@@ -1199,8 +1199,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
      * 高德定位
      */
     private void startLocation() {
-        AMapLocationClient locationClient;
-        try { locationClient = new AMapLocationClient(activity); } catch (Exception e) { return; }
+        AMapLocationClient locationClient = new AMapLocationClient(activity);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
         // One-shot, battery-saving location with address lookup and no GPS preference; the result
