@@ -59,6 +59,13 @@ public class MessageTest {
     }
 
     @Test
+    public void messageCentreRowsShowTheirTitles() {
+        Activity centre = AppDriver.launch(MessageActivity.class);
+        assertTrue(AppDriver.visibleTexts(centre).containsAll(java.util.Arrays.asList(
+                "客服消息", "促销活动", "账户通知", "物流消息", "拼团消息", "到货通知")));
+    }
+
+    @Test
     public void arrivalListOpensTheGoods() {
         AppDriver.login("zhangsan", "123456");
         Activity arrival = openList(ArrivalMsgActivity.class, 11, "到货通知");

@@ -3,6 +3,7 @@ package com.ixtero.gplus.ui.message.mymsg;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -41,6 +42,8 @@ public class MessageActivity extends ToolBarActivity {
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<Object>(this, R.layout.item_message_center, mList) {
             @Override
             public void convert(BaseViewHolder baseViewHolder, Object o, int position) {
+                baseViewHolder.setText(R.id.tv_title, getString(titleIds[position]));
+                ((ImageView) baseViewHolder.getView(R.id.iv_icon)).setImageResource(iconIds[position]);
             }
         };
         rcvRefresh.setLayoutManager(new LinearLayoutManager(this));
