@@ -84,8 +84,8 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
     private final int[] labelResIds = {
             R.string.company_name,
             R.string.taxpayer_code,
-            R.string.company_register_address,
             R.string.company_register_tel,
+            R.string.company_register_address,
             R.string.company_open_bank,
             R.string.bank_account,
     };

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,6 +63,13 @@ public class MemberActivityTest {
         assertTrue(AppDriver.visibleTexts(points).toString(), AppDriver.visibleTexts(points).indexOf("+6")
                 < AppDriver.visibleTexts(points).indexOf("+100"));
         assertTrue(AppDriver.visibleTexts(points).contains("购物奖励"));
+    }
+
+    /** The screen draws (native graphics) without throwing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberScreenDraws() throws Exception {
+        AppDriver.screenshot(openMember("zhangsan", "123456"), "target/member.png");
     }
 
     @Test
