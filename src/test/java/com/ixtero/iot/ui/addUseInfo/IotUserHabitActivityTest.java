@@ -40,8 +40,8 @@ public class IotUserHabitActivityTest {
         intent.putExtra(AppConstants.activityTypeKey, 1);
         Activity profile = AppDriver.launch(SettingProfileActivity.class, intent);
         RecyclerView rows = profile.findViewById(com.ixtero.gplus.R.id.recycleView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = com.ixtero.gplus.ui.account.AccountScreens.row(rows, i);
             if (rowText(row).contains("个人资料")) {
                 row.performClick();
                 return IotSteps.next(profile);
