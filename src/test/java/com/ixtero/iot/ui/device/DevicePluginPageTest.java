@@ -99,9 +99,9 @@ public class DevicePluginPageTest {
 
         // (the page's onCallBack, after which the device's updates are pushed, is in the test below)
         IotSteps.pageCalls(page, "getDeviceInfo", "[]");
-        assertTrue(IotSteps.pageLastScript(page).contains("GF0000000001"));
+        assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("GF0000000001"), 10000));
         IotSteps.pageCalls(page, "getStatusBarHeight", "[]");
-        assertTrue(IotSteps.pageLastScript(page).matches("(?s).*,true,\"\\d+\",false\\);"));
+        assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).matches("(?s).*,true,\"\\d+\",false\\);"), 10000));
 
         IotSteps.pageCalls(page, "queryDeviceStatus", "[]");
         assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("securityMode"), 10000));

@@ -31,6 +31,8 @@ public class MenuManageActivityTest {
         // each hub list pages through the eight hot recipes, the most viewed first
         assertTrue(IotSteps.shows(hub, "1/8"));
         android.support.v4.view.ViewPager pager = hub.findViewById(R.id.fragment_menu_manage_hot_recommend_view_pager);
+        // the first hub list may get its recipes after the others, and the pager adds its pages on layout
+        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 10000));
         pager.getChildAt(0).performClick();
         Intent detail = AppDriver.nextStarted(hub, 5000);
         assertEquals(MenuDetailActivity.class.getName(), detail.getComponent().getClassName());
