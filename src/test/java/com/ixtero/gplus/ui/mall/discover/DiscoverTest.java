@@ -44,7 +44,7 @@ public class DiscoverTest {
         AppDriver.idle();
         RecyclerView list = mall.findViewById(R.id.recycleView);
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10, 8000));
-        assertTrue(AppDriver.visibleTexts(mall).contains(NEWEST));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(mall).contains(NEWEST), 5000));
         list.getChildAt(0).performClick();
         DiscoverDetailActivity detail = (DiscoverDetailActivity) AppDriver.open(AppDriver.nextStarted(mall, 3000));
         assertTrue(AppDriver.waitFor(() -> "3".equals(count(detail)), 5000));

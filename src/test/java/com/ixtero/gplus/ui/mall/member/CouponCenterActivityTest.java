@@ -37,7 +37,7 @@ public class CouponCenterActivityTest {
         ListView list = centre.findViewById(R.id.lv_Coupon_item);
         // 李四已有冰箱券, 可领的是另外两张
         assertTrue(AppDriver.waitFor(() -> list.getCount() == 2, 8000));
-        assertTrue(AppDriver.visibleTexts(centre).contains("全场满1000减100"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(centre).contains("全场满1000减100"), 5000));
 
         View first = list.getChildAt(0);
         assertEquals("全场满1000减100", ((TextView) first.findViewById(R.id.tv_info)).getText().toString());
