@@ -116,16 +116,27 @@ public class AddressListAdapter extends BaseAdapter {
                     item.locateIcon.setImageResource(R.drawable.addr_d_sel);
                     //保存当前的默认地址
                     SpUtil.put(context, "key_address_select", address.getId());
+                } else {
+                    item.nameText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+                    item.addressText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+                    item.phoneText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+                    item.checkIcon.setImageResource(R.drawable.add_unsel);
+                    item.locateIcon.setImageResource(R.drawable.add_d_unsel);
                 }
             } else {
-                // Rows that do not match are left unchanged. A recycled view can therefore keep
-                // the highlight from an earlier row.
+                // Rows that do not match are drawn with the unselected colors and icons.
                 if (selectAddrId.equals(address.getId())) {
                     item.nameText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.home_top));
                     item.addressText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.home_top));
                     item.phoneText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.home_top));
                     item.checkIcon.setImageResource(R.drawable.addr_sel);
                     item.locateIcon.setImageResource(R.drawable.addr_d_sel);
+                } else {
+                    item.nameText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+                    item.addressText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+                    item.phoneText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+                    item.checkIcon.setImageResource(R.drawable.add_unsel);
+                    item.locateIcon.setImageResource(R.drawable.add_d_unsel);
                 }
             }
 
