@@ -82,6 +82,12 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter implements View
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int index = pageViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(pageViews.get(position));
         return pageViews.get(position);
@@ -89,7 +95,7 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter implements View
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pageViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
