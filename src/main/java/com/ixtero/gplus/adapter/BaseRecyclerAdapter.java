@@ -76,7 +76,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 if (itemListener != null) {
                     int position = getPositionOf(holder);
                     // If the holder is not bound, getAdapterPosition returns -1 (NO_POSITION), and
-                    // items.get throws.
+                    // the click is ignored.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemListener.onItemClick(parent, v, items.get(position), position);
                 }
             }
@@ -86,6 +89,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (itemListener != null) {
                     int position = getPositionOf(holder);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     return itemListener.onItemLongClick(parent, v, items.get(position), position);
                 }
                 return false;
