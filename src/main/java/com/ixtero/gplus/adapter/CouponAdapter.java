@@ -114,7 +114,7 @@ public class CouponAdapter extends BaseAdapter {
                 if (UserSession.isLoggedIn()) {
                     // Coupons already received ("1") ignore clicks. A coupon that costs points
                     // asks for confirmation first; a free one is claimed straight away.
-                    if (!bean.getReceiveStatus().equals("1")) {
+                    if (!bean.getReceiveStatus().equals("1") && bean.getCouponCount() >= 1) {
                         if (bean.getCouponIntegral() > 0) {
                             DialogHelper.showConfirm(activity,
                                     com.ixtero.gplus.util.ResourceUtil.getString(R.string.integral_consume_tip).replace(com.ixtero.gplus.util.ResourceUtil.getString(R.string.placeholder), bean.getCouponIntegral() + ""),
@@ -153,10 +153,12 @@ public class CouponAdapter extends BaseAdapter {
                 + DateUtils.toDisplayDate(DateUtils.formatTime(bean.getCouponEndTime(), "yyyy-MM-dd")));
         holder.instructionText.setText(bean.getCouponName());
         holder.priceText.setText(PriceFormatter.format(bean.getCouponPrice()));
-        // integralText is only written when there is a cost, so a recycled row can show an earlier
+        // integralText is cleared when there is no cost, so a recycled row does not keep an earlier
         // coupon's cost.
         if (bean.getCouponIntegral() > 0)
             holder.integralText.setText(com.ixtero.gplus.util.ResourceUtil.getString(R.string.integral_coupon) + bean.getCouponIntegral());
+        else
+            holder.integralText.setText("");
         if (!TextUtils.isEmpty(bean.getMainPhoto())) {
             com.ixtero.gplus.util.ImageLoader.loadImageByView(bean.getMainPhoto(),holder.couponImage);
         } else {
