@@ -22,7 +22,7 @@ public class SearchGoodsNewBean extends ResultBean implements Serializable {
      * One goods entry from the search response. The snake_case names match the response keys, so
      * renaming a field would stop it from being filled when it is read by name.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String id;
         private int activityType;
