@@ -151,8 +151,7 @@ public abstract class BasePresenter<V extends BaseView> {
             }
         } catch (Exception e) {
             //处理异常
-            view.showMessage(ResourceUtil.getString2(R.string.login_success));
-            ((Activity) view).finish();
+            showNetError();
             Logger.error("exception", e.toString());
         }
     }
@@ -230,15 +229,20 @@ public abstract class BasePresenter<V extends BaseView> {
                             }
                         } else { //上传失败
                             // A non-200 code ends the chain here, and the callback is not called.
+                            uploadIndex = -1;
+                            view.hideLoading();
                             showToast(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        uploadIndex = -1;
+                        showNetError();
                     }
                 }
 
                 @Override
                 public void onFailure() {
+                    uploadIndex = -1;
                     showNetError();
                     view.hideLoading();
                 }
