@@ -202,6 +202,9 @@ public abstract class BaseRequest {
 
             public void handleResponse(String result) {
                 Logger.e(url + "+++++result=", result);
+                // Set once the callback is reached, so an exception thrown inside it is not
+                // reported a second time as a failure.
+                boolean delivered = false;
                 try {
                     com.google.gson.JsonObject objectBean = JsonUtil.fromJson2(result,com.google.gson.JsonObject.class);
                     // Code 10005 while logged in clears the session and opens the mall screen with
@@ -215,8 +218,8 @@ public abstract class BaseRequest {
                             ToastUtil.show(currentActivity, errorInfo.getAsString());
                         }
                         // Classes are looked up by name at runtime, so renaming either activity
-                        // raises an exception that the catch below swallows, which also skips the
-                        // callback.
+                        // raises an exception that the catch below reports to the callback as a
+                        // failure.
                         Intent mallIntent=new Intent(currentActivity,Class.forName("com.ixtero.gplus.ui.mall.main.MallActivity"));
                         Intent loginIntent = new Intent(currentActivity,Class.forName("com.ixtero.gplus.ui.account.login.LoginActivity"));
                         currentActivity.startActivities(new Intent[]{mallIntent,loginIntent});
@@ -228,6 +231,7 @@ public abstract class BaseRequest {
                     // The body is parsed a second time into the caller's type; a null result
                     // counts as failure.
                     T bean = JsonUtil.fromJson2(result, cls);
+                    delivered = true;
                     if (bean != null) {
                         callback.onSuccess(bean);
                     } else {
@@ -235,6 +239,12 @@ public abstract class BaseRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    if (!delivered) {
+                        callback.onFailure();
+                    }
                 } finally {
                     if(d!=null) {
                         d.dispose();
