@@ -104,6 +104,8 @@ public class AppUpdateServer extends Service {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A failed download reports no file path to binder clients.
+                            filePath = null;
                         }
 
                     }
