@@ -96,7 +96,7 @@ public class ResetPasswordActivity extends ToolBarActivity implements CountdownV
                     mEtCode.setSelection(getCode().length());
                     ivSeePwd.setSelected(false);
                 } else {
-                    mEtCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mEtCode.setSelection(getCode().length());
                     ivSeePwd.setSelected(true);
                 }
