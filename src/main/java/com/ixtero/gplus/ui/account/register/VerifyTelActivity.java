@@ -253,14 +253,14 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
             }
         });
         // These key listeners handle DEL. If this box has text, it is cleared; otherwise focus
-        // steps back to the previous box with the cursor at its end. They check no key action, so
-        // they run for both the down and up event of a press.
+        // steps back to the previous box with the cursor at its end. They act only on the down
+        // event of a press.
         mEtPassword1.setOnKeyListener(new View.OnKeyListener() {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Box 1 has no previous box, so DEL only clears it.
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword1.getText().toString().equals("")) {
                         mEtPassword1.setText("");
                     }
@@ -272,7 +272,7 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
         mEtPassword2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword2.getText().toString().equals("")) {
                         mEtPassword2.setText("");
                     } else {
@@ -286,7 +286,7 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
         mEtPassword3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword3.getText().toString().equals("")) {
                         mEtPassword3.setText("");
                     } else {
@@ -300,7 +300,7 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
         mEtPassword4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword4.getText().toString().equals("")) {
                         mEtPassword4.setText("");
                     } else {
@@ -314,7 +314,7 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
         mEtPassword5.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword5.getText().toString().equals("")) {
                         mEtPassword5.setText("");
                     } else {
@@ -328,7 +328,7 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
         mEtPassword6.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword6.getText().toString().equals("")) {
                         mEtPassword6.setText("");
                     } else {
@@ -386,9 +386,9 @@ public class VerifyTelActivity extends ToolBarActivity implements ResetPasswordV
     //发送出验证码
     @Override
     public void onCodeSent() {
-        mTvReset.setEnabled(false);
         // Disposes any earlier countdown so that only one interval updates the label.
         stopCountdown();
+        mTvReset.setEnabled(false);
         // interval emits 0, 1, 2, ... starting one second after subscribing and never completes on
         // its own. observeOn main is needed because onNext sets view text.
         Observable.interval(1L, TimeUnit.SECONDS)
