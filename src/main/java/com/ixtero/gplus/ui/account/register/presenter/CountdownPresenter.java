@@ -14,6 +14,7 @@ import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.account.register.view.CountdownView;
 import com.ixtero.gplus.util.ResourceUtil;
+import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.net.request.RequestParams;
 
 public class CountdownPresenter extends BasePresenter<CountdownView> {
@@ -43,12 +44,16 @@ public class CountdownPresenter extends BasePresenter<CountdownView> {
             public void onSuccess(ResultBean resultBean) {
                 if (resultBean.getCode() == 200) {
                     onCodeSent();
+                } else {
+                    view.showMessage(ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
+                    view.setButtonText(GPlusApp.getContext().getString(R.string.get_code), true);
                 }
             }
 
             @Override
             public void onFailure() {
                 view.showMessage(ResourceUtil.getString(R.string.net_error));
+                view.setButtonText(GPlusApp.getContext().getString(R.string.get_code), true);
             }
         });
     }
