@@ -97,8 +97,8 @@ public class GuideActivity extends BaseActivity {
                 // Cancelling keeps the user in the guide, re-enables the experience button and
                 // moves the pager before dismissing the dialog.
                 tvExperience.setEnabled(true);
-                vpGuide.setCurrentItem(vpGuide.getChildCount());
-                updateIndicators(vpGuide.getChildCount());
+                vpGuide.setCurrentItem(guideImages.length - 1);
+                updateIndicators(guideImages.length - 1);
                 privacyDialog.dismiss();
             }
         });
