@@ -25,6 +25,7 @@ import com.ixtero.gplus.widget.refresh.listener.OnRefreshListener;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
                     beans.add(new BaseBean());
                 }
                 adapter.notifyDataSetChanged();
+                refreshlayout.finishRefresh();
             }
 
         });
@@ -108,11 +110,15 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
         rcvActCenter.setAdapter(adapter);
     }
     /**
-     * Only the most recent subscription is kept; earlier countdown timers are no longer referenced
-     * here.
+     * The most recent subscription; every running countdown timer is also kept in countdowns.
      */
     private Disposable disposable2;
+    private final CompositeDisposable countdowns = new CompositeDisposable();
     public void startCountdown(final TextView textView) {
+        Disposable previous = (Disposable) textView.getTag(R.id.tv_countdown);
+        if (previous != null) {
+            countdowns.remove(previous);
+        }
 
 
 
@@ -127,6 +133,8 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
             @Override
             public void onSubscribe(Disposable d) {
                 disposable2 = d;
+                countdowns.add(d);
+                textView.setTag(R.id.tv_countdown, d);
             }
 
             @Override
@@ -159,7 +167,7 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposes only the last timer started, through disposable2.
+        // Disposes every countdown timer started.
         cancelCountdown();
     }
 
@@ -171,6 +179,7 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
             disposable2.dispose();
             disposable2 = null;
         }
+        countdowns.clear();
 
     }
 
