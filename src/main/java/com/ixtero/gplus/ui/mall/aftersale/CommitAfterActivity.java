@@ -317,11 +317,11 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
             tvName.setText(product.getName());
             ImageLoader.loadImage(this, product.getPic(),ivPic);
             // Splitting the "%.2f" text, for example "12.5" becoming "12.50" into "12" and "50",
-            // shows the whole and fractional parts in different views. This assumes the default
-            // locale uses '.' as the decimal separator.
+            // shows the whole and fractional parts in different views.
+            // Formatting with Locale.US keeps '.' as the decimal separator.
             double price = Double.parseDouble(product.getPrice());
 
-            String[] arr = String.format(Locale.getDefault(), "%.2f", price).split("[.]");
+            String[] arr = String.format(Locale.US, "%.2f", price).split("[.]");
             tvPriceMain.setText(arr[0]);
             tvPricePoint.setText("." + arr[1]);
 
