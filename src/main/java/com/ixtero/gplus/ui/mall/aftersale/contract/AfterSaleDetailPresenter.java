@@ -677,9 +677,11 @@ public class AfterSaleDetailPresenter implements BaseView {
                 }
             }
         });
-        // Each bind starts a new bus subscription and overwrites the stored one, so earlier ones
-        // are no longer referenced here. Each subscription keeps its holder and toggles that
-        // holder's view.
+        // Each bind disposes the previous bus subscription before starting a new one. Each
+        // subscription keeps its holder and toggles that holder's view.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = RxBus.get().toFlowable(BusEvent.NoticeAddressVisivbleEvent.class)
                 .subscribe(new Consumer() {
                     @Override
