@@ -309,6 +309,8 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     @Override
     public void showList(List<Object> dataList) {
         this.refreshLayout.finishRefresh();
+        this.llEmpty.setVisibility(8);
+        this.llError.setVisibility(8);
         // The adapter's own list is cleared and refilled, so the list object the adapter was built
         // with is kept rather than swapped.
         this.adapter.getItems().clear();
@@ -328,6 +330,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     public void appendList(List<Object> dataList, boolean hasMore) {
         // hasMore is ignored. The end of the data is judged only by a page size under 10.
         this.refreshLayout.finishLoadMore();
+        this.llError.setVisibility(8);
         this.adapter.getItems().addAll(dataList);
         this.adapter.notifyDataSetChanged();
         if (dataList.size() < 10) {
@@ -355,8 +358,8 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     public void showEmpty() {
         this.refreshLayout.finishRefresh();
         this.llError.setVisibility(8);
-        // The empty and error panels are only ever shown by this class, never hidden, so a later
-        // successful load leaves the last one on screen.
+        // The empty and error panels are hidden again by showList when a later load returns
+        // items.
         this.llEmpty.setVisibility(0);
         this.tvEmptyTitle.setText("暂无售后记录");
     }
