@@ -103,14 +103,14 @@ public class RecordFragment extends MvpBaseFragment implements AfterSaleDealingV
                 holder.setText2(R.id.tv_count, "数量" + productData.get(0).getNum());
 
                 // The detail button and the whole row open the same screen with the same extras;
-                // descPic needs at least one picture, or get(0) throws when tapped.
+                // descPic is the first picture, or null when there are no pictures.
                 holder.findView(R.id.tv_detail).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.putExtra("returnId", item.getReturn_id());
                         intent.putExtra("goodsPic", item.getProduct_data().get(0).getPic());
-                        intent.putExtra("descPic", item.getPics().get(0).getUrl());
+                        intent.putExtra("descPic", item.getPics().isEmpty() ? null : item.getPics().get(0).getUrl());
                         intent.setClass(activity, RecordDetailActivity.class);
                         startActivity(intent);
                     }
@@ -121,7 +121,7 @@ public class RecordFragment extends MvpBaseFragment implements AfterSaleDealingV
                         Intent intent = new Intent();
                         intent.putExtra("returnId", item.getReturn_id());
                         intent.putExtra("goodsPic", item.getProduct_data().get(0).getPic());
-                        intent.putExtra("descPic", item.getPics().get(0).getUrl());
+                        intent.putExtra("descPic", item.getPics().isEmpty() ? null : item.getPics().get(0).getUrl());
                         intent.setClass(activity, RecordDetailActivity.class);
                         startActivity(intent);
 
