@@ -707,12 +707,11 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
         if (data != null && data.size() > 0)
         {
             // cartAdapter was built over cartGoodsList, so clearing its items clears the same
-            // list. Inside the loop each DataBean replaces the list contents, so only the last
-            // group's goods stay on screen.
+            // list. Inside the loop each DataBean's goods are appended, so every group's goods
+            // stay on screen.
             cartAdapter.getItems().clear();
             for (CarResultBean.DataBean item : data)
             {
-                cartGoodsList.clear();
                 cartGoodsList.addAll(item.getGoodsCartList());
                 cartAdapter.notifyDataSetChanged();
             }
@@ -759,9 +758,9 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
             // The key must match the one the home screen writes.
             String homedata = (String) SpUtil.get(GPlusApp.getContext(), "key_home_page_data_cache2.1.9", "");
             HomeNewBean homeNewBean = JsonUtil.fromJson2(homedata, HomeNewBean.class);
-            // getData() and getGuessList() are dereferenced without checks. Only the final url
-            // list is guarded against null.
-            List<HomeNewBean.DataBean.GuessListBean.GuessUrlsBean> urls = homeNewBean.getData().getGuessList().getUrls();
+            // getData() and getGuessList() are dereferenced without checks. Only the parsed bean
+            // and the final url list are guarded against null.
+            List<HomeNewBean.DataBean.GuessListBean.GuessUrlsBean> urls = homeNewBean == null ? null : homeNewBean.getData().getGuessList().getUrls();
             if (urls != null)
             {
                 recommendAdapter.getItems().clear();
