@@ -132,8 +132,10 @@ public class CatalogActivity extends ToolBarActivity implements CatalogView {
         tvEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Assumes refreshList has loaded the catalogs. With an empty list, get() throws
-                // IndexOutOfBoundsException.
+                // Does nothing until refreshList has loaded the catalogs.
+                if (selectedPosition >= catalogPresenter.getCatalogs().size()) {
+                    return;
+                }
                 CatalogListBean.DataBean item = catalogPresenter.getCatalogs().get(selectedPosition);
                 startSearchGoodsActivity(item.getClassName(), item.getId());
 
