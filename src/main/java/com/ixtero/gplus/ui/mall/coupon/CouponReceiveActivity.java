@@ -98,6 +98,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
     super.onResume();
     if (loginPending) {
       loginPending = false;
+      page = 1;
       presenter.loadCanReceiveCoupons();
     }
   }
@@ -166,28 +167,24 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
               (TextView) holder.findViewById(R.id.tv_click_type);
           LinearLayout ll_coupon_receive =
               (LinearLayout) holder.findViewById(R.id.ll_coupon_receive);
-          // A null receive status would throw here; the catch leaves the button with its previous
-          // look.
+          // A null receive status is treated as neither "0" nor "1".
           try {
             // The first style applies only when no coupons remain and status is "0"; any other
             // state gets the second.
             ll_coupon_receive.setBackground(
                 ((CouponReceiveListBean.DataBean.ResultBean) item)
-                    .getCouponCount() < 1 && ((CouponReceiveListBean.DataBean.ResultBean) item)
-                    .getReceiveStatus()
-                    .equals("0") ? ResourceUtil.getDrawable(CouponReceiveActivity.this,
+                    .getCouponCount() < 1 && "0".equals(((CouponReceiveListBean.DataBean.ResultBean) item)
+                    .getReceiveStatus()) ? ResourceUtil.getDrawable(CouponReceiveActivity.this,
                     R.drawable.commone_btn_ticket_1_2)
                     : ResourceUtil.getDrawable(CouponReceiveActivity.this, R
                     .drawable
                     .commone_btn_ticket_2_2));
             tv_click_type.setTextColor(((CouponReceiveListBean.DataBean.ResultBean) item)
-                .getCouponCount() < 1 && ((CouponReceiveListBean.DataBean.ResultBean) item)
-                .getReceiveStatus()
-                .equals("0") ? ResourceUtil.getColor(R.color.font_62) : ResourceUtil.getColor(
+                .getCouponCount() < 1 && "0".equals(((CouponReceiveListBean.DataBean.ResultBean) item)
+                .getReceiveStatus()) ? ResourceUtil.getColor(R.color.font_62) : ResourceUtil.getColor(
                 R.color.home_top));
-            tv_click_type.setText(((CouponReceiveListBean.DataBean.ResultBean) item)
-                .getReceiveStatus()
-                .equals("1") ? ResourceUtil.getString2(R.string.coupon_available_shop) :
+            tv_click_type.setText("1".equals(((CouponReceiveListBean.DataBean.ResultBean) item)
+                .getReceiveStatus()) ? ResourceUtil.getString2(R.string.coupon_available_shop) :
                 ResourceUtil.getString2(R.string.receive_now));
           } catch (Exception e) {
           }
@@ -198,8 +195,8 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
               // this coupon instead of claiming it.
               if (UserSession.isLoggedIn()) {
                 //可用店铺 可以使用  可领取 不均可以
-                if (((CouponReceiveListBean.DataBean.ResultBean) item).getReceiveStatus()
-                    .equals("1")) {
+                if ("1".equals(((CouponReceiveListBean.DataBean.ResultBean) item)
+                    .getReceiveStatus())) {
                   Intent data = new Intent(CouponReceiveActivity.this, SearchGoodsActivity.class);
                   data.putExtra("IS_FROM_COUPON_CENTER", true);
                   data.putExtra("COUPON_ID",
@@ -255,6 +252,8 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
               .getCouponIntegral() > 0) {
             tv_integral.setText(ResourceUtil.getString2(R.string.integral_coupon)
                 + data.getCouponIntegral());
+          } else {
+            tv_integral.setText("");
           }
           if (!TextUtils.isEmpty(data.getMainPhoto())) {
             ImageLoader.loadImageByView(data.getMainPhoto(), iv_coupon);
@@ -329,10 +328,9 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
    */
   @Override
   public void showReceivePage(CouponReceiveListBean.DataBean data) {
-    // The total is compared with the item count including the header, so with one extra entry the
-    // two match only if the total counts it too.
+    // The total is compared with the item count less the header entry.
     adapter.getItems().addAll(data.getResult());
-    if (data.getTotal() == adapter.getItems().size()) {
+    if (data.getTotal() == adapter.getItems().size() - 1) {
       //没有更多数据
       refreshLayout.finishLoadMoreWithNoMoreData();
     } else {
