@@ -125,17 +125,22 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
   @Override
   public void showCouponsFirstPage(List<MyCouponBean.DataBean.ResultBean> data, int total) {
     refreshLayout.finishRefresh();
+    llEmpty.setVisibility(View.GONE);
+    llError.setVisibility(View.GONE);
     adapter.getCoupons().clear();
     adapter.getCoupons().addAll(data);
     adapter.notifyDataSetChanged();
     // When the first page already holds everything, further load-more is disabled.
     if (adapter.getCoupons().size() == total) {
       refreshLayout.setEnableLoadMore(false);
+    } else {
+      refreshLayout.setEnableLoadMore(true);
     }
   }
 
   @Override
   public void appendCoupons(List<MyCouponBean.DataBean.ResultBean> data, int total) {
+    llError.setVisibility(View.GONE);
     adapter.getCoupons().addAll(data);
     if (adapter.getCoupons().size() == total) {
       refreshLayout.finishLoadMoreWithNoMoreData();
@@ -160,12 +165,22 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
 
   @Override
   public void stopLoading() {
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
+    // A failed load-more gives its page back, so the next load-more requests it again.
+    final boolean loadMoreFailed = page > 1;
+    if (loadMoreFailed) {
+      page--;
+    }
     llEmpty.setVisibility(View.GONE);
     llError.setVisibility(View.VISIBLE);
-    // The error view retries with the current page value, which load-more may have advanced.
+    // The error view retries the page that failed.
     llError.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
+        if (loadMoreFailed) {
+          page++;
+        }
         presenter.loadMyCoupons();
       }
     });
