@@ -368,7 +368,7 @@ public class ShopFragment extends MvpBaseFragment
         });
 
         // A consultation posted elsewhere triggers a reload of the consultation preview here.
-        RxBus.get().toFlowable(BusEvent.ConsulationRefresh.class)
+        consultationDisposable = RxBus.get().toFlowable(BusEvent.ConsulationRefresh.class)
                 .subscribe(new Consumer<BusEvent.ConsulationRefresh>() {
                     @Override
                     public void accept(BusEvent.ConsulationRefresh consulationRefresh) throws Exception {
@@ -599,8 +599,11 @@ public class ShopFragment extends MvpBaseFragment
             case R.id.ll_store:
                 if (UserSession.isLoggedIn()) {
                     // The favorite state is kept as a Boolean tag on tvFavorite and is written by
-                    // setCollected. A click before setCollected has run finds a null tag, and
-                    // unboxing it throws.
+                    // setCollected. A click before setCollected has run finds a null tag and
+                    // is ignored.
+                    if (tvFavorite.getTag() == null) {
+                        break;
+                    }
                     if ((Boolean) tvFavorite.getTag()) {
                         shopPresenter.cancelFavorite(((DetailsActivity) activity).getKeyword());
                     } else {
@@ -642,6 +645,7 @@ public class ShopFragment extends MvpBaseFragment
 
     private String transportId;
     private Disposable disposable3;
+    private Disposable consultationDisposable;
     @BindView(R.id.tv_time)
     TextView mTvTime;
     @BindView(R.id.tv_sec_left)
@@ -1387,6 +1391,11 @@ public class ShopFragment extends MvpBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (consultationDisposable != null) {
+            consultationDisposable.dispose();
+            consultationDisposable = null;
+        }
+        RxBus.get().unSubscribe(disposable);
         unbinder4.unbind();
     }
 
