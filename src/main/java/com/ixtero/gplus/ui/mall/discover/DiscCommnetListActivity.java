@@ -76,6 +76,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
      * before the request.
      */
     private int               pageNumber = 1;
+    private int               commentCount;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -217,10 +218,8 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
         if (commentDialog != null) {
             commentDialog.clearInput();
             commentDialog.dismiss();
-            // tvCount must hold an integer; an empty string, which scrollToPosition sets for zero,
-            // or "99+" throws NumberFormatException here.
-            String s = Integer.parseInt(tvCount.getText().toString()) + 1 + "";
-            tvCount.setText(s);
+            // Counts from the last value shown by scrollToPosition, not from the capped label text.
+            scrollToPosition(commentCount + 1);
             presenter.loadDiscComments();
             presenter.loadFirstPageComments();
             adapter.notifyDataSetChanged();
@@ -281,6 +280,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
     @Override
     public void scrollToPosition(final int position) {
         // Zero or negative clears the text and hides the red tip.
+        commentCount = position > 0 ? position : 0;
         tvCount.setText(position > 0 ? position + "" : "");
         ivRedTips.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
         // Waits for layout so ivRedTips has a measured width to fit the text to; the listener
