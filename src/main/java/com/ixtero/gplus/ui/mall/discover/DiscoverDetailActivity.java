@@ -63,6 +63,7 @@ public class DiscoverDetailActivity extends MvpBaseActivity implements View.OnCl
     private DiscoverPresenter presenter;
     private boolean onlyHtml;
     private String htmlContent;
+    private int commentCount;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -241,15 +242,14 @@ public class DiscoverDetailActivity extends MvpBaseActivity implements View.OnCl
         if (commentDialog != null) {
             commentDialog.clearInput();
             commentDialog.dismiss();
-            // Same integer parsing as the list screen: an empty or "99+" count throws
-            // NumberFormatException.
-            String s = Integer.parseInt(tvCount.getText().toString()) + 1 +"";
-            tvCount.setText(s);
+            // Increments the last known count rather than parsing the label, which may be empty or "99+".
+            updateCount(commentCount + 1);
         }
     }
 
     @Override
     public void updateCount(final int count) {
+        commentCount = count;
         tvCount.setText(count > 0 ? count + "" : "");
         ivRedTips.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
         // Deferred to the next layout pass so ivRedTips width is known; removed after the first
