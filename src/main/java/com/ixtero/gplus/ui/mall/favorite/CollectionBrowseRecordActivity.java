@@ -185,6 +185,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
             public void onClick(View v) {
                 if (editMode) {
                     editMode = false;
+                    selectAll=false;
+                    cbSelectAll.setChecked(false);
                     // Leaving edit mode clears every mark so the next edit session starts empty.
                     for (int i = 0; i < adapter.getItems().size(); i++) {
                         adapter.getItems().get(i).setCheck(false);
@@ -214,6 +216,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                     public void onClick(View v) {
                         if (editMode) {
                             bean.setCheck(!bean.isCheck());
+                            selectAll=false;
+                            cbSelectAll.setChecked(false);
                             // Only this row is redrawn so its checkbox follows the new mark.
                             notifyItemChanged(position);
                         } else {
@@ -250,9 +254,9 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                             }
                         });
                         confirmDialog.show();
-                        // Returning false lets the click listener run after the long press as
-                        // well.
-                        return false;
+                        // Returning true consumes the long press so the click listener does not
+                        // run after it.
+                        return true;
                     }
                 });
 
@@ -271,7 +275,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                     updateTimes.put(position, bean.getUpdateTime());
                 }
 
-                // Tags are added once per view; a recycled view keeps whatever tag it already has.
+                // Tags left on a recycled view are removed before this item's tag is added.
+                flTag.removeAllViews();
                 if (flTag.getChildCount() < 1) {
                     if (bean.getAvtivityType() == 1) {
                         View view = getLayoutInflater().inflate(R.layout.layout_tag_no_angle, flTag, false);
@@ -291,6 +296,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                         // Flips the stored mark instead of copying isChecked, and any single
                         // change clears select-all.
                         bean.setCheck(!bean.isCheck());
+                        selectAll=false;
                         cbSelectAll.setChecked(false);
                     }
                 });
@@ -356,17 +362,22 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
     @Override
     public void showData(List<CollectionBrowserBean.DataBean.ResultBean> data, int total) {
         llError.setVisibility(View.GONE);
+        llEmpty.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
         // Empty data shows the empty state, but the list is still cleared below.
         if (data.size() < 1) {
             showEmpty();
         }
+        updateTimeKeys = "";
+        updateTimes.clear();
         adapter.getItems().clear();
         adapter.getItems().addAll(data);
         adapter.notifyDataSetChanged();
-        // When all items are loaded, further load-more is switched off.
+        // When all items are loaded, further load-more is switched off; otherwise it is on.
         if (total == adapter.getItems().size())
             refreshLayout.setEnableLoadMore(false);
+        else
+            refreshLayout.setEnableLoadMore(true);
     }
 
     private void showEmpty() {
@@ -393,8 +404,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
 
     @Override
     public void showError() {
-        // The error page only replaces the list on page 1; later pages just stop the refresh
-        // animations.
+        // The error page only replaces the list on page 1; later pages step the page back and
+        // stop the refresh animations.
         if (page == 1) {
             llError.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -404,6 +415,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
             });
             llError.setVisibility(View.VISIBLE);
             llEmpty.setVisibility(View.GONE);
+        } else {
+            page--;
         }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
