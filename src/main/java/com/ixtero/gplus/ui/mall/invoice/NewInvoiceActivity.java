@@ -138,6 +138,7 @@ public class NewInvoiceActivity extends ToolBarActivity {
                 setViewsFocusable((ViewGroup) child, focusAble);
             } else if (child instanceof EditText) {
                 ((EditText) child).setFocusable(focusAble);
+                ((EditText) child).setFocusableInTouchMode(focusAble);
             }
         }
 
