@@ -701,6 +701,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                                 //优惠券
                                 i = new Intent(activity, CouponReceiveActivity.class);
                                 IntentUtils.startCheckedActivity(activity, i, MyCouponActivity.class.getName());
+                                return;
                             } else if (urlType.equals("spike")) {
                                 //秒杀
                                 i = new Intent(getActivity(), SecKillActivity.class);
@@ -1062,14 +1063,14 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
 
     /**
      * A non-empty product id opens the detail page, otherwise a non-empty URL opens the web
-     * container; with both empty a click does nothing. Both arguments must be non-null when
-     * clicked.
+     * container; with both empty a click does nothing. A null product id counts as empty; the URL
+     * must be non-null when clicked.
      */
     private void bindJumpClick(View v, final String args, final String web) {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!args.equals("")) {
+                if (!TextUtils.isEmpty(args)) {
                     Intent intent = new Intent(getActivity(), DetailsActivity.class);
                     intent.putExtra("productId", args);
                     startActivity(intent);
