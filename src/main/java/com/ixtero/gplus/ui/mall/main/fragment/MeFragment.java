@@ -106,6 +106,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
   RelativeLayout mLlCoupon;
   private BaseRecyclerAdapter recommendAdapter; // 推荐列表适配器
   protected Disposable loginEventDisposable;
+  private Disposable couponRefreshDisposable;
   private Intent intent;
   @BindView(R.id.fl_order_payment) RelativeLayout flOrderPayment;
   @BindView(R.id.fl_order_send) RelativeLayout flOrderSend;
@@ -267,8 +268,8 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
             }
           }
         });
-    // The returned Disposable is not kept, so this subscription is not released in onDestroy.
-    RxBus.get().toFlowable(BusEvent.CouponRefresh.class).subscribe(new Consumer<BusEvent.CouponRefresh>() {
+    // This subscription is released in onDestroyView.
+    couponRefreshDisposable = RxBus.get().toFlowable(BusEvent.CouponRefresh.class).subscribe(new Consumer<BusEvent.CouponRefresh>() {
       @Override
       public void accept(BusEvent.CouponRefresh o) throws Exception {
         onCouponRefresh(o);
@@ -594,6 +595,9 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (couponRefreshDisposable != null) {
+      couponRefreshDisposable.dispose();
+    }
     unbinder5.unbind();
   }
 
