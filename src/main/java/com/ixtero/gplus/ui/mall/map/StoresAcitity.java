@@ -108,13 +108,12 @@ public class StoresAcitity extends ToolBarActivity implements BaseView2, MapView
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Moves to the next page before loading it. This counter is never rolled back if
-                // the load fails.
-                page++;
+                // Requests the next page. The counter moves on only once that page arrives in
+                // appendStores, so a failed load is asked for again.
                 if (location.equals("")) {
-                    mapPresenter.loadDotList("中山市", page);
+                    mapPresenter.loadDotList("中山市", page + 1);
                 } else {
-                    mapPresenter.loadDotList(location, page);
+                    mapPresenter.loadDotList(location, page + 1);
                 }
             }
 
@@ -144,6 +143,7 @@ public class StoresAcitity extends ToolBarActivity implements BaseView2, MapView
     @Override
     public void appendStores(StoresResult storesResult) {
         // An empty page leaves the list as it is, but the load-more state is still finished below.
+        page++;
         if (storesResult.getData().getResult().size() > 0) {
             results.addAll(storesResult.getData().getResult());
             adapter.notifyDataSetChanged();
