@@ -278,8 +278,8 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
                 aMap.clear();
                 recyclerView.setVisibility(View.VISIBLE);
                 rlRoute.setVisibility(View.GONE);
-                // Unchecking only rbDriver leaves any other checked mode button as it was.
-                rbDriver.setChecked(false);
+                // Clearing the group unchecks whichever mode button was checked.
+                radioGroup.clearCheck();
                 break;
 
             case R.id.handle:
@@ -646,9 +646,9 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
     @Override
     public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
-        // Route results are read only when the code equals 1000; any other value logs and leaves
-        // the previous text and overlays as they were.
-        if (errorCode == 1000) {
+        // Route results are read only when the code equals 1000 and at least one path exists;
+        // otherwise it logs and leaves the previous text and overlays as they were.
+        if (errorCode == 1000 && !busRouteResult.getPaths().isEmpty()) {
 
             // Only the first returned path is drawn and summarised; other paths in the result are
             // ignored.
