@@ -167,13 +167,15 @@ public class MemberActivity extends ToolBarActivity implements View.OnClickListe
         // The recommended list and banner come from cached home page data, not from a request.
         HomeNewBean homeNewBean = JsonUtil.fromJson((String) SpUtil.get(GPlusApp.getContext(), "key_home_page_data_cache2.1.9", ""), HomeNewBean.class);
 
-        List<HomeNewBean.DataBean.GuessListBean.GuessUrlsBean> urls = homeNewBean.getData().getGuessList().getUrls();
-        ImageLoader.loadImageByView(homeNewBean.getData().getGuessList().getBgPic(), iv_banner);
-        // With no URLs in the cache the adapter stays empty.
-        if (urls != null) {
-            productAdapter.getItems().clear();
-            productAdapter.getItems().addAll(urls);
-            productAdapter.notifyDataSetChanged();
+        if (homeNewBean != null) {
+            List<HomeNewBean.DataBean.GuessListBean.GuessUrlsBean> urls = homeNewBean.getData().getGuessList().getUrls();
+            ImageLoader.loadImageByView(homeNewBean.getData().getGuessList().getBgPic(), iv_banner);
+            // With no URLs in the cache the adapter stays empty.
+            if (urls != null) {
+                productAdapter.getItems().clear();
+                productAdapter.getItems().addAll(urls);
+                productAdapter.notifyDataSetChanged();
+            }
         }
 
         presenter.checkTodaySignIn(this);
