@@ -117,7 +117,7 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
         // A value like "company;number" becomes two rows. Without ";" no company or number row is
         // added, and any text after a second ";" is dropped.
         if (shipCode.contains(";")) {
-            String[] split = shipCode.split(";");
+            String[] split = shipCode.split(";", -1);
             infoList.add(split[0]);
             infoList.add(split[1]);
         }
