@@ -649,6 +649,9 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
      * delivered on the main thread. The returned disposable is stored in timerDisposable.
      */
     public void startPayCountdown(final long seconds, final TextView tv) {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(seconds)
                 .map(new Function() {
@@ -730,7 +733,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
             @Override
             public void onTick(Long aLong) {
                 timeMap.getBeginTime();
-                long surplusTime = (timeMap.getEndTime() - timeMap.getSystemTime()) / 1000 - aLong - aLong;
+                long surplusTime = (timeMap.getEndTime() - timeMap.getSystemTime()) / 1000 - aLong;
 
                 if (surplusTime > 0) {
 
@@ -1292,7 +1295,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
             ImageLoader.loadImageByView(data.getUserList().get(0).getPath(), circleImageView);
             // Groups larger than 6 show members 1, an "omitted" icon, then two slots that both end
             // up with member 3's image. This reads user list entries 1 through 3.
-            if (data.getGroupCount() - 1 > 5) {
+            if (data.getGroupCount() - 1 > 5 && data.getUserList().size() > 3) {
                 for (int i = 0; i < 1; i++) {
                     View userListBean = getLayoutInflater().inflate(R.layout.item_group_member, null);
                     CircleImageView iv_pic = userListBean.findViewById(R.id.iv_pic);
@@ -1339,6 +1342,14 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
         // point sees null fields.
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
