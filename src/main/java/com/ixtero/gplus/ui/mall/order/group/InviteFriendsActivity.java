@@ -19,6 +19,7 @@ import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.HttpCallback;
 import com.ixtero.gplus.mvp.TimerCallback;
 import com.ixtero.gplus.request.SecondaryServerRequest;
+import com.ixtero.gplus.ui.mall.groupbuy.GroupBuyActivity;
 import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.gplus.util.ImageLoader;
 import com.ixtero.gplus.util.ResourceUtil;
@@ -101,6 +102,10 @@ public class InviteFriendsActivity extends ToolBarActivity {
                     // 将请求参数传送给新Activity
                     startActivity(intent);
                     InviteFriendsActivity.this.finish();
+                }else if(!groupData.getGroupStatus().equals("0")){
+                    // A failed group's button reads "查看更多拼团" and opens the group-buy list.
+                    startActivity(new Intent(InviteFriendsActivity.this, GroupBuyActivity.class));
+                    InviteFriendsActivity.this.finish();
                 }else{
 
                     shareDialog = new GroupShareDialog(InviteFriendsActivity.this);
@@ -164,8 +169,8 @@ public class InviteFriendsActivity extends ToolBarActivity {
         int groupCount = groupData.getGroupCount() - 1;// 去掉团长，团员数
         Logger.e("团人数", "========" + groupCount);
         // More than five members shows a shortened row: one avatar, an ellipsis image, then two
-        // more; this reads users 1 to 3, so the list needs at least four entries.
-        if (groupCount > 5) {
+        // more; this reads users 1 to 3, so it is used only when the list has at least four entries.
+        if (groupCount > 5 && groupData.getUserList().size() > 3) {
             for (int i = 0; i < 1; i++) {
                 View view = getLayoutInflater().inflate(R.layout.item_group_member, null);
                 CircleImageView imageView = (CircleImageView) view.findViewById(R.id.iv_pic);
