@@ -158,7 +158,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
             public void convert(ItemViewHolder holder, final MyOrderBean.DataBean.RecordsBean bean, int position, int itemViewType) {
                 try {
                     // Orders with an empty goods list are left unbound, and any exception while
-                    // binding is swallowed, so a bad row shows stale or blank content instead of
+                    // binding is logged, so a bad row shows stale or blank content instead of
                     // crashing.
                     if (bean.getGoodsCartList().size() > 0) {
                         MyOrderFragment.this.bindItem(holder, bean, itemViewType, position);
@@ -171,7 +171,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
                         });
                     }
                 } catch (Exception e) {
-
+                    Logger.e("MyOrderFragment", e.toString());
                 }
             }
 
@@ -236,13 +236,13 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
         final TextView tvShopOperation2 = (TextView) holder.findViewById(R.id.tv_operation2);
         TextView tvShopPrice = (TextView) holder.findViewById(R.id.tv_shop_price);
 
-        // Returning false leaves the long press unconsumed, so a normal click may still fire after
+        // Returning true consumes the long press, so a normal click does not also fire after
         // the delete dialog opens.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 confirmDelete(bean, position);
-                return false;
+                return true;
             }
         });
 
@@ -326,8 +326,9 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
 
         } else {
             LinearLayout ll = (LinearLayout) holder.findViewById(R.id.ll_for_add);
-            // Images are added only while the container is empty, so a recycled holder keeps the
-            // images of the order it showed first.
+            // The container is cleared before images are added, so a recycled holder shows the
+            // images of the order it is bound to.
+            ll.removeAllViews();
             if (ll.getChildCount() < 1) {
                 for (int i = 0; i < bean.getGoodsCartList().size(); i++) {
                     ImageView iv = ViewFactory.createImageView(getActivity(), 80, 8);
