@@ -73,9 +73,9 @@ public class PayResultActivity extends ToolBarActivity {
             // Reached only on success; a missing or non-numeric "price" extra throws here.
             double price = Double.parseDouble(getIntent().getStringExtra("price"));
             // Formats with two decimals, e.g. 12.5 becomes "12.50" and splits into "12" and ".50".
-            // A default locale with a comma decimal separator leaves no dot, so dataJson[1] would
-            // not exist.
-            String json = String.format(Locale.getDefault(), "%.2f", price);
+            // Locale.US keeps the decimal separator a dot whatever the default locale, so
+            // dataJson[1] always exists.
+            String json = String.format(Locale.US, "%.2f", price);
             String[] dataJson = json.split("[.]");
             tvPriceMain.setText(dataJson[0]);
             tvPricePoint.setText("." + dataJson[1]);
