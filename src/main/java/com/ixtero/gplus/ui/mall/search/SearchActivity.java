@@ -186,12 +186,12 @@ public class SearchActivity extends MvpBaseActivity implements SearchHistoryView
                     @Override
                     public boolean onLongClick(View v) {
                         // The dialog text is set here, and the selected index picks single-row
-                        // delete in onConfirm. Returning false lets the long press go on to other
-                        // handlers too.
+                        // delete in onConfirm. Returning true consumes the long press so the click
+                        // does not also fire.
                         selectedHistoryIndex = position;
                         confirmDialog.setContent("确定删除该条记录吗?");
                         confirmDialog.show();
-                        return false;
+                        return true;
                     }
                 });
             }
