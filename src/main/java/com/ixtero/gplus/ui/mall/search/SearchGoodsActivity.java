@@ -376,10 +376,12 @@ public class SearchGoodsActivity extends MvpBaseActivity implements View.OnClick
                     ImageLoader.loadImage(SearchGoodsActivity.this, photoPath, ivPhoto);
                 }
                 tvInfo.setText(item.getGoods_name().trim());
-                // The tag is only turned on here and never turned off. A recycled holder keeps
-                // whatever visibility it had before.
+                // The tag is shown for activity goods and hidden otherwise, so a recycled holder
+                // never keeps the visibility it had before.
                 if (item.getActivityType() == 1) {
                     tvTag.setVisibility(View.VISIBLE);
+                } else {
+                    tvTag.setVisibility(View.GONE);
                 }
                 tvPrice.setText("¥" + PriceFormatter.format(item.getGoods_current_price()));
             }
@@ -998,6 +1000,8 @@ public class SearchGoodsActivity extends MvpBaseActivity implements View.OnClick
             bean.getTvTitle().setText(name);
             // a category item rebuilds the spec filters for the chosen category
             if (isCategory){
+                propsMap.clear();
+                propsMap.put(propKey, bean);
                 mLlAddView.removeAllViews();
                 buildSpecFilters(filter, goodClassId);
             }
