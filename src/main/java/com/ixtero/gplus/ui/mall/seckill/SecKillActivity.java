@@ -2,7 +2,9 @@ package com.ixtero.gplus.ui.mall.seckill;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,7 +117,7 @@ public class SecKillActivity extends ToolBarActivity implements SeckillHeaderVie
         tabLayout.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.VISIBLE);
         // 场次未变时只刷新当前列表
-        if (refresh && list.size() == sessions.size()) {
+        if (refresh && sameSessions(list)) {
             sessions.clear();
             sessions.addAll(list);
             ((SecKillFragment) fragments.get(viewPager.getCurrentItem())).refresh();
@@ -125,6 +127,16 @@ public class SecKillActivity extends ToolBarActivity implements SeckillHeaderVie
         sessions.addAll(list);
         refreshLayout.finishRefresh();
 
+        // FragmentPagerAdapter finds pages by position tag, so the old pages must leave the
+        // FragmentManager or the new adapter re-attaches them with their old SECKILL_ID.
+        if (!fragments.isEmpty()) {
+            viewPager.setAdapter(null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment old : fragments) {
+                transaction.remove(old);
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         fragments.clear();
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<String> states = new ArrayList<>();
@@ -149,6 +161,23 @@ public class SecKillActivity extends ToolBarActivity implements SeckillHeaderVie
         tabHelper.updateTabs(fragments, tabLayout, R.layout.item_seckill_tab, titles, states, tabHelper.stateFirst);
         tabHelper.setTabListeners(tabLayout, tabHelper.stateFirst);
         tabHelper.selectTab(viewPager, tabLayout, current);
+    }
+
+    /**
+     * 场次数量、id 与开始时间都相同
+     */
+    private boolean sameSessions(List<SeckillHeaderBean.DataBean> list) {
+        if (list.size() != sessions.size()) {
+            return false;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            SeckillHeaderBean.DataBean a = list.get(i);
+            SeckillHeaderBean.DataBean b = sessions.get(i);
+            if (!TextUtils.equals(a.getId(), b.getId()) || a.getBeginTime() - b.getBeginTime() != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
