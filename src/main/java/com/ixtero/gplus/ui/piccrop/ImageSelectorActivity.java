@@ -91,6 +91,9 @@ public class ImageSelectorActivity extends ToolBarActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
         singleSelect = !getIntent().getBooleanExtra("multi_select", false);
         showCamera = getIntent().getBooleanExtra("show_camera", false);
         maxCount = getIntent().getIntExtra("max_count", 0);
@@ -317,6 +320,12 @@ public class ImageSelectorActivity extends ToolBarActivity {
             paths.add(photoPath);
             returnPaths(paths);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
     }
 
     @Override
