@@ -97,6 +97,11 @@ public class PreviewActivity extends ToolBarActivity {
         stagedImages = null;
         selected = stagedSelected;
         stagedSelected = null;
+        // A re-created instance has nothing to show, so it closes the preview.
+        if (images == null || selected == null) {
+            finish();
+            return;
+        }
 
         Intent intent = getIntent();
         maxSelectCount = intent.getIntExtra("max_select_count", 0);
