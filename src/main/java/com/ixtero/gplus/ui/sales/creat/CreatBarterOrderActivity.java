@@ -103,15 +103,23 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                 ) {
             temp += bean.getPrice() * bean.getCnt();
         }
-        if (temp < Double.parseDouble(mLlTxPreferential.getText().toString().equals("") ? "0" : mLlTxPreferential.getText().toString())) {
+        if (temp < parseOrZero(mLlTxPreferential.getText().toString())) {
             // This setText fires the discount field's watcher, which calls calculateTotal again;
             // the second pass finds the discount no longer too large, so the recursion stops
             // there.
             mLlTxPreferential.setText(Double.toString(temp));
         }
-        temp -= Double.parseDouble(mLlTxPreferential.getText().toString().equals("") ? "0" : mLlTxPreferential.getText().toString());
+        temp -= parseOrZero(mLlTxPreferential.getText().toString());
         mLlTxTotal.setText(Double.toString(temp));
 
+    }
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
@@ -200,6 +208,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                 // The position is stored as a tag because rows are reused, and the watcher reads
                 // it back at change time. Each bind adds another watcher to the same field.
                 holder.findView(R.id.et_price).setTag(position);
+                ((EditText) holder.findView(R.id.et_price)).setText(bean.getPrice() == 0 ? "" : Double.toString(bean.getPrice()));
                 ((EditText) holder.findView(R.id.et_price)).addTextChangedListener(new TextWatcher() {
                     //文本改变之前执行
                     @Override
@@ -222,8 +231,8 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                         int temp = (int) holder.findView(R.id.et_price).getTag();
                         // Only writes back when the parsed value differs from the bean, so setting
                         // the same text on rebind does not recompute the total.
-                        if (saleDetails.get(temp).getPrice() != (((EditText) holder.findView(R.id.et_price)).getText().toString().equals("") ? 0 : Double.parseDouble(s.toString()))) {
-                            saleDetails.get(temp).setPrice(Double.parseDouble(s.toString().equals("") ? "0" : s.toString()));
+                        if (saleDetails.get(temp).getPrice() != parseOrZero(s.toString())) {
+                            saleDetails.get(temp).setPrice(parseOrZero(s.toString()));
                             calculateTotal();
                         }
                     }
@@ -324,7 +333,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                 //查询接口
                 presenter52.queryProductByCode(code);
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // The flow-code editor sends back the whole list as JSON, which replaces every current
             // line.
             saleDetails.clear();
@@ -377,6 +386,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                     for (SaleDetailBean bean : saleDetails
                             ) {
                         JSONObject jsonObject = new JSONObject();
+                        barCode = new JSONArray();
                         jsonObject.put("productName", bean.getModule());
                         jsonObject.put("producttypeName", bean.getType());
                         jsonObject.put("total", Integer.toString(bean.getCnt()));
@@ -389,9 +399,8 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                                 barCode.put(code);
                             }
                         }
-                        // barCode is one array shared by every line and grows each time, so each
-                        // line's barcodes field points to that same array of all codes gathered so
-                        // far.
+                        // barCode is started afresh for each line, so each line's barcodes field
+                        // holds only that line's codes.
                         jsonObject.put("barcodes", barCode);
                     }
                     order.put("orderPro", orderPro);
