@@ -47,7 +47,7 @@ public class FlowCodeActivity extends ToolBarActivity {
                 // Once one group view exists, a bean whose type matches the first group merges its
                 // codes into it; any other type gets its own group below.
                 if (mLlMain.getChildCount() != 0) {
-                    if (((TextView) mLlMain.getChildAt(0).findViewById(R.id.tv_type)).getText().toString().equals(saleDetailBean.getType())) {
+                    if (saleDetailBean.getSm() != null && ((TextView) mLlMain.getChildAt(0).findViewById(R.id.tv_type)).getText().toString().equals(saleDetailBean.getType())) {
                         ((BaseListAdapter) ((ListView) mLlMain.getChildAt(0).findViewById(R.id.lv_flow_code)).getAdapter()).getItems().addAll(saleDetailBean.getSm());
                         ((BaseListAdapter) ((ListView) mLlMain.getChildAt(0).findViewById(R.id.lv_flow_code)).getAdapter()).notifyDataSetInvalidated();
                         continue;
