@@ -47,6 +47,9 @@ public class SalesCaptureActivity extends CaptureActivity implements View.OnClic
                 break;
             case R.id.iv_light:
                 Camera.Parameters parameters = getCameraManager().getOpenCamera().getCamera().getParameters();
+                if (parameters.getFlashMode() == null) {
+                    break;
+                }
                 // Switches the torch: it goes off if it is on, and on in every other mode.
                 if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
