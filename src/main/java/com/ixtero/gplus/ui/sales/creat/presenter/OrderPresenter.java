@@ -42,10 +42,12 @@ public class OrderPresenter extends BasePresenter<ScanView> {
                     @Override
                     public void onSuccess(BaseBean data) {
                         view.hideLoading();
-                        // Any code other than 200 only hides the spinner and shows no message, so
-                        // the view cannot tell that the order was not created.
+                        // Any code other than 200 shows a message so the user knows the order was
+                        // not created.
                         if (data.getCode() == 200) {
                             view.hideScanDialog();
+                        } else {
+                            view.showMessage("上存失败");
                         }
                     }
 
