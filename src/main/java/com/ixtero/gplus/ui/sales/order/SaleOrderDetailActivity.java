@@ -176,7 +176,7 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
             mSendRoot.setVisibility(View.VISIBLE);
         }
 
-        // showOrderInfo sets the delivery block visible again whatever the style set just before.
+        // showOrderInfo keeps the delivery block hidden for the return style and shows it otherwise.
         showOrderInfo();
         loadEnclosure();
     }
@@ -251,7 +251,7 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
         mContentRoot.setVisibility(View.VISIBLE);
         firstMenu.bind(detailBean);
         mCustomerPriceDifference.setVisibility(View.GONE);
-        mSendRoot.setVisibility(View.VISIBLE);
+        mSendRoot.setVisibility("style_return_order_detail".equals(style) ? View.GONE : View.VISIBLE);
 
         setEmployee(saleName);
         setCreateTime(addDate);
