@@ -285,6 +285,7 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
     @Override
     public void setLoading(boolean loadMore) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         updateSummary();
         mRefreshLayout.setEnableLoadMore(loadMore);
         saleOrderAdapter.notifyDataSetChanged();
