@@ -177,8 +177,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Advert loading and the countdown start only once plugin initialisation completes; if it
-     * fails, the screen stays.
+     * Advert loading and the countdown start only once plugin initialisation completes or
+     * fails.
      */
     private void initSdk(){
         PluginManager.getInstance().init(new WeakReference<Context>(GPlusApp.getContext()), new Observer<String>() {
@@ -198,7 +198,8 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e){
-
+                loadAdList();
+                startCountdown();
             }
 
             @Override
