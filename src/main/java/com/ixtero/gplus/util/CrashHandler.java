@@ -32,6 +32,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private Context context;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     private CrashHandler() {
     }
@@ -42,14 +43,26 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context;
-        // Replaces the default handler without chaining to the previous one, so after saving the
-        // log the platform's own crash handling is not called.
+        // Keeps the previous default handler so that, after saving the log, the platform's own
+        // crash handling is still called.
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != instance) {
+            defaultHandler = previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(instance);
     }
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        saveCrashInfo(t, e);
+        try {
+            saveCrashInfo(t, e);
+        } finally {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, e);
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
+        }
     }
 
     /**
@@ -86,7 +99,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 dirFile.mkdirs();
             // File names use the local time to the second, so two crashes within the same second
             // write to the same name.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
             String fileName = sdf.format(new Date(System.currentTimeMillis())) + ".log";
             FileOutputStream outputStream = null;
             try {
