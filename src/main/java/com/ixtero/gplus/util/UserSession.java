@@ -35,7 +35,7 @@ public class UserSession {
         String email = TextUtils.isEmpty(account.getEmail()) ? "" : account.getEmail();
         String memberId = TextUtils.isEmpty(account.getId() + "") ? "" : account.getId() + "";
         String mobile = TextUtils.isEmpty(account.getMobile()) ? "" : account.getMobile();
-        String username = !TextUtils.isEmpty(account.getTrueName()) ? account.getTrueName() : "ixtero_" + mobile.substring(mobile.length() - 4, mobile.length());
+        String username = !TextUtils.isEmpty(account.getTrueName()) ? account.getTrueName() : "ixtero_" + mobile.substring(Math.max(0, mobile.length() - 4), mobile.length());
         String wxOpenid = TextUtils.isEmpty(account.getWxOpenid()) ? "" : account.getWxOpenid();//保存wxOpenid
         String qqOpenid = TextUtils.isEmpty(account.getQqOpenid()) ? "" : account.getQqOpenid();//保存qqOpenid
         String pic = TextUtils.isEmpty(account.getPath()) ? "" : account.getPath();//保存user头像
