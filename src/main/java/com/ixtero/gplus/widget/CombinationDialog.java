@@ -241,9 +241,8 @@ public class CombinationDialog extends BaseDialog {
 
                 } else {
                     AmountView amountView = (AmountView) holder.findViewById(R.id.amount_view);
-                    // The amount view is reset to 1 on every bind, while buyNum keeps the value
-                    // last passed to setBuyNum.
-                    amountView.setAmountCount(1);
+                    // The amount view shows buyNum, the value last passed to setBuyNum.
+                    amountView.setAmountCount(buyNum);
                     amountView.setAmountCountColor();
                 }
             }
