@@ -31,6 +31,7 @@ public class CouponSelect extends LinearLayout {
     public CouponSelect(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        density = context.getResources().getDisplayMetrics().density;
         tabContainer = new LinearLayout(this.context);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, DensityUtils.dp2px(this.context, 10), 0, 0);
@@ -49,14 +50,14 @@ public class CouponSelect extends LinearLayout {
         if(selectedView != view) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            // The indicator slides to the tab's window X position, but slideIndicator computes
-            // positions from stepWidth, so the two paths use different coordinate bases.
-            PropertyValuesHolder slideAnimate = PropertyValuesHolder.ofFloat("translationX", indicatorX, location[0]);
+            // The indicator slides to the tab's slot offset, computed from stepWidth as in slideIndicator.
+            float targetX = stepWidth * tabContainer.indexOfChild(view);
+            PropertyValuesHolder slideAnimate = PropertyValuesHolder.ofFloat("translationX", indicatorX, targetX);
             ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(indicator, slideAnimate);
             objectAnimator.setDuration(300);
             objectAnimator.start();
 
-            indicatorX = location[0];
+            indicatorX = targetX;
             Logger.e("CouponSelect", "CurrentX = " + indicatorX);
 
             AnimatorSet enlargeSet = new AnimatorSet();
@@ -146,6 +147,8 @@ public class CouponSelect extends LinearLayout {
         indicatorContainer.addView(indicator);
         indicatorX = margins;
         TextView tv = (TextView) tabContainer.getChildAt(0);
+        normalColor = tv.getCurrentTextColor();
+        selectedView = tv;
         AnimatorSet enlargeSet = new AnimatorSet();
         ObjectAnimator enlargeX = ObjectAnimator.ofFloat(tv, "scaleX", (density + 2) / density);
         ObjectAnimator enlargeY = ObjectAnimator.ofFloat(tv, "scaleY", (density + 2) / density);
