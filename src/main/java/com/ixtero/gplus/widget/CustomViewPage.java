@@ -46,9 +46,13 @@ public class CustomViewPage extends ViewPager {
         if (scrollEnabled) {
             return super.onInterceptTouchEvent(ev);
         }
-        // When scrolling is disabled, every touch is intercepted and passed to this pager's own
-        // onTouchEvent, so children get no touches.
-        return true;
+        // When scrolling is disabled, touches are not intercepted, so children still get them.
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onTouchEvent(ev);
     }
 
     public void setCurrentItem(int item) {
