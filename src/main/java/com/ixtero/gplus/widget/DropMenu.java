@@ -81,6 +81,7 @@ public class DropMenu {
     }
 
     public void setVisibleCount(int visibleCount) {
+        this.visibleCount = visibleCount;
         // 0 means no limit; the list is capped only when there are more items than visibleCount.
         if (visibleCount == 0) {
             list.getLayoutParams().height = RelativeLayout.LayoutParams.WRAP_CONTENT;
