@@ -78,7 +78,7 @@ public class EvaluateDialog extends BaseDialog {
                     countView.setText(number + "/200" + ResourceUtil.getString2(R.string.word_num));
                 } else {
                     countView.setText("200/200" + ResourceUtil.getString2(R.string.word_num));
-                    s.delete(200, inputEdit.getSelectionEnd());
+                    s.delete(200, s.length());
                 }
             }
         });
