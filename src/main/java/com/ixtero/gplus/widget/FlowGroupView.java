@@ -56,6 +56,7 @@ public class FlowGroupView extends ViewGroup {
         int childCount = getChildCount();
         //每一行的宽度
         int currentRowWidth = 0;
+        int currentRowHeight = 0;
 
         List<View> oneRow = new ArrayList<>();
 
@@ -75,12 +76,11 @@ public class FlowGroupView extends ViewGroup {
             // Wrapping happens only after the row already holds something or the child alone is
             // too wide; an over-wide first child makes an empty first row.
             if (childWidth + currentRowWidth > widthSize) {
-                viewWidth = Math.max(currentRowWidth, childWidth);
+                viewWidth = Math.max(viewWidth, currentRowWidth);
                 //这行不用我们再放子view了
                 rows.add(oneRow);
-                // The stored height is that of the child that starts the next row, not the tallest
-                // child of the row just closed.
-                rowHeights.add(childHeight);
+                // The stored height is that of the tallest child of the row just closed.
+                rowHeights.add(currentRowHeight);
                 //存储行的内view
                 oneRow = new ArrayList<>();
 
@@ -89,22 +89,24 @@ public class FlowGroupView extends ViewGroup {
                 //新的一行宽度就是子view 宽度
                 currentRowWidth = childWidth;
                 //累加
-                viewHeight += childHeight;
+                viewHeight += currentRowHeight;
+                currentRowHeight = childHeight;
             } else {
                 //不需要换行，直接累计
                 currentRowWidth = currentRowWidth + childWidth;
+                currentRowHeight = Math.max(currentRowHeight, childHeight);
                 oneRow.add(child);
             }
             //处理最后一个View
             if (i == childCount - 1) {
                 // Runs once, on the last child, so the final row's width and height are counted.
-                viewWidth = Math.max(currentRowWidth, childWidth);
-                viewHeight += childHeight;
+                viewWidth = Math.max(viewWidth, currentRowWidth);
+                viewHeight += currentRowHeight;
             }
         }
 
         //最后一个行高添加进来
-        rowHeights.add(childHeight);
+        rowHeights.add(currentRowHeight);
         //把最后一行存起来
         rows.add(oneRow);
 
@@ -158,5 +160,10 @@ public class FlowGroupView extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }
