@@ -54,6 +54,7 @@ public class FlowRadioGroup extends RadioGroup {
 
         int childCount = getChildCount();
         int currentRowWidth = 0;
+        int currentRowHeight = 0;
 
         // save current row items
         List<View> oneRow = new ArrayList<>();
@@ -70,29 +71,30 @@ public class FlowRadioGroup extends RadioGroup {
 
             // the sum of children
             if (childWidth + currentRowWidth > widthSize) {
-                viewWidth = Math.max(currentRowWidth, childWidth);
+                viewWidth = Math.max(viewWidth, currentRowWidth);
                 rows.add(oneRow);
-                // Records the height of the child that opens the new row, as the height of the row
-                // being closed.
-                rowHeights.add(childHeight);
+                // Records the tallest child of the row being closed as its height.
+                rowHeights.add(currentRowHeight);
+                viewHeight += currentRowHeight;
                 // new
                 oneRow = new ArrayList<>();
                 oneRow.add(child);
                 currentRowWidth = childWidth;
-                viewHeight += childHeight;
+                currentRowHeight = childHeight;
             } else {
                 // still this line
                 currentRowWidth = currentRowWidth + childWidth;
+                currentRowHeight = Math.max(currentRowHeight, childHeight);
                 oneRow.add(child);
             }
             // Adds the width and height of the last row once, after the last child.
             if (i == childCount - 1) {
-                viewWidth = Math.max(currentRowWidth, childWidth);
-                viewHeight += childHeight;
+                viewWidth = Math.max(viewWidth, currentRowWidth);
+                viewHeight += currentRowHeight;
             }
         }
         // Always adds a last row, even an empty one when there are no children.
-        rowHeights.add(childHeight);
+        rowHeights.add(currentRowHeight);
         rows.add(oneRow);
 
         setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : viewWidth, heightMode == MeasureSpec.EXACTLY ? heightSize : viewHeight);
