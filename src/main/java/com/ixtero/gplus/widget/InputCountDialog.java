@@ -110,7 +110,13 @@ public class InputCountDialog extends BaseDialog {
                 }
                 // Parsed as a long so the range checks can run on digits past the int range;
                 // getCount parses as an int.
-                long count = Long.parseLong(text);
+                long count;
+                try {
+                    count = Long.parseLong(text);
+                } catch (NumberFormatException e) {
+                    // digits past the long range are above any maximum; anything else is below the minimum
+                    count = TextUtils.isDigitsOnly(text) ? Long.MAX_VALUE : minCount - 1;
+                }
                 // maxCount == -1 means no upper limit
                 addButton.setEnabled(maxCount == -1 || count < maxCount);
                 reduceButton.setEnabled(count > minCount);
@@ -155,7 +161,11 @@ public class InputCountDialog extends BaseDialog {
         if (TextUtils.isEmpty(getCountText())) {
             return 0;
         }
-        return Integer.parseInt(getCountText());
+        try {
+            return Integer.parseInt(getCountText());
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     public String getCountText() {
