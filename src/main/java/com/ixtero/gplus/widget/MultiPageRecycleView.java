@@ -73,15 +73,15 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
             // Only whole rows count, so the first item must have a nonzero height. E.g. grid
             // 500px, item 120px gives 4 rows and height 480px; with spanCount 3 that is 12 items
             // per page.
-            int lineCount = recyclerView.getMeasuredHeight() / childHeight;
+            int lineCount = Math.max(1, recyclerView.getMeasuredHeight() / childHeight);
             height = lineCount * childHeight;
             pageItemCount = spanCount * lineCount;
         }
 
         measureChild(recyclerView, widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
         // Until a child exists this shows "page/1". After that the total is allItems.size() /
-        // pageItemCount, e.g. 24 items at 12 per page gives "1/2".
-        pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? allItems.size() / pageItemCount : "1"));
+        // pageItemCount rounded up, e.g. 24 items at 12 per page gives "1/2".
+        pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? (allItems.size() + pageItemCount - 1) / pageItemCount : "1"));
     }
 
     public int getPageItemCnt() {
@@ -108,6 +108,7 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
      * not be swapped for a new list.
      */
     public void setData(List<T> allItems) {
+        page = 1;
         pageItems.clear();
         pageItems.addAll(allItems);
         this.allItems.clear();
@@ -141,7 +142,7 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
             if (page * pageItemCount < allItems.size()) {
                 page++;
                 showPage(page);
-                pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? (allItems.size() / pageItemCount) : "1"));
+                pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? (allItems.size() + pageItemCount - 1) / pageItemCount : "1"));
             }
         }
         if (R.id.tv_last_page == view.getId()) {
@@ -149,7 +150,7 @@ public abstract class MultiPageRecycleView<T> extends FrameLayout implements Vie
             if (page > 1) {
                 page--;
                 showPage(page);
-                pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? (allItems.size() / pageItemCount) : "1"));
+                pageText.setText(page + "/" + (recyclerView.getChildCount() > 0 ? (allItems.size() + pageItemCount - 1) / pageItemCount : "1"));
             }
         }
     }
