@@ -138,9 +138,14 @@ public class MySigninView extends View {
         rectTop = circleCenterY - strokeWidth / 2;
         rectBottom = circleCenterY + strokeWidth / 2;
 
-        // Points are rebuilt only here, from stepCount at the time of the size change. One point
-        // is always added, even when stepCount is 0.
+        // Points are rebuilt here and whenever data is set, from the current stepCount. No point
+        // is added when stepCount is 0.
+        rebuildPoints();
+    }
+
+    private void rebuildPoints() {
         pointX.clear();
+        if (stepCount <= 0) return;
         float x = dpToPx(getContext(), 14.5f) + iconWidth / 2;
         pointX.add(x);
         for (int i = 1; i < stepCount; i++) {
@@ -348,11 +353,11 @@ public class MySigninView extends View {
      */
     public void setStepNum(List<SigninBean> list) {
         if (signinBeans == null) return;
-        // The list is kept by reference. The new stepCount reaches pointX only at the next size
-        // change.
+        // The list is kept by reference. The new stepCount rebuilds pointX at once.
         this.signinBeans = list;
         this.stepCount = signinBeans.size();
         maxIndexes = findMaxIndexes(list);
+        rebuildPoints();
         postInvalidate();
     }
 
