@@ -67,7 +67,7 @@ public class PicturePickDialog extends BaseDialog {
             public void onClick(View view) {
                 ImagePicker.newBuilder()
                         .setCrop(cropAfterPick)
-                        .setMultiSelect(pickLimit == 1)
+                        .setMultiSelect(pickLimit > 1)
                         .setMaxCount(pickLimit)
                         .setShowCamera(false)
                         .start(activity, 21);
