@@ -239,7 +239,7 @@ public class ProductAttrDialog extends BaseDialog {
                                 params.setMargins(DensityUtils.dp2px(activity, 10.0F), DensityUtils.dp2px(activity, 10.0F), 0, 0);
 
                                 // id encodes the row position and the option index
-                                int id = position*10 + i;
+                                int id = (position << 16) + i;
                                 rb.setId(id);
 
                                 // -1 means nothing has been chosen yet, in which case the first
@@ -255,7 +255,7 @@ public class ProductAttrDialog extends BaseDialog {
                             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
                                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                                    int ss = i%10;
+                                    int ss = radioGroup.indexOfChild(radioGroup.findViewById(i));
                                     Logger.e("check~~~~~~~~~~~~~~checkChange:"+spec.getName(), ""+i);
                                     spec.setSelectId(i);
                                     spec.setAttrSelectIdStr(spec.getGoodsSpecPropertyList().get(ss).getId());
