@@ -186,7 +186,7 @@ public class ShareDialog extends BaseDialog {
     public Bitmap captureRecyclerView(RecyclerView recyclerView) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Bitmap bigBitmap = null;
-        if (adapter != null) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             int size = adapter.getItemCount();
             int height = 0;
             Paint paint = new Paint();
@@ -216,8 +216,8 @@ public class ShareDialog extends BaseDialog {
             }
 
             // Width uses the measured width while items were measured with getWidth; they normally
-            // match after layout. An empty adapter gives zero height, which Bitmap.createBitmap
-            // rejects.
+            // match after layout. An empty adapter is skipped above, since Bitmap.createBitmap
+            // rejects zero height.
             bigBitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas bigCanvas = new Canvas(bigBitmap);
             Drawable lBackground = recyclerView.getBackground();
