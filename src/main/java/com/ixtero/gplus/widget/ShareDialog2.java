@@ -233,7 +233,9 @@ public class ShareDialog2 extends BaseDialog {
             ToastUtil.show(GPlusApp.getContext(), R.string.share_success);
             // shareCallback is only set in handleActivityResult, so a completion that arrives
             // before that call finds it null.
-            shareCallback.fetchUserInfo();
+            if (shareCallback != null) {
+                shareCallback.fetchUserInfo();
+            }
         }
 
         @Override
