@@ -92,8 +92,8 @@ public class UpdateListDialog extends BaseDialog {
     }
 
     public void setData(List<String> data, String version, boolean isForceUpdate) {
-        // setCancelable reads forceUpdate before it is assigned on the next line.
-        setCancelable(forceUpdate);
+        // A forced update cannot be cancelled; an optional one can.
+        setCancelable(!isForceUpdate);
         forceUpdate = isForceUpdate;
         versionText.setText(version);
         // Fits the version text into 28 dp.
