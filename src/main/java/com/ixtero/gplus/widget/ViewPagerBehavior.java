@@ -46,7 +46,7 @@ public class ViewPagerBehavior extends CoordinatorLayout.Behavior<ViewPager> {
             //考虑到WrapHeightViewPager的的padding
             heightSize += child.getPaddingTop() + child.getPaddingBottom();
             //提供自己的布局方式，布局摆放坐标
-            child.layout(parent.getLeft(), child.getBottom() - heightSize, child.getRight(), child.getBottom());
+            child.layout(child.getLeft(), child.getBottom() - heightSize, child.getRight(), child.getBottom());
         }
         // Returning true tells CoordinatorLayout that this child is laid out, so it skips its own
         // layout for it, including for pagers that are not WrapHeightViewPager.
