@@ -17,15 +17,15 @@ public class WrappingSlidingDrawer extends SlidingDrawer {
 
     public WrappingSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are looked up in the namespace literally named "android"; if nothing is found
+        // Attributes are looked up in the Android namespace; if nothing is found
         // the drawer is vertical with no offset.
         int orientation = attrs.getAttributeIntValue(
-                "android",
+                "http://schemas.android.com/apk/res/android",
                 "orientation",
                 ORIENTATION_VERTICAL);
 
         this.topOffset = attrs.getAttributeIntValue(
-                "android",
+                "http://schemas.android.com/apk/res/android",
                 "topOffset",
                 0);
 
@@ -36,12 +36,12 @@ public class WrappingSlidingDrawer extends SlidingDrawer {
         super(context, attrs);
 
         int orientation = attrs.getAttributeIntValue(
-                "android",
+                "http://schemas.android.com/apk/res/android",
                 "orientation",
                 ORIENTATION_VERTICAL);
 
         this.topOffset = attrs.getAttributeIntValue(
-                "android",
+                "http://schemas.android.com/apk/res/android",
                 "topOffset",
                 0);
 
