@@ -19,21 +19,30 @@ import java.lang.ref.WeakReference;
  */
 public class DeviceConnector implements StringSource {
     private IotClient client;
+    private Object pendingRequest;
 
     @Override
     public void load(String deviceId, Observer<String> subject) {
-        // The request runs asynchronously, so connect returns before the client exists and
-        // disconnect called straight after finds nothing to close.
+        // The request runs asynchronously, so connect returns before the client exists; clear
+        // called straight after drops the pending response so no client is built from it.
+        final Object token = new Object();
+        pendingRequest = token;
         PrimaryServerRequest.get("/device/getakskbydeviceid", "deviceId="+deviceId, IotAkSkBean.class, new HttpCallback<IotAkSkBean>() {
             @Override
             public void onFailure() {
-
+                if (pendingRequest != token) {
+                    return;
+                }
+                subject.onError(new Exception("Failed to fetch device credentials"));
             }
 
             @Override
             public void onSuccess(IotAkSkBean bean) {
-                // Any code other than 200 leaves the previous client in place and never touches
-                // the subject.
+                if (pendingRequest != token) {
+                    return;
+                }
+                // Any code other than 200 leaves the previous client in place and reports an
+                // error to the subject.
                 if (bean.getCode() == 200) {
                     IotAkSkBean.DataBean dataBean = bean.getData();
                     // The aksk field is decoded into separate access and secret keys before the
@@ -52,6 +61,8 @@ public class DeviceConnector implements StringSource {
                     // The endpoint comes from the same response, so the client is only connected
                     // once both credentials and endpoint have arrived.
                     client.connect(dataBean.getEnd_point(), subject);
+                } else {
+                    subject.onError(new Exception("Credentials request returned code " + bean.getCode()));
                 }
             }
         });
@@ -60,6 +71,7 @@ public class DeviceConnector implements StringSource {
 
     @Override
     public void clear() {
+        pendingRequest = null;
         // Guards the case where connect never succeeded, leaving the field null.
         if (client != null) {
             client.close();
