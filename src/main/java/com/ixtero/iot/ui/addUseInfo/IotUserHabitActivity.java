@@ -204,11 +204,12 @@ public class IotUserHabitActivity extends ToolBarActivity implements HabitView {
 
     private List<String> getDaysInMonth(String year, String month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, Integer.parseInt(year));
         // Calendar months start at 0, while the wheel shows 1 to 12.
         calendar.set(Calendar.MONTH, Integer.parseInt(month) - 1);
-        // The day of the month is left unchanged, but the maximum still depends on the year and
-        // month set above. For example, February 2024 gives 29 days.
+        // The day of the month is set to 1 so the month cannot roll over, and the maximum depends
+        // on the year and month set above. For example, February 2024 gives 29 days.
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         List<String> list = new ArrayList<>();
         for (int i = 1; i <= days; i++) {
