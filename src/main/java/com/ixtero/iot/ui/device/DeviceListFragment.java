@@ -147,9 +147,9 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
                         if (!item.isMenu()) {
                             showUnbindDialog(item.getDeviceId());
                         }
-                        // Returning false does not consume the long press, so a normal click can
-                        // still be delivered afterwards.
-                        return false;
+                        // Returning true consumes the long press, so no normal click is
+                        // delivered afterwards.
+                        return true;
                     }
                 });
             }
