@@ -14,6 +14,8 @@ import com.ixtero.iot.bean.IotAksKDecoBean;
 import com.ixtero.iot.bean.IotBindEquipmentBean;
 import com.ixtero.iot.ui.device.addDevice.view.AddDeviceBaseView;
 
+import android.net.Uri;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -34,7 +36,7 @@ public class BindEquipmentPresenter extends BasePresenter<AddDeviceBaseView> {
     }
     //绑定设备
     public void bindDevice(String message,String arn){
-        PrimaryServerRequest.post("/device/binding", "message=" + message + "&arn=" + arn, IotBindEquipmentBean.class,
+        PrimaryServerRequest.post("/device/binding", "message=" + Uri.encode(message) + "&arn=" + Uri.encode(arn), IotBindEquipmentBean.class,
                 new HttpCallback<IotBindEquipmentBean>() {
                     @Override
                     public void onSuccess(IotBindEquipmentBean baseBean) {
