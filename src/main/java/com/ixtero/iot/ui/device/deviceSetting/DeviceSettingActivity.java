@@ -91,8 +91,8 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
             startActivity(intent);
         } else if (id == R.id.ll_share) {
             Intent intent = new Intent(this, DeviceShareActivity.class);
-            // The raw JSON from this screen's intent is forwarded, so a name changed by a rename
-            // event is not passed to child screens.
+            // The local bean is forwarded as JSON, so a name changed by a rename event is passed
+            // to child screens.
             intent.putExtra("device", getDeviceExtra());
             startActivity(intent);
         } else if (id == R.id.ll_kill) {
@@ -117,7 +117,7 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
     }
 
     public String getDeviceExtra(){
-        return getIntent().getStringExtra("device");
+        return JsonUtil.toJson(deviceBean);
     }
 
     @Override
