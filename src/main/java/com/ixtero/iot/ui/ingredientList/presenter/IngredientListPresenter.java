@@ -66,6 +66,7 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
         PrimaryServerRequest.post("/cookbook/delrecipepurchaseorder",RequestParams.buildDeviceDeleteAll(id), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
+                view.hideLoading();
                 if (resultBean.getCode() == 200) {
                     // The cache is cleared only after the server confirms the delete; the bus
                     // event lets other screens drop the deleted list.
@@ -79,8 +80,8 @@ public class IngredientListPresenter extends BasePresenter<IngredientListView> {
 
             @Override
             public void onFailure() {
-                // Runs after both outcomes, so the loading indicator is hidden whether the delete
-                // succeeded or failed.
+                // Hides the loading indicator when the delete request fails; onSuccess hides it
+                // otherwise.
                 view.hideLoading();
             }
         });
