@@ -68,11 +68,10 @@ public class AllMaterialActivity extends ToolBarActivity {
                 // Every row, recycled or new, rewrites the position text.
                 TextView postion = holder.findView(R.id.tv_fridge_position);
                 postion.setText(foodBean.getPosition());
-                // the inner adapter is created once per row view and kept in the tag
-                if (holder.findView(R.id.rv_food).getTag() == null) {
-                    // The inner adapter is built from the food names of the first item bound to
-                    // this row view. Because the tag check skips this block afterwards, a recycled
-                    // row keeps showing those names and not the names of the item it now holds.
+                // the inner adapter is created again whenever the row view holds another food list
+                if (holder.findView(R.id.rv_food).getTag() != foodBean.getFoodName()) {
+                    // The inner adapter is built from the food names of the item now bound to
+                    // this row view.
                     BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<String>(AllMaterialActivity.this, R.layout.item_all_material_food, foodBean.getFoodName()) {
                         @Override
                         public void convert(BaseViewHolder holder, String foodName, int position) {
@@ -91,9 +90,9 @@ public class AllMaterialActivity extends ToolBarActivity {
                     gridLayoutManager.setAutoMeasureEnabled(false);
                     ((RecyclerView) holder.findView(R.id.rv_food)).setLayoutManager(gridLayoutManager);
                     ((RecyclerView) holder.findView(R.id.rv_food)).setAdapter(adapter);
-                    // The tag marks this row view as already set up, so later binds skip creating
-                    // another adapter.
-                    holder.findView(R.id.rv_food).setTag(adapter);
+                    // The tag records which food list this row view shows, so later binds of the
+                    // same list skip creating another adapter.
+                    holder.findView(R.id.rv_food).setTag(foodBean.getFoodName());
                 }
             }
         };
