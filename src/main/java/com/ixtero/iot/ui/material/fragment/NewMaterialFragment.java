@@ -88,8 +88,7 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// This always returns true, so the image consumes every touch whether or not new-material
-		// mode is on.
+		// This returns true only in new-material mode; otherwise the image handles the touch itself.
 		if (newMaterialMode){
 			if (event.getAction()== MotionEvent.ACTION_UP){
 				// Only the lift of the finger ends the mode, and it ends before the activity
@@ -104,7 +103,7 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 			}
 			return true;
 		}
-		return true;
+		return false;
 	}
 
 	@Override
