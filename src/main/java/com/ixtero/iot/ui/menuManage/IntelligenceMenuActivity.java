@@ -67,6 +67,13 @@ public class IntelligenceMenuActivity extends ToolBarActivity {
      * 初始化Fragment
      */
     private void initFragments() {
+        fridgeFoodFragment = (FridgeFoodFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.activity_iot_intelligence_menu_fridge_food_container);
+        recommendFragment = (MenuListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.activity_iot_intelligence_menu_recommend_menu_container);
+        if (fridgeFoodFragment != null && recommendFragment != null) {
+            return;
+        }
         fridgeFoodFragment = FridgeFoodFragment.newInstance(deviceId);
         // The recommendation list starts with no food keywords and is filled in by the fridge-food
         // callback.
