@@ -67,6 +67,10 @@ public class MenuHotRecommendActivity extends MvpBaseActivity implements View.On
 
     private void showRecommendFragment() {
         if (recommendFragment == null) {
+            recommendFragment = (MenuListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.activity_iot_menu_hot_recommend_fragment_container);
+        }
+        if (recommendFragment == null) {
             recommendFragment = MenuListFragment.newHotInstance(deviceId);
         }
         switchFragment(recommendFragment);
