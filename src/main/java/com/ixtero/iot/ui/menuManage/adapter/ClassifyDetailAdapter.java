@@ -22,12 +22,12 @@ public class ClassifyDetailAdapter extends BaseAdapter {
     private List<IotMenuSearchClassifyBean.DataBean.ListBean.ChildsBeanX.ChildsBean> contentList;
 
     /**
-     * contentList and context are never assigned in this class, so getCount and getView rely on
-     * them being set before the adapter is used.
+     * contentList and context are never assigned in this class, so getCount reports no rows while
+     * contentList is unset, and getView relies on them being set before it is called.
      */
     @Override
     public int getCount() {
-        return contentList.size();
+        return contentList == null ? 0 : contentList.size();
     }
 
     @Override
