@@ -40,13 +40,14 @@ public class HotRecommendPagerAdapter extends PagerAdapter {
     public void setItems(List<IotMenuListBean.DataBean.ListBean> items) {
         Logger.log(logTag, "zqw---setData()---");
         this.items.clear();
-        // A null list leaves an empty list and does not call notifyDataSetChanged.
+        // A null list leaves an empty list and notifies the pager of the change.
         if (items==null){
+            notifyDataSetChanged();
             return;
         }
         Logger.log(logTag, "zqw---setData()---foodList.size() = " + items.size());
-        // Keeps the caller's list instead of copying, so the clear above does not affect it.
-        this.items = items;
+        // Copies the caller's list, so the clear above does not affect it.
+        this.items = new ArrayList<>(items);
         notifyDataSetChanged();
     }
 
