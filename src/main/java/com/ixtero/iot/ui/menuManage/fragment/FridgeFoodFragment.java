@@ -219,8 +219,8 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
         } else {
             transaction.hide(currentFragment).show(fragment);
         }
-        // Assumes a fragment that has been added is never the current one being switched to again,
-        // because the hide call runs on currentFragment unconditionally.
+        // Switching to the current fragment again hides and shows it in the same transaction, so
+        // it stays shown.
         currentFragment = fragment;
         transaction.commit();
     }
@@ -287,9 +287,14 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
 
     @Override
     public void onSaveFinish() {
-        // After a load, the All tab is clicked so its listener builds or refreshes that tab with
-        // the new foods.
-        findView(R.id.fragment_iot_intelligence_menu_food_room_all).performClick();
+        // After a load, the All tab is built or refreshed with the new foods: directly when it is
+        // already checked (a click would fire no change), otherwise by clicking it.
+        if (allButton.isChecked()) {
+            updateRoomTabStyle();
+            showAllFood();
+        } else {
+            findView(R.id.fragment_iot_intelligence_menu_food_room_all).performClick();
+        }
         if (presenter.getAllFoods() == null || presenter.getAllFoods().size() == 0) {
             refreshView.setVisibility(View.VISIBLE);
             refreshView.setText(R.string.has_not_add_food_to_fridge);
