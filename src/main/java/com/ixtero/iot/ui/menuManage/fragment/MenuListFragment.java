@@ -469,7 +469,7 @@ public class MenuListFragment extends MvpBaseFragment implements MenuSwitchView 
             return;
         }
         deviceId = arguments.getString("key_device_id");
-        style = arguments.getString("key_style", style_hot);
+        style = arguments.getString("key_style", style_hot).intern();
         if (style == style_key_word_search) {
             keyword = arguments.getString("key_key_word", "");
             searchType = arguments.getString("key_key_word_search_type", "1");
