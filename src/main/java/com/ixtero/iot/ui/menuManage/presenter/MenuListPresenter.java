@@ -156,9 +156,9 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
      * - 获取：推荐菜谱 请求
      */
     public void requestRecommendMenus(Activity activity, String clientId, final boolean isRefresh) {
-        // A non-null activity first adds the cached pages to menuList; the refresh result then
-        // clears them if the response has data.
-        if (activity != null) {
+        // On a refresh, a non-null activity first adds the cached pages to menuList; the refresh
+        // result then clears them if the response has data.
+        if (activity != null && isRefresh) {
             loadCachedRecommendMenus();
         }
         // A refresh always asks for page 1, otherwise the next page counter is used.
@@ -187,7 +187,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
      * - 获取：热门菜谱 请求
      */
     public void requestHotMenus(Activity activity, String clientId, final boolean isRefresh) {
-        if (activity != null) {
+        if (activity != null && isRefresh) {
             loadCachedHotMenus();
         }
         int page2 = isRefresh ? 1 : page;
@@ -270,7 +270,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
      * - 获取：收藏夹 菜谱列表 请求
      */
     public void requestStoredMenus(Activity activity, final boolean isRefresh, String clientId) {
-        if (activity != null) {
+        if (activity != null && isRefresh) {
             loadCachedStoredMenus();
         }
         // The offset is the list size plus one; for example, 10 items already loaded ask for 11,
@@ -392,9 +392,10 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
      *                 1==热门菜谱，2==推荐菜谱，3==收藏菜谱
      */
     public void loadCachedMenus(int menuType) {
-        // The cached pages are appended without clearing menuList first.
+        // The cached pages replace what menuList holds, so a reload does not repeat items.
         List<MenuCache> list = MenuCacheManager.query(GPlusApp.getContext(), "" + UserSession.getMemberId(), menuType);
         if (list != null && list.size() > 0) {
+            menuList.clear();
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 IotMenuListBean bean = JsonUtil.fromJson(list.get(i).getContent(), IotMenuListBean.class);
