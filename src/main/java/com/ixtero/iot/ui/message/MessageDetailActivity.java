@@ -111,8 +111,12 @@ public class MessageDetailActivity extends ToolBarActivity {
         }
         String substring = imageUrl.substring(from - 13, from);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        // Long.parseLong throws if those 13 characters are not all digits.
-        return simpleDateFormat.format(Long.parseLong(substring));
+        // Long.parseLong throws if those 13 characters are not all digits; that case gives "".
+        try {
+            return simpleDateFormat.format(Long.parseLong(substring));
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     private void openPlayer(String url, String imageUrl, int type, String date) {
