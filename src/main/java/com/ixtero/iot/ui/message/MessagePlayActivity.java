@@ -25,6 +25,7 @@ import com.ixtero.iot.R;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -51,6 +52,7 @@ public class MessagePlayActivity extends ToolBarActivity implements
     private ImageView playButton;
     private FrameLayout videoContainer;
     private int duration;
+    private boolean dataSourceSet;
 
     @Override
     protected int getLayoutId() {
@@ -141,7 +143,9 @@ public class MessagePlayActivity extends ToolBarActivity implements
         String url = getUrl();
         // The display must be set before preparing so video frames have a surface to render to.
         mediaPlayer.setDisplay(surfaceHolder);
-        preparePlayer(url);
+        if (!dataSourceSet) {
+            preparePlayer(url);
+        }
     }
 
     /**
@@ -151,6 +155,7 @@ public class MessagePlayActivity extends ToolBarActivity implements
     private void preparePlayer(String url) {
         try {
             mediaPlayer.setDataSource(url);
+            dataSourceSet = true;
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -184,6 +189,7 @@ public class MessagePlayActivity extends ToolBarActivity implements
     private String formatTime(int time) {
         Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormat.format(date);
     }
 
