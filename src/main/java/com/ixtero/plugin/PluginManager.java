@@ -82,7 +82,7 @@ public class PluginManager {
     public boolean needsUpdate(String name, String version) {
         for (KeyValue kv : pluginList)
             //版本号存放在key字段中
-            if (kv.getValue().equals(name))
+            if (kv.getValue().equals(name) && kv.getKey() != null)
                 return isNewerVersion(kv.getKey(), version);
         return true;
     }
@@ -128,10 +128,10 @@ public class PluginManager {
                         pluginList.add(kv);
                     }
                 }
-                //发送完成
-                e.onComplete();
                 //发送到下一个函数
                 e.onNext(assetsDir);
+                //发送完成
+                e.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
@@ -143,8 +143,10 @@ public class PluginManager {
             @Override
             public void subscribe(ObservableEmitter<Product> e) throws IOException, JSONException {
                 HttpURLConnection urlConnection = HttpUtil.openConnection(url);
-                if (null == urlConnection)
+                if (null == urlConnection) {
+                    e.onError(new IOException("Cannot open connection: " + url));
                     return;
+                }
 
                 String zipName = assetsDir + "/" + name + ".zip";
                 String unzipName = getPluginsDir() + "/" + name;
