@@ -113,7 +113,7 @@ public class ChangePsdActivity extends ToolBarActivity implements AccountView {
                     tvSeeOldpwd.setSelected(false);
                 } else {
                     // Set without TYPE_CLASS_TEXT, unlike the masked branch.
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                     etPwd.setSelection(etPwd.getText().toString().length());
                     tvSeeOldpwd.setSelected(true);
@@ -133,7 +133,7 @@ public class ChangePsdActivity extends ToolBarActivity implements AccountView {
                     etNewPwd.setSelection(etNewPwd.getText().toString().length());
                     tvSeeNewPwd.setSelected(false);
                 } else {
-                    etNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                     etNewPwd.setSelection(etNewPwd.getText().toString().length());
                     tvSeeNewPwd.setSelected(true);
@@ -153,7 +153,7 @@ public class ChangePsdActivity extends ToolBarActivity implements AccountView {
                     etConPwd.setSelection(etConPwd.getText().toString().length());
                     tvSeeConPwd.setSelected(false);
                 } else {
-                    etConPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etConPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                     etConPwd.setSelection(etConPwd.getText().toString().length());
                     tvSeeConPwd.setSelected(true);

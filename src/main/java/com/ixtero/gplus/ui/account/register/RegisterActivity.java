@@ -263,7 +263,7 @@ public class RegisterActivity extends ToolBarActivity implements View.OnClickLis
                     mEtPwd.setSelection(mEtPwd.getText().toString().length());
                     tvShow.setSelected(false);
                 } else {
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mEtPwd.setSelection(mEtPwd.getText().toString().length());
                     tvShow.setSelected(true);
                 }
