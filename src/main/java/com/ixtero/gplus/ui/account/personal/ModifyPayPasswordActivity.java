@@ -252,7 +252,7 @@ public class ModifyPayPasswordActivity extends ToolBarActivity {
         mEtPassword1.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword1.getText().toString().equals("")) {
                         mEtPassword1.setText("");
                     }
@@ -265,7 +265,7 @@ public class ModifyPayPasswordActivity extends ToolBarActivity {
         mEtPassword2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword2.getText().toString().equals("")) {
                         mEtPassword2.setText("");
                     } else {
@@ -280,7 +280,7 @@ public class ModifyPayPasswordActivity extends ToolBarActivity {
         mEtPassword3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword3.getText().toString().equals("")) {
                         mEtPassword3.setText("");
                     } else {
@@ -295,7 +295,7 @@ public class ModifyPayPasswordActivity extends ToolBarActivity {
         mEtPassword4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword4.getText().toString().equals("")) {
                         mEtPassword4.setText("");
                     } else {
@@ -310,7 +310,7 @@ public class ModifyPayPasswordActivity extends ToolBarActivity {
         mEtPassword5.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword5.getText().toString().equals("")) {
                         mEtPassword5.setText("");
                     } else {
@@ -326,7 +326,7 @@ public class ModifyPayPasswordActivity extends ToolBarActivity {
         mEtPassword6.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!mEtPassword6.getText().toString().equals("")) {
                         mEtPassword6.setText("");
                     } else {
