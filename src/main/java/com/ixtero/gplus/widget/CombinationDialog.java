@@ -202,11 +202,10 @@ public class CombinationDialog extends BaseDialog {
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                             lp.setMargins(DensityUtils.dp2px(activity, 10), DensityUtils.dp2px(activity, 10), 0, 0);
-                            // Packs the row and the property into one view id, for example row 2
-                            // and property 3 give 23. The listener gets the property back with %
-                            // 10, so this only holds while a specification has fewer than 10
-                            // properties.
-                            int btnId = position * 10 + i;  //position区分第几个规格，i区分第几个属性项
+                            // Packs the row and the property into one view id, the row in the high
+                            // bits. The listener gets the property back as the button's index in
+                            // the group, so a specification may have any number of properties.
+                            int btnId = (position << 16) + i;  //position区分第几个规格，i区分第几个属性项
                             button.setId(btnId);
                             // Only the first bind with no selection (-1) defaults to the first
                             // property; later binds keep what the user picked.
@@ -219,7 +218,7 @@ public class CombinationDialog extends BaseDialog {
                         }
                         flowLayout.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                                int btnIdx = checkedId % 10;
+                                int btnIdx = group.indexOfChild(group.findViewById(checkedId));
                                 Logger.e("check~~~~~~~~~~~~~~checkChange:"+spec.getName(), checkedId + "");
                                 spec.setSelectId(checkedId);
                                 spec.setAttrSelectIdStr(spec.getGoodsSpecPropertyList().get(btnIdx).getId());
