@@ -158,11 +158,14 @@ public class PicturePickDialog extends BaseDialog {
                 }
             }
         } else if (requestCode == 16) {
+            // photoPath is held in a field, lost if the activity was recreated while the camera
+            // was open; the camera always writes the same file, so the path is made again.
+            if (photoPath == null) {
+                photoPath = createPhotoFile().getAbsolutePath();
+            }
             if (resultCode == -1) {
                 if (cropAfterPick) {
                     Intent intent = new Intent(activity, CropImageActivity.class);
-                    // photoPath is held in a field; if the activity was recreated while the camera
-                    // was open it will be null here.
                     intent.setData(Uri.parse(photoPath));
                     activity.startActivityForResult(intent, 19);
                 } else {
