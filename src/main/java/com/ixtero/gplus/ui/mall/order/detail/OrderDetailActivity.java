@@ -473,7 +473,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                         // Fallback when there is no express list. The row is built from the
                         // "carrier;number" ship code, and list[1] is taken as the tracking number.
                         if (order.getShipCode().contains(";")) {
-                            String[] list = order.getShipCode().split(";");
+                            String[] list = order.getShipCode().split(";", -1);
                             tvLogisticsInfo.setText("您的商品已由" + list[0] + "送出,物流单号:" + list[1]);
                             rlLogist.setVisibility(View.VISIBLE);
                             rlLogist.setOnClickListener(new View.OnClickListener() {
