@@ -214,8 +214,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
         if (pm.isDownloaded(item.getH5Name()) && !pm.needsUpdate(item.getH5Name(), item.getVersion())) {
             addDevicePresenter.fetchDeviceStatus(true, true, item);
         } else {
-            // The loading indicator is shown here. onError and onDownloaded do nothing, so a
-            // failed download leaves the indicator as it is.
+            // The loading indicator is shown here and hidden again when the download fails.
             showLoading();
             //need new download
             pm.downloadPlugin(item.getH5File(), item.getH5Name(), new DownloadCallback() {
@@ -236,7 +235,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
 
                 @Override
                 public void onError(String msg) {
-
+                    hideLoading();
                 }
             });
 
