@@ -98,8 +98,8 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
     public void onClick(View v) {
         if (R.id.tv_new_material_type == v.getId()) {
             IotFoodTypeListBean.DataBean.FoodTypeListBean bean= (IotFoodTypeListBean.DataBean.FoodTypeListBean) v.getTag();
-            // The request asks for the pager's current page and page size for the selected type.
-            foodListPresenter.loadFoodList(bean.getId(), foodPager.getPageItemCnt(), foodPager.getPage());
+            // The request asks for the first page, with the pager's page size, of the selected type.
+            foodListPresenter.loadFoodList(bean.getId(), foodPager.getPageItemCnt(), 1);
         }
     }
 
