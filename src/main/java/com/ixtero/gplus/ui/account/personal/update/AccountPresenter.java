@@ -31,7 +31,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
                 if (bean.getCode() == 200) {
                     ((ProfileView) view).setStatus("60", false);
                 } else {
-                    ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage());
+                    view.showMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
                 }
             }
 

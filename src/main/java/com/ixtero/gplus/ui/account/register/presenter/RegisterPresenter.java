@@ -85,7 +85,11 @@ public class RegisterPresenter  extends BasePresenter<RegisterView> {
                 ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
-                view.setButtonText("60",true);
+                if (resultBean.getCode() == 200) {
+                    view.setButtonText("60",true);
+                } else {
+                    view.showMessage(ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
+                }
             }
 
             @Override
