@@ -89,4 +89,15 @@ public class VerifyTelActivityTest {
         assertEquals("获取验证码", text(reset, R.id.tv_reset_pwd_get_code));
         assertTrue(reset.findViewById(R.id.tv_reset_pwd_get_code).isEnabled());
     }
+
+    /** ResetPasswordActivity: a phone with no account is refused with the server's reason, and the code button works again. */
+    @Test
+    public void resetScreenCodeRefusedForAPhoneWithNoAccount() {
+        ResetPasswordActivity reset = AppDriver.launch(ResetPasswordActivity.class);
+        type(reset, R.id.et_tel, "13900000009");
+        click(reset.findViewById(R.id.tv_reset_pwd_get_code));
+        assertTrue(toastShown("用户不存在", 5000));
+        assertTrue(reset.findViewById(R.id.tv_reset_pwd_get_code).isEnabled());
+        assertEquals("获取验证码", text(reset, R.id.tv_reset_pwd_get_code));
+    }
 }

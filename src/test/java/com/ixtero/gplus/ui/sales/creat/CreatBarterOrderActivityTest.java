@@ -277,6 +277,21 @@ public class CreatBarterOrderActivityTest {
         assertEquals(Arrays.asList("冰箱", "GF2BX0000002"), AppDriver.texts(groups.getChildAt(1)));
     }
 
+    /** 同类商品里手选的一行没有流水码：「修改」只列出扫到的码。 */
+    @Test
+    public void flowCodesLeaveOutAHandChosenLineOfTheSameType() {
+        CreatBarterOrderActivity create = openCreate();
+        typeCode(create, "GF1KT0000003");
+        row(create.findViewById(R.id.lv_sale_detail), "云佳 1.5匹 壁挂式空调");
+        chooseGoods(create, "空调", "悦雅 3匹 立柜式空调");
+        row(create.findViewById(R.id.lv_sale_detail), "悦雅 3匹 立柜式空调");
+        create.findViewById(R.id.ll_tx_revise).performClick();
+        FlowCodeActivity codes = (FlowCodeActivity) AppDriver.open(AppDriver.nextStarted(create, 3000));
+        LinearLayout groups = codes.findViewById(R.id.ll_main);
+        assertEquals(1, groups.getChildCount());
+        assertEquals(Arrays.asList("空调", "GF1KT0000003"), AppDriver.texts(groups.getChildAt(0)));
+    }
+
     /** 「修改」打开流水码页，删掉一个流水码，回来后该商品少一件。 */
     @Test
     public void flowCodeEditorRemovesACode() {

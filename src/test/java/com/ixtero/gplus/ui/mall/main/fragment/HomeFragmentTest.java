@@ -2,6 +2,7 @@ package com.ixtero.gplus.ui.mall.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
+import com.ixtero.gplus.ui.mall.coupon.CouponReceiveActivity;
 import com.ixtero.gplus.ui.mall.details.DetailsActivity;
 import com.ixtero.gplus.ui.mall.main.MallActivity;
 import com.ixtero.stubserver.StubServer;
@@ -53,12 +55,10 @@ public class HomeFragmentTest {
         return list.getLayoutManager().findViewByPosition(0);
     }
 
-    @Test
-    public void homeSectionsShowGoodsAndOpenTheirDetails() {
-        MallActivity mall = openHome();
-        // Banner page 1 (page 0 copies the last one) is the first enabled banner: goods 101.
-        ViewPager banner = mall.findViewById(R.id.vp_banner);
-        banner.setCurrentItem(1, false);
+    /** Shows the banner's page and answers its view. */
+    private static View bannerPage(Activity activity, int item) {
+        ViewPager banner = activity.findViewById(R.id.vp_banner);
+        banner.setCurrentItem(item, false);
         AppDriver.idle();
         View page = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
@@ -66,7 +66,14 @@ public class HomeFragmentTest {
                 page = banner.getChildAt(i);
             }
         }
-        assertEquals("101", detailsOpenedBy(mall, page.findViewById(R.id.iv_banner)));
+        return page;
+    }
+
+    @Test
+    public void homeSectionsShowGoodsAndOpenTheirDetails() {
+        MallActivity mall = openHome();
+        // Banner page 1 (page 0 copies the last one) is the first enabled banner: goods 101.
+        assertEquals("101", detailsOpenedBy(mall, bannerPage(mall, 1).findViewById(R.id.iv_banner)));
         // Hot items: the biggest cut first (智能电饭煲 399 of 599).
         assertEquals("107", detailsOpenedBy(mall, firstItem(mall, R.id.rv_hot)));
         // Top quality: the best seller.
@@ -82,6 +89,17 @@ public class HomeFragmentTest {
         Intent details = new Intent(mall, DetailsActivity.class).putExtra("productId", guessed);
         Activity shown = AppDriver.open(details);
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(shown).contains("落地电风扇 遥控款"), 10000));
+    }
+
+    @Test
+    public void theCouponBannerOpensTheCouponCentreOnce() {
+        AppDriver.login("lisi", "abc12345");
+        MallActivity mall = openHome();
+        // Banner page 2 is the second enabled banner, 领券中心.
+        bannerPage(mall, 2).findViewById(R.id.iv_banner).performClick();
+        assertEquals(CouponReceiveActivity.class.getName(),
+                AppDriver.nextStarted(mall, 3000).getComponent().getClassName());
+        assertNull(AppDriver.nextStarted(mall, 500));
     }
 
     @Test
