@@ -1,13 +1,17 @@
 package com.ixtero.gplus.ui.mall.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
@@ -17,12 +21,14 @@ import com.ixtero.stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的收藏、浏览记录 (/favorite/list/goods, /favorite/cancel/goods, /footprint/list, /footprint/delete) */
@@ -89,7 +95,13 @@ public class CollectionBrowseRecordActivityTest {
     public void historyLongPressDelete() {
         CollectionBrowseRecordActivity history = openFromMe("zhangsan", "123456", R.id.footMarkRly, 5);
         assertTrue(AppDriver.visibleTexts(history).containsAll(java.util.Arrays.asList("浏览记录", "对开门风冷无霜冰箱 630升")));
-        row(history, 0).performLongClick();
+        // a finger held on the row: the delete dialog, and no details screen when it lifts
+        View pressed = row(history, 0);
+        long down = SystemClock.uptimeMillis();
+        pressed.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout(), TimeUnit.MILLISECONDS);
+        pressed.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertNull(AppDriver.nextStarted(history, 500));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_dialog_right).performClick();
         assertTrue(AppDriver.waitFor(() -> list(history).getAdapter().getItemCount() == 4, 5000));
