@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
@@ -97,6 +98,17 @@ public class AfterSaleActivityTest {
         String info = String.join("\n", AppDriver.visibleTexts(detail));
         assertTrue(info.contains("订单编号：20240520100003\n售后类型：退货\n售后类型：申请退款\n申请原因：商品故障"));
         assertTrue(info.contains("问题描述：\n不想要了"));
+    }
+
+    /** A record sent without pictures opens its detail, which says there is no picture. */
+    @Test
+    public void aRecordWithoutPicturesOpensItsDetail() {
+        StubServer.store().findOne("afterSales", x -> "402".equals(Store.str(x, "goodsCartId"))).add("pics", new JsonArray());
+        Activity screen = AppDriver.launch(AfterSaleActivity.class);
+        screen.findViewById(R.id.tv_record).performClick();
+        rowWith(list(screen, R.id.vp_record), "订单编号：20240515100004").findViewById(R.id.tv_detail).performClick();
+        Activity detail = AppDriver.open(AppDriver.nextStarted(screen, 3000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("图片描述：无"), 5000));
     }
 
     /** Each record tab lists the records in its state: in review, accepted, finished, refused. */
