@@ -292,6 +292,17 @@ public class CreatBarterOrderActivityTest {
         assertEquals(Arrays.asList("空调", "GF1KT0000003"), AppDriver.texts(groups.getChildAt(0)));
     }
 
+    /** 照片「相册」：换机单最多 200 张，相册可以多选。 */
+    @Test
+    public void theAlbumPicksSeveralPhotos() {
+        CreatBarterOrderActivity create = openCreate();
+        create.findViewById(R.id.ll_camera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Intent toAlbum = AppDriver.nextStarted(create, 3000);
+        assertTrue(toAlbum.getBooleanExtra("multi_select", false));
+        assertEquals(200, toAlbum.getIntExtra("max_count", 0));
+    }
+
     /** 「修改」打开流水码页，删掉一个流水码，回来后该商品少一件。 */
     @Test
     public void flowCodeEditorRemovesACode() {
