@@ -13,14 +13,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.codovaplugin.CordovaActivityInterface;
 import com.ixtero.gplus.mvp.BasePresenter;
 import com.ixtero.gplus.mvp.StringSource;
+import com.ixtero.gplus.rx.bus.BusEvent;
+import com.ixtero.gplus.rx.bus.RxBus;
+import com.ixtero.gplus.util.JsonUtil;
 import com.ixtero.res.util.StatusBarUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -80,6 +85,19 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         data = getIntent().getStringExtra("data");
         deviceId = getIntent().getStringExtra("id");
         device = getIntent().getStringExtra("device");
+        // A rename made in the settings screen is written into the device JSON, so the settings
+        // screen opened again from here shows the new name.
+        renameSubscription = RxBus.get().toFlowable(BusEvent.DeviceRefreshEvent.class)
+                .subscribe(new Consumer<BusEvent.DeviceRefreshEvent>() {
+                    @Override
+                    public void accept(BusEvent.DeviceRefreshEvent event) {
+                        JsonObject json = event.type == 2 ? JsonUtil.fromJson2(device, JsonObject.class) : null;
+                        if (json != null && json.has("deviceId") && json.get("deviceId").getAsString().equals(event.deviceId)) {
+                            json.addProperty("deviceName", event.name);
+                            device = json.toString();
+                        }
+                    }
+                });
         title = getIntent().getStringExtra("title");
         // A title passed in the intent wins. onReceivedTitle ignores page titles while this field
         // is non-null.
@@ -172,6 +190,8 @@ public class CordovaWebActivity extends CordovaBaseActivity {
     public String getDeviceId2() {
         return deviceId;
     }
+
+    private Disposable renameSubscription;
 
     public String getDevice() {
         return device;
@@ -269,6 +289,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         if(deviceService!=null){
             deviceService.clear();
         }
+        RxBus.get().unSubscribe(renameSubscription);
     }
 
 }
