@@ -39,7 +39,9 @@ public class DeviceSettingActivityTest {
     public void renamesTheDeviceAndSendsFeedback() {
         AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
-        Activity settings = IotSteps.deviceSettings(mall, "厨房冰箱");
+        Activity page = IotSteps.openDevice(mall, "厨房冰箱");
+        page.findViewById(R.id.v_right_icon).performClick();
+        Activity settings = IotSteps.next(page);
         assertTrue(settings instanceof DeviceSettingActivity);
 
         settings.findViewById(R.id.ll_edit_name).performClick();
@@ -49,6 +51,13 @@ public class DeviceSettingActivityTest {
         assertTrue(IotSteps.toast("修改成功"));
         assertTrue(rename.isFinishing());
         assertTrue(IotSteps.shows(mall, "我的冰箱"));
+        // the edit screen offers the new name next time, from these settings and from the device page's
+        settings.findViewById(R.id.ll_edit_name).performClick();
+        assertEquals("我的冰箱", ((EditText) IotSteps.next(settings).findViewById(R.id.et_pwd)).getText().toString());
+        page.findViewById(R.id.v_right_icon).performClick();
+        Activity settingsAgain = IotSteps.next(page);
+        settingsAgain.findViewById(R.id.ll_edit_name).performClick();
+        assertEquals("我的冰箱", ((EditText) IotSteps.next(settingsAgain).findViewById(R.id.et_pwd)).getText().toString());
 
         settings.findViewById(R.id.ll_feedback).performClick();
         Activity feedback = IotSteps.next(settings);
