@@ -203,6 +203,10 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
     }
 
     private void initMenuFragment() {
+        // A fragment restored with the activity is kept, so a second one is not laid over it.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_had_ingredient) != null) {
+            return;
+        }
         menuFragment = FridgeFoodFragment.newInstance(deviceId, false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_had_ingredient, menuFragment);

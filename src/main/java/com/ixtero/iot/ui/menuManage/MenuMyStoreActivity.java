@@ -116,7 +116,9 @@ public class MenuMyStoreActivity extends ToolBarActivity implements View.OnClick
 
     private void initFragment() {
         if (null == myStoreFragment) {
-            myStoreFragment = MenuListFragment.newStoreInstance(deviceId);
+            // A fragment restored with the activity is reused, so a second one is not laid over it.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.activity_iot_menu_my_store_fragment_container);
+            myStoreFragment = restored != null ? (MenuListFragment) restored : MenuListFragment.newStoreInstance(deviceId);
             myStoreFragment.setSelectionListener(new MenuListFragment.MenuSelectionListener() {
                 @Override
                 public void onSelectionChanged(boolean isAll) {
