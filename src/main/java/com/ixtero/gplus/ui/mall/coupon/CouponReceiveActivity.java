@@ -320,6 +320,8 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
   public void removeReceivedCoupon(int position) {
     ((CouponReceiveListBean.DataBean.ResultBean) (adapter.getItems().get(position)))
         .setReceiveStatus("1");
+    // The presenter reloads the list next, which starts again from the first page.
+    page = 1;
     adapter.notifyDataSetChanged();
   }
 
