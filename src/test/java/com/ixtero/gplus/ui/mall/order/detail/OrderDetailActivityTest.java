@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixtero.gplus.AppDriver;
@@ -93,6 +94,30 @@ public class OrderDetailActivityTest {
         List<String> texts = AppDriver.visibleTexts(detail);
         assertTrue(texts.contains("已取消"));
         assertFalse(texts.contains("去支付"));
+    }
+
+    /** The seconds a group countdown label ("剩余1天02:03:04" or "剩余02:03:04") shows. */
+    private static long secondsLeft(TextView label) {
+        String s = label.getText().toString().replace("剩余", "");
+        long days = s.contains("天") ? Long.parseLong(s.substring(0, s.indexOf('天'))) : 0;
+        String[] hms = s.substring(s.indexOf('天') + 1).split(":");
+        return ((days * 24 + Long.parseLong(hms[0])) * 60 + Long.parseLong(hms[1])) * 60 + Long.parseLong(hms[2]);
+    }
+
+    /** lisi's group-buy order: the group's countdown falls one second each second. */
+    @Test
+    public void theGroupCountdownFallsOneSecondEachSecond() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        AppDriver.login("lisi", "abc12345");
+        Activity detail = openDetail(R.id.fl_order_send, "滚筒洗衣机 10公斤 洗烘一体");
+        TextView left = detail.findViewById(R.id.tv_group_cuttime);
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        AppDriver.idle();
+        long first = secondsLeft(left);
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        AppDriver.idle();
+        assertEquals(10, first - secondsLeft(left));
     }
 
     @Test
