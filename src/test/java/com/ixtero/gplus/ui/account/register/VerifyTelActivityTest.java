@@ -56,6 +56,8 @@ public class VerifyTelActivityTest {
         VerifyTelActivity verify = AppDriver.launch(VerifyTelActivity.class, intent);
         String code = smsCode("13800000001");
         assertTrue(toastShown("发送成功", 5000));
+        // while the countdown runs, no other code can be asked for
+        assertFalse(verify.findViewById(R.id.tv_reset).isEnabled());
 
         typeCode(verify, code.substring(0, 5));
         click(verify.findViewById(R.id.btn_ok));
