@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7: logging in by password, by SMS code and through a third party. */
+/** Logging in by password, by SMS code and through a third party. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7: the kept session at the app's start (GPlusApp.refreshSession) and logging out. */
+/** The kept session at the app's start (GPlusApp.refreshSession) and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 8: about and the update check against the versions the stand-in publishes. */
+/** About and the update check against the versions the stand-in publishes. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpdateTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: feedback and complaint, the service tabs, message settings. */
+/** Feedback and complaint, the service tabs, message settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

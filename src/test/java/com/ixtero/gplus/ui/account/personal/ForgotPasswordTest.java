@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the forgotten password, from the login screen's "忘记密码". */
+/** The forgotten password, from the login screen's "忘记密码". */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: invoice titles: shown, deleted, added. */
+/** Invoice titles: shown, deleted, added. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceManageTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 8: seeing and editing the profile: nickname, name, avatar picked, cropped and uploaded. */
+/** Seeing and editing the profile: nickname, name, avatar picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

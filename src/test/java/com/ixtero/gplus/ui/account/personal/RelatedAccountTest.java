@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: binding third-party accounts from settings' "关联账号" (/user/bindAccount). */
+/** Binding third-party accounts from settings' "关联账号" (/user/bindAccount). */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedAccountTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the login and pay passwords, the bound phone, the e-mail. */
+/** The login and pay passwords, the bound phone, the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 

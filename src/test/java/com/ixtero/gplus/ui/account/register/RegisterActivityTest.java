@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: registering with phone, SMS code and password; binding a phone; the code countdown. */
+/** Registering with phone, SMS code and password; binding a phone; the code countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 7: the code checks of the reset screens. VerifyTelActivity (type 1, reset) compares the
+ * The code checks of the reset screens. VerifyTelActivity (type 1, reset) compares the
  * input with the code the server sent (ResetPasswordPresenter); ResetPasswordActivity counts its
  * code button down.
  */
