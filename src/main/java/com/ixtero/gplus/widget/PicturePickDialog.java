@@ -1,6 +1,7 @@
 package com.ixtero.gplus.widget;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -144,7 +145,7 @@ public class PicturePickDialog extends BaseDialog {
     // 21: album picker, 16: camera, 19: crop
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 21) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
                 // Crop is only offered for a single pick, and only the first path is cropped.
                 if (cropAfterPick && pickLimit == 1) {
@@ -163,7 +164,7 @@ public class PicturePickDialog extends BaseDialog {
             if (photoPath == null) {
                 photoPath = createPhotoFile().getAbsolutePath();
             }
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (cropAfterPick) {
                     Intent intent = new Intent(activity, CropImageActivity.class);
                     intent.setData(Uri.parse(photoPath));

@@ -114,7 +114,7 @@ public class SaleOrderDetailActivity extends ToolBarActivity implements View.OnC
         secondMenu = new OrderBottomMenu(this, findViewById(R.id.activity_sale_order_detail_second_menu));
 
         // 0 is View.VISIBLE.
-        firstMenu.setVisibility(0);
+        firstMenu.setVisibility(View.VISIBLE);
 
         mEnclosure.setOnClickListener(this);
 

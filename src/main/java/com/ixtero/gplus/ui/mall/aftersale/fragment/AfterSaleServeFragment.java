@@ -309,8 +309,8 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     @Override
     public void showList(List<Object> dataList) {
         this.refreshLayout.finishRefresh();
-        this.llEmpty.setVisibility(8);
-        this.llError.setVisibility(8);
+        this.llEmpty.setVisibility(View.GONE);
+        this.llError.setVisibility(View.GONE);
         // The adapter's own list is cleared and refilled, so the list object the adapter was built
         // with is kept rather than swapped.
         this.adapter.getItems().clear();
@@ -330,7 +330,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     public void appendList(List<Object> dataList, boolean hasMore) {
         // hasMore is ignored. The end of the data is judged only by a page size under 10.
         this.refreshLayout.finishLoadMore();
-        this.llError.setVisibility(8);
+        this.llError.setVisibility(View.GONE);
         this.adapter.getItems().addAll(dataList);
         this.adapter.notifyDataSetChanged();
         if (dataList.size() < 10) {
@@ -342,8 +342,8 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     public void showError() {
         // Values 8 and 0 are View.GONE and View.VISIBLE. Unlike showEmpty, this does not stop the
         // refresh animation.
-        this.llEmpty.setVisibility(8);
-        this.llError.setVisibility(0);
+        this.llEmpty.setVisibility(View.GONE);
+        this.llError.setVisibility(View.VISIBLE);
         this.llError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,10 +357,10 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     @Override
     public void showEmpty() {
         this.refreshLayout.finishRefresh();
-        this.llError.setVisibility(8);
+        this.llError.setVisibility(View.GONE);
         // The empty and error panels are hidden again by showList when a later load returns
         // items.
-        this.llEmpty.setVisibility(0);
+        this.llEmpty.setVisibility(View.VISIBLE);
         this.tvEmptyTitle.setText("暂无售后记录");
     }
 }
