@@ -407,7 +407,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
                 boolean tag = (boolean) mIvSeePwd.getTag();
                 mIvSeePwd.setTag(!tag);
                 mIvSeePwd.setSelected(!tag);
-                etPwd.setInputType(tag ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPwd.setInputType(tag ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 // Changing the input type resets the cursor, so it is moved back to the end of the
                 // trimmed text.
                 etPwd.setSelection(getPassword().length());
@@ -475,7 +475,7 @@ public class LoginActivity extends ToolBarActivity implements View.OnClickListen
 
         //设置弹出键盘的形式：字母
         boolean tag = (boolean) mIvSeePwd.getTag();
-        etPwd.setInputType(tag ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPwd.setInputType(tag ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
         tvForgetPsd.setText(ResourceUtil.getString(R.string.forget_pwd));
 
