@@ -40,11 +40,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh = ViewHolder.get(context, convertView, parent, layoutId, position);
-        convert2(vh, getItem(position), position);
+        convert(vh, getItem(position), position);
         return vh.getRootView();
     }
 
-    public abstract void convert2(ViewHolder vh, T item, int position);
+    public abstract void convert(ViewHolder vh, T item, int position);
 
     public List<T> getItems() {
         return items;

@@ -46,7 +46,7 @@ public class ViewHolder {
         return root;
     }
 
-    public void setText2(int id, String text) {
+    public void setText(int id, String text) {
         if (TextUtils.isEmpty(text))
             return;
         TextView textView = findView(id);

@@ -144,7 +144,7 @@ public class IotClient {
         if (terminated) {
             return;
         }
-        JsonObject result = JsonUtil.fromJson2(json, JsonObject.class);
+        JsonObject result = JsonUtil.fromJson(json, JsonObject.class);
         if (result == null || result.get("code") == null || result.get("code").getAsInt() != 200) {
             terminated = true;
             polling.dispose();

@@ -88,7 +88,7 @@ public class ThingRegistrar {
             @Override
             public void onNext(String json) {
                 // 应答：{"code":200,"data":{"arn":"..."}}
-                JsonObject result = JsonUtil.fromJson2(json, JsonObject.class);
+                JsonObject result = JsonUtil.fromJson(json, JsonObject.class);
                 String arn = null;
                 if (result != null && result.get("code") != null && result.get("code").getAsInt() == 200) {
                     JsonElement data = result.get("data");

@@ -72,8 +72,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText4(int itemId, String text) { return setText(itemId, text); }
-
     public void setPosition(int position) {
         this.position = position;
     }

@@ -99,6 +99,4 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemViewHolder setText3(int viewId, String text) { return setText(viewId, text); }
-
 }

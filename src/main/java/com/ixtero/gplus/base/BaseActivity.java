@@ -88,14 +88,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置状态栏颜色
      */
-    protected void setStatusBarColor2(int color) {
+    protected void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }
     }
 
     protected void setStatusBarColorResource(int colorRes) {
-        setStatusBarColor2(ContextCompat.getColor(this, colorRes));
+        setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 /**
  * Fragment基类
- * onCreateView 加载 getLayoutId2 的布局并绑定ButterKnife; initView 在 onViewCreated 中调用,
+ * onCreateView 加载 getLayoutId 的布局并绑定ButterKnife; initView 在 onViewCreated 中调用,
  * 即子类在 onCreateView 里自行绑定的控件在 initView 时已可用。
  */
 public abstract class BaseFragment extends Fragment {
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId2(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 布局id
      */
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     /**
      * 初始化控件

@@ -49,7 +49,7 @@ public class PluginInterface extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, String msg, CallbackContext callbackContext) throws JSONException {
-        JsonArray args = JsonUtil.fromJson2(msg, JsonArray.class);
+        JsonArray args = JsonUtil.fromJson(msg, JsonArray.class);
 
         if ("onCallBack".equals(action)) {//H5 页面相关的配置项，都在OnCallBack事件内做操作
             sendOnInit(callbackContext);
@@ -100,11 +100,11 @@ public class PluginInterface extends CordovaPlugin {
 
     private void updateShadow(final String hws, final CallbackContext callbackContext) {
         Activity activity = cordova.getActivity();
-        String param = "deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getDeviceId2() : "") + "&hws=" + hws;
+        String param = "deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getPageDeviceId() : "") + "&hws=" + hws;
         PrimaryServerRequest.post("/shadow/updshadow", param, String.class, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                JsonObject result = JsonUtil.fromJson2(json, JsonObject.class);
+                JsonObject result = JsonUtil.fromJson(json, JsonObject.class);
 
                 if (result != null && result.get("code").getAsInt() == 200) {
                     JsonElement element = result.get("data");
@@ -132,11 +132,11 @@ public class PluginInterface extends CordovaPlugin {
 
     private void queryShadow(final CallbackContext callbackContext) {
         Activity activity = cordova.getActivity();
-        String param = "?deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getDeviceId2() : "");
+        String param = "?deviceId=" + (activity instanceof CordovaWebActivity ? ((CordovaWebActivity) activity).getPageDeviceId() : "");
         PrimaryServerRequest.get("/shadow/getshadow" + param, "", String.class, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                JsonObject result = JsonUtil.fromJson2(json, JsonObject.class);
+                JsonObject result = JsonUtil.fromJson(json, JsonObject.class);
                 if (result != null && result.get("code").getAsInt() == 200) {
                     JsonElement element = result.get("data");
                     if (!element.isJsonNull()) {
@@ -339,27 +339,27 @@ public class PluginInterface extends CordovaPlugin {
             if (type == 0) { //热门推荐
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.MenuHotRecommendActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getPageDeviceId());
                 }
             } else if (type == 1) { //智能推荐
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.IntelligenceMenuActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getPageDeviceId());
                 }
             } else if (type == 2) { //我的收藏
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.MenuMyStoreActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getPageDeviceId());
                 }
             } else if (type == 3) { //食材清单
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.ingredientList.IngredientListActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getPageDeviceId());
                 }
             } else if (type == 4) { //菜谱详情
                 intent.setClass(activity, Class.forName("com.ixtero.iot.ui.menuManage.MenuDetailActivity"));
                 if (activity instanceof CordovaWebActivity) {
-                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getDeviceId2());
+                    intent.putExtra("key_device_id", ((CordovaWebActivity) activity).getPageDeviceId());
                 }
                 intent.putExtra("key_menu_id", param);
             } else if (type == 5) { //消息详情
@@ -422,7 +422,7 @@ public class PluginInterface extends CordovaPlugin {
 
             public void showSaveResult(String path) {
                 hideLoading();
-                String tips = "".equals(path) ? ResourceUtil.getString2(R.string.iot_image_save_fail) : ResourceUtil.getFormattedString(R.string.iot_image_save_ok, new Object[]{path});
+                String tips = "".equals(path) ? ResourceUtil.getString(R.string.iot_image_save_fail) : ResourceUtil.getFormattedString(R.string.iot_image_save_ok, new Object[]{path});
                 ToastUtil.show(cordova.getContext(), tips);
             }
 

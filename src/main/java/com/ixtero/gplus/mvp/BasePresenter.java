@@ -84,7 +84,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void showNetError() {
         try {
             view.hideLoading();
-            view.showMessage(ResourceUtil.getString2(R.string.net_error));
+            view.showMessage(ResourceUtil.getString(R.string.net_error));
         } catch (Exception e) {
         }
     }
@@ -95,7 +95,7 @@ public abstract class BasePresenter<V extends BaseView> {
     public void showSubmitSuccess() {
         try {
             view.hideLoading();
-            view.showMessage(ResourceUtil.getString2(R.string.submit_success));
+            view.showMessage(ResourceUtil.getString(R.string.submit_success));
         } catch (Exception e) {
         }
     }
@@ -105,7 +105,7 @@ public abstract class BasePresenter<V extends BaseView> {
      */
     public void showToast(int messageId) {
         try {
-            ToastUtil.show(GPlusApp.getContext(), ResourceUtil.getString2(messageId));
+            ToastUtil.show(GPlusApp.getContext(), ResourceUtil.getString(messageId));
         } catch (Exception e) {
 
         }
@@ -144,7 +144,7 @@ public abstract class BasePresenter<V extends BaseView> {
                     }
                 }
 
-                view.showMessage(ResourceUtil.getString2(R.string.login_success));
+                view.showMessage(ResourceUtil.getString(R.string.login_success));
                 ((Activity) view).finish();
             } else {
                 view.showMessage(loginResultBean.getMessage());

@@ -101,7 +101,7 @@ public abstract class BaseRequest {
                 // A parse exception is only printed, so the callback then gets neither onSuccess
                 // nor onFailure.
                 try {
-                    T bean = JsonUtil.fromJson2(result, cls);
+                    T bean = JsonUtil.fromJson(result, cls);
                     if (bean != null) {
                         callback.onSuccess(bean);
                     } else {
@@ -206,7 +206,7 @@ public abstract class BaseRequest {
                 // reported a second time as a failure.
                 boolean delivered = false;
                 try {
-                    com.google.gson.JsonObject objectBean = JsonUtil.fromJson2(result,com.google.gson.JsonObject.class);
+                    com.google.gson.JsonObject objectBean = JsonUtil.fromJson(result,com.google.gson.JsonObject.class);
                     // Code 10005 while logged in clears the session and opens the mall screen with
                     // login stacked on top; requests made while logged out skip this.
                     if(objectBean!=null && objectBean.get("code")!=null && objectBean.get("code").getAsInt() == 10005 &&
@@ -230,7 +230,7 @@ public abstract class BaseRequest {
                     }
                     // The body is parsed a second time into the caller's type; a null result
                     // counts as failure.
-                    T bean = JsonUtil.fromJson2(result, cls);
+                    T bean = JsonUtil.fromJson(result, cls);
                     delivered = true;
                     if (bean != null) {
                         callback.onSuccess(bean);

@@ -22,7 +22,7 @@ public class JsonUtil {
         return gson;
     }
 
-    public static <T> T fromJson2(String jsonString, Class<T> T) {
+    public static <T> T fromJson(String jsonString, Class<T> T) {
         if(jsonString != null && !"".equals(jsonString)) {
             try {
                 return T == String.class?(T) jsonString:getGson().fromJson(jsonString, T);
@@ -33,8 +33,6 @@ public class JsonUtil {
             return null;
         }
     }
-
-    public static <T> T fromJson(String jsonString, Class<T> T) { return fromJson2(jsonString, T); }
 
     public static <T> ArrayList<T> fromJsonList(String jsonArray, Class<T> T) {
         ArrayList list = new ArrayList();
@@ -49,9 +47,8 @@ public class JsonUtil {
         return list;
     }
 
-    public static String toJson2(Object o) {
+    public static String toJson(Object o) {
         return getGson().toJson(o);
     }
 
-    public static String toJson(Object o) { return toJson2(o); }
 }

@@ -20,11 +20,9 @@ public class ResourceUtil {
     }
 
     // 获取字符串
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return GPlusApp.getContext().getString(resId);
     }
-
-    public static String getString(int resId) { return getString2(resId); }
 
     public static String getFormattedString(int resId, Object... args) {
         return GPlusApp.getContext().getString(resId, args);
@@ -32,12 +30,12 @@ public class ResourceUtil {
 
     // 获取字符串，使用另一个字符串作为参数
     public static String getStringWithArg(int resId, int arg) {
-        return GPlusApp.getContext().getString(resId, getString2(arg));
+        return GPlusApp.getContext().getString(resId, getString(arg));
     }
 
     // 获取字符串，使用三个字符串作为参数
     public static String getStringWithArgs(int resId, int arg1, int arg2, int arg3) {
-        return getFormattedString(resId, getString2(arg1), getString2(arg2), getString2(arg3));
+        return getFormattedString(resId, getString(arg1), getString(arg2), getString(arg3));
     }
 
     public static Drawable getDrawable(Context context, int resId) {

@@ -75,9 +75,9 @@ public class EvaluateDialog extends BaseDialog {
             public void afterTextChanged(Editable s) {
                 int number = temp.length();
                 if (number < 200) {
-                    countView.setText(number + "/200" + ResourceUtil.getString2(R.string.word_num));
+                    countView.setText(number + "/200" + ResourceUtil.getString(R.string.word_num));
                 } else {
-                    countView.setText("200/200" + ResourceUtil.getString2(R.string.word_num));
+                    countView.setText("200/200" + ResourceUtil.getString(R.string.word_num));
                     s.delete(200, s.length());
                 }
             }

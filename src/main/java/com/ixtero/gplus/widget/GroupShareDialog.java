@@ -105,7 +105,7 @@ public class GroupShareDialog extends BaseDialog {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = targetUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = ResourceUtil.getString2(R.string.app_name);
+        msg.title = ResourceUtil.getString(R.string.app_name);
         msg.description = shareDescription;
         Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.share_icon_pintuan);
         msg.thumbData = BitmapUtil.toByteArray(thumb, true);

@@ -123,7 +123,7 @@ public class InvoiceDialog extends BaseDialog {
             public void onClick(View v) {
 
                 String acountStr = (String) SpUtil.get(getContext(), UserSession.getMemberId() + "key_invoice_data", "");
-                final InvoiceBean invoiceBean = JsonUtil.fromJson2(acountStr, InvoiceBean.class);
+                final InvoiceBean invoiceBean = JsonUtil.fromJson(acountStr, InvoiceBean.class);
                 if (invoiceBean.getData() == null) {
                     tipDialog = new ConfirmDialog(getContext());
                     tipDialog.setContent("请您前往“我的—个人资料—发票\n管理”中开通和维护增值票信息");
@@ -260,7 +260,7 @@ public class InvoiceDialog extends BaseDialog {
                     String invoiceType = isElectronic ? "发票类型：普通电子发票" : "发票类型：增值税专用发票";
 
                     String acountStr = (String) SpUtil.get(getContext(), UserSession.getMemberId() + "key_invoice_data", "");
-                    final InvoiceBean invoiceBean = JsonUtil.fromJson2(acountStr, InvoiceBean.class);
+                    final InvoiceBean invoiceBean = JsonUtil.fromJson(acountStr, InvoiceBean.class);
 
                     Logger.e("", "===" + companyNum);
                     if (callback != null) {
@@ -305,7 +305,7 @@ public class InvoiceDialog extends BaseDialog {
         layoutAdd.setVisibility(View.VISIBLE);
 
         String acountStr = (String) SpUtil.get(getContext(), UserSession.getMemberId() + "key_invoice_data", "");
-        final InvoiceBean invoiceBean = JsonUtil.fromJson2(acountStr, InvoiceBean.class);
+        final InvoiceBean invoiceBean = JsonUtil.fromJson(acountStr, InvoiceBean.class);
         InvoiceBean.DataBean dataBean = invoiceBean.getData();
         if (invoiceBean.getData() != null) {
             tvPurName.setText(dataBean.getPurName());

@@ -75,7 +75,7 @@ public class MaterialImageView extends FrameLayout implements View.OnLongClickLi
                 // view is removed in both cases.
                 if (deleteListener != null) {
                     residualTimes.remove(deletedBean);
-                    FridgeMaterialStore.setFridgeMaterial(JsonUtil.toJson2(residualTimes));
+                    FridgeMaterialStore.setFridgeMaterial(JsonUtil.toJson(residualTimes));
                     deleteListener.onMaterialDeleted();
                 }
                 removeView(item);
@@ -159,7 +159,7 @@ public class MaterialImageView extends FrameLayout implements View.OnLongClickLi
                         residualTimes.get(index).setX((int) (v.getLeft() + event.getX()));
                         residualTimes.get(index).setY((int) (v.getTop() + event.getY()));
 
-                        FridgeMaterialStore.setFridgeMaterial(JsonUtil.toJson2(residualTimes));
+                        FridgeMaterialStore.setFridgeMaterial(JsonUtil.toJson(residualTimes));
                         deleteListener.onMaterialDeleted();
                     }
                 }

@@ -35,7 +35,7 @@ public class NavTabFragment extends BaseFragment implements View.OnClickListener
     private TabSelectListener tabListener;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_nav_layout;
     }
 

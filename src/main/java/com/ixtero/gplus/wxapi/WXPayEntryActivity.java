@@ -35,7 +35,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof PayResp) {
             Intent intent = new Intent(this, PayResultActivity.class);
             intent.putExtra("isOk", resp.errCode == BaseResp.ErrCode.ERR_OK);
-            JsonObject extData = JsonUtil.fromJson2(((PayResp) resp).extData, JsonObject.class);
+            JsonObject extData = JsonUtil.fromJson(((PayResp) resp).extData, JsonObject.class);
             for (String key : new String[]{"name", "orderId", "price", "time"}) {
                 intent.putExtra(key, extData.get(key).getAsString());
             }

@@ -15,7 +15,7 @@ public class IotAksKDecoBean {
 
     public static IotAksKDecoBean decoData(String aksk) {
         String json = new String(Base64.decode(aksk, Base64.DEFAULT), StandardCharsets.UTF_8);
-        return JsonUtil.fromJson2(json, IotAksKDecoBean.class);
+        return JsonUtil.fromJson(json, IotAksKDecoBean.class);
     }
 
     public String getAccess_key() {

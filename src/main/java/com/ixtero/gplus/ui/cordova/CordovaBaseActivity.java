@@ -44,6 +44,6 @@ public abstract class CordovaBaseActivity extends MvpBaseActivity implements Cor
      * 设置状态栏背景色
      */
     protected void setStatusBarBackground(int color) {
-        setStatusBarColor2(color);
+        setStatusBarColor(color);
     }
 }

@@ -91,7 +91,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
                 .subscribe(new Consumer<BusEvent.DeviceRefreshEvent>() {
                     @Override
                     public void accept(BusEvent.DeviceRefreshEvent event) {
-                        JsonObject json = event.type == 2 ? JsonUtil.fromJson2(device, JsonObject.class) : null;
+                        JsonObject json = event.type == 2 ? JsonUtil.fromJson(device, JsonObject.class) : null;
                         if (json != null && json.has("deviceId") && json.get("deviceId").getAsString().equals(event.deviceId)) {
                             json.addProperty("deviceName", event.name);
                             device = json.toString();
@@ -154,7 +154,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
                     // The settings screen is resolved by name at run time. If that class is not in
                     // the build, the click only prints the stack trace.
                     intent.setClass(CordovaWebActivity.this, Class.forName("com.ixtero.iot.ui.device.deviceSetting.DeviceSettingActivity"));
-                    intent.putExtra("deviceId", getDeviceId2());
+                    intent.putExtra("deviceId", getPageDeviceId());
                     intent.putExtra("device", getDevice());
                     intent.putExtra("data", data);
                     CordovaWebActivity.this.startActivity(intent);
@@ -187,7 +187,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         return data;
     }
 
-    public String getDeviceId2() {
+    public String getPageDeviceId() {
         return deviceId;
     }
 
@@ -208,7 +208,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         try {
         Class clazz=Class.forName("com.ixtero.iot.connect.DeviceConnector");
             deviceService=(StringSource) clazz.newInstance();
-            deviceService.load(getDeviceId2(), new Observer() {
+            deviceService.load(getPageDeviceId(), new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -240,7 +240,7 @@ public class CordovaWebActivity extends CordovaBaseActivity {
         // black bar instead.
         if (Build.VERSION.SDK_INT < 23) {
             llMain.setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);//修改状态栏颜色
+            setStatusBarColor(Color.BLACK);//修改状态栏颜色
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

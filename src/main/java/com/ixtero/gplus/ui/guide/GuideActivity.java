@@ -75,12 +75,12 @@ public class GuideActivity extends BaseActivity {
         privacyDialog.setCancelableOnTouchOutside(false);
         privacyDialog.setContent(
                 "      请您在使用"
-                        + ResourceUtil.getString2(R.string.app_name)
+                        + ResourceUtil.getString(R.string.app_name)
                         + "之前，充分阅读理解并接受协议的全部内容。\n\n"
                         + "      协议中有对您的权利义务特别约定的重要条款，我们以加粗和下划线的方式提醒您注意。"
                         + "如果您在阅读写于过程中有任何疑问，可向客服咨询。\n\n      "
                         + "如果您不同意本协议，请立刻停止使用"
-                        + ResourceUtil.getString2(R.string.app_name)
+                        + ResourceUtil.getString(R.string.app_name)
                         + "的服务。\n");
         privacyDialog.setClickListener(new ServiceAgreementDialog.AgreementClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class GuideActivity extends BaseActivity {
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             flMain.setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             getWindow()
                     .getDecorView()

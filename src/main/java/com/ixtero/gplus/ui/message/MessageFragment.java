@@ -54,7 +54,7 @@ public class MessageFragment extends MvpBaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_activity_center;
     }
 

@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             // Only a cache with code 200 whose first entry has an advert leads to
                             // the advert screen, and then this activity stays open for it.
-                            AdRequestBean cache = JsonUtil.fromJson2(readString("key_adrequest_cache"), AdRequestBean.class);
+                            AdRequestBean cache = JsonUtil.fromJson(readString("key_adrequest_cache"), AdRequestBean.class);
                             if(cache != null && cache.getCode()==200){
                                 if(cache.getData().get(0).isHasAd()){
                                     showAd(cache.getData().get(0).getUrl(),cache.getData().get(0).getPic());
@@ -327,7 +327,7 @@ public class SplashActivity extends BaseActivity {
                     // The advert is cached only after its image is on disk, so the next launch can
                     // show it without waiting for it to load.
                     if (drawable != null) {
-                        saveString("key_adrequest_cache", JsonUtil.toJson2(data));
+                        saveString("key_adrequest_cache", JsonUtil.toJson(data));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -275,13 +275,13 @@ public class IotUserHabitActivity extends ToolBarActivity implements HabitView {
         String old = "0";
         String child = "0";
         if (!TextUtils.isEmpty(userStr)) {
-            IotUserInfoBean userInfoBean = JsonUtil.fromJson2(userStr, IotUserInfoBean.class);
+            IotUserInfoBean userInfoBean = JsonUtil.fromJson(userStr, IotUserInfoBean.class);
             IotUserInfoBean.DataBean dataBean = userInfoBean.getData();
             Logger.e("22222222", "===" + dataBean.getUsername());
             nameInput.setText("" + dataBean.getUsername());
             // Moves the cursor to the end of the name. It uses the trimmed length, which is never
             // larger than the text's length.
-            nameInput.setSelection(getName3().length());
+            nameInput.setSelection(getName().length());
             telInput.setText(dataBean.getMobilePhone());
             addressInput.setText(dataBean.getAdress());
             birthInput.setText(dataBean.getBirthday());
@@ -551,7 +551,7 @@ public class IotUserHabitActivity extends ToolBarActivity implements HabitView {
     }
 
     @Override
-    public String getName3() {
+    public String getName() {
         return nameInput.getText().toString().trim();
     }
 
@@ -678,7 +678,7 @@ public class IotUserHabitActivity extends ToolBarActivity implements HabitView {
         public void afterTextChanged(Editable s) {
             // Any edit to the six watched fields re-checks them all. The button is enabled only
             // when every trimmed field is non-empty.
-            commitButton.setEnabled(getName3().length() > 0
+            commitButton.setEnabled(getName().length() > 0
                     && getTel().length() > 0
                     && getAddress().length() > 0
                     && getBirthday().length() > 0

@@ -72,7 +72,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_iot_devices;
     }
 

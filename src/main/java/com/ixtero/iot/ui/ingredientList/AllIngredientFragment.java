@@ -50,7 +50,7 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_iot_all_ingredient;
     }
 
@@ -151,7 +151,7 @@ public class AllIngredientFragment extends MvpBaseFragment implements Ingredient
         ingredientList.clear();
         for(IngredientListBean.DataBean.ListBean i:ingredients){
             List<AllIngredientListBean> temp;
-            String major = JsonUtil.toJson2(i.getMajor());
+            String major = JsonUtil.toJson(i.getMajor());
             temp = JsonUtil.fromJsonList(major,AllIngredientListBean.class);
             // The != check assumes a non-null list; an empty major adds nothing.
             for(int k = 0;k!=temp.size();k++){

@@ -120,8 +120,8 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
 
     private void initTabs() {
         final List<String> tabTitles = new ArrayList<>();
-        tabTitles.add(ResourceUtil.getString2(R.string.recipe_list));
-        tabTitles.add(ResourceUtil.getString2(R.string.all_ingredient_list));
+        tabTitles.add(ResourceUtil.getString(R.string.recipe_list));
+        tabTitles.add(ResourceUtil.getString(R.string.all_ingredient_list));
 
         List<Fragment> fragments = new ArrayList<>();
         recipeIngredientFragment = new RecipeIngredientFragment();

@@ -47,7 +47,7 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_recipe_ingredients_list;
     }
 
@@ -66,7 +66,7 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
                 presenter.getIngredients()) {
             @Override
             public void convert(BaseViewHolder baseViewHolder, final IngredientListBean.DataBean.ListBean recipes, int position) {
-                baseViewHolder.setText4(R.id.tv_iot_recipe_name, recipes.getName());
+                baseViewHolder.setText(R.id.tv_iot_recipe_name, recipes.getName());
                 View recipeName = baseViewHolder.getRootView().findViewById(R.id.tv_iot_recipe_name);
                 recipeName.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,7 +118,7 @@ public class RecipeIngredientFragment extends MvpBaseFragment implements Ingredi
         View ingredientItemView = null;
         // Parses the major field again on every bind; rows show only title and note, with no
         // status styling.
-        List<AllIngredientListBean> list = JsonUtil.fromJsonList(JsonUtil.toJson2(recipes.getMajor()), AllIngredientListBean.class);
+        List<AllIngredientListBean> list = JsonUtil.fromJsonList(JsonUtil.toJson(recipes.getMajor()), AllIngredientListBean.class);
         int size = list.size();
         for(int i=0;i<size;i++){
             ingredientItemView = getLayoutInflater().inflate(R.layout.item_iot_all_ingredients_inner, listArea, false);

@@ -64,7 +64,7 @@ public class AllMaterialActivity extends ToolBarActivity {
 
         foodAdapter = new BaseListAdapter<AllMaterialFoodBean>(this, foods, R.layout.item_all_material_list) {
             @Override
-            public void convert2(ViewHolder holder, AllMaterialFoodBean foodBean, int position) {
+            public void convert(ViewHolder holder, AllMaterialFoodBean foodBean, int position) {
                 // Every row, recycled or new, rewrites the position text.
                 TextView postion = holder.findView(R.id.tv_fridge_position);
                 postion.setText(foodBean.getPosition());

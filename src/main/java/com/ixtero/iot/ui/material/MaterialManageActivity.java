@@ -67,7 +67,7 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
         residualTimes = JsonUtil.fromJsonList(FridgeMaterialStore.getFridgeMaterial(), ResidualTimeBean.class);
         foodListView.setAdapter(new BaseListAdapter<ResidualTimeBean>(this, residualTimes, R.layout.item_food_residual_time) {
             @Override
-            public void convert2(ViewHolder holder, ResidualTimeBean residualTimeBean, int position) {
+            public void convert(ViewHolder holder, ResidualTimeBean residualTimeBean, int position) {
                 // days since the food was stored, rounded up
                 int residualDay =(int) ((System.currentTimeMillis() - residualTimeBean.getTimePush() + (24 * 60 * 60 * 1000 - 1)) / (24 * 60 * 60 * 1000));
                 // restDay can be zero or negative once the food has expired. For example, a total
@@ -84,7 +84,7 @@ public class MaterialManageActivity extends MvpBaseActivity implements View.OnCl
                 ((CircleProgressBar) (holder.findView(R.id.pb_day))).setMax(residualTimeBean.getTimeTotal());
                 ((CircleProgressBar) (holder.findView(R.id.pb_day))).setProgress(residualDay);
                 ((CircleProgressBar) (holder.findView(R.id.pb_day))).setProgressFormatter(null);
-                ((TextView) (holder.findView(R.id.tv_residual_time))).setText(restDay > 0 ? residualTimeBean.getFoodName() + String.format(ResourceUtil.getString2(R.string.iot_overdue_remain), restDay) : residualTimeBean.getFoodName() + ResourceUtil.getString2(R.string.iot_overdue));
+                ((TextView) (holder.findView(R.id.tv_residual_time))).setText(restDay > 0 ? residualTimeBean.getFoodName() + String.format(ResourceUtil.getString(R.string.iot_overdue_remain), restDay) : residualTimeBean.getFoodName() + ResourceUtil.getString(R.string.iot_overdue));
                 holder.findView(R.id.tv_cook_book).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

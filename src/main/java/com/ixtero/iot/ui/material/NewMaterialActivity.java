@@ -118,7 +118,7 @@ public class NewMaterialActivity extends ToolBarActivity implements View.OnClick
             // screen opened are kept.
             residualTimes = JsonUtil.fromJsonList(FridgeMaterialStore.getFridgeMaterial(), ResidualTimeBean.class);
             residualTimes.add(residualTimeBean);
-            FridgeMaterialStore.setFridgeMaterial(JsonUtil.toJson2(residualTimes));
+            FridgeMaterialStore.setFridgeMaterial(JsonUtil.toJson(residualTimes));
             setResult(RESULT_OK);
         }
         // Finishes whether or not anything was saved.

@@ -103,7 +103,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
         // From API 23 the content draws under a transparent bar with dark icons.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             refreshRoot.setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -286,7 +286,7 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
     @Override
     public void refreshList() {
         header.setData(presenter.getMenuDetail(), deviceId);
-        adapter.setData2(presenter.getMenuDetail());
+        adapter.setData(presenter.getMenuDetail());
         // Ends the pull-to-refresh animation once the data arrives.
         refreshLayout.finishRefresh();
         scrollView.smoothScrollTo(0, 0);

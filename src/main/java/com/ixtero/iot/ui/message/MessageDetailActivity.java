@@ -58,7 +58,7 @@ public class MessageDetailActivity extends ToolBarActivity {
         if (TextUtils.isEmpty(bean)) {
             return;
         }
-        IotMessageBean iotMessageBean = JsonUtil.fromJson2(bean, IotMessageBean.class);
+        IotMessageBean iotMessageBean = JsonUtil.fromJson(bean, IotMessageBean.class);
         List<IotMessageBean.UrlsBean> urls = iotMessageBean.getUrls();
         for(final IotMessageBean.UrlsBean urlsBean : urls) {
             String extName = urlsBean.getExtName();

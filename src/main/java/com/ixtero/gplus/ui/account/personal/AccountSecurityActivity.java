@@ -64,7 +64,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        String title = ResourceUtil.getString2(R.string.account_security);
+        String title = ResourceUtil.getString(R.string.account_security);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {//不为空就拆包
             mode = extras.getInt(AppConstants.activityTypeKey);//用于判断跳转哪里
@@ -123,7 +123,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
         switch (mode) {
             case 3:
 
-                holder.setText3(R.id.tv_opptions_name, title);
+                holder.setText(R.id.tv_opptions_name, title);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -132,10 +132,10 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
                         // password flow (mode 6).
                         if (position == 0) {
                             intent.putExtra(AppConstants.activityTypeKey, 4);
-                            intent.putExtra(AppConstants.titleKey, ResourceUtil.getString2(R.string.modify_bind_phone));
+                            intent.putExtra(AppConstants.titleKey, ResourceUtil.getString(R.string.modify_bind_phone));
                         } else {
                             intent.putExtra(AppConstants.activityTypeKey, 6);
-                            intent.putExtra(AppConstants.titleKey, ResourceUtil.getString2(R.string.modify_psw));
+                            intent.putExtra(AppConstants.titleKey, ResourceUtil.getString(R.string.modify_psw));
                         }
                         startActivity(intent);
                     }
@@ -195,7 +195,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
                     }
                     holder.bindClearableEditText(R.id.iv_clear, R.id.et_content);
                     holder.setEditHint(R.id.et_content, title);
-                    holder.setText3(R.id.tv_explian, ResourceUtil.getString2(R.string.psw_rule));
+                    holder.setText(R.id.tv_explian, ResourceUtil.getString(R.string.psw_rule));
                     holder.findViewById(R.id.tv_explian).setVisibility(View.VISIBLE);
                 } else {
                     bindSubmitButton(title, holder);
@@ -230,7 +230,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
                         holder.setEditHint(R.id.et_content, title);
                     } else {
                         if (mode == 16) {
-                            bindThirdPartyButton(ResourceUtil.getString2(R.string.complete), holder);
+                            bindThirdPartyButton(ResourceUtil.getString(R.string.complete), holder);
                         } else {
                             bindNextButton(title, holder);
                         }
@@ -406,28 +406,28 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
         titles = new ArrayList<>();
         switch (mode) {
             case 3:
-                titles.add(ResourceUtil.getString2(R.string.modify_bind_phone));
-                titles.add(ResourceUtil.getString2(R.string.modify_psw));
+                titles.add(ResourceUtil.getString(R.string.modify_bind_phone));
+                titles.add(ResourceUtil.getString(R.string.modify_psw));
                 break;
             case 4:
-                titles.add(ResourceUtil.getString2(R.string.pls_input_code));
-                titles.add(ResourceUtil.getString2(R.string.next_step));
+                titles.add(ResourceUtil.getString(R.string.pls_input_code));
+                titles.add(ResourceUtil.getString(R.string.next_step));
                 break;
             case 6:
-                titles.add(ResourceUtil.getString2(R.string.pls_input_11_tel));
-                titles.add(ResourceUtil.getString2(R.string.pls_input_code));
-                titles.add(ResourceUtil.getString2(R.string.next_step));
+                titles.add(ResourceUtil.getString(R.string.pls_input_11_tel));
+                titles.add(ResourceUtil.getString(R.string.pls_input_code));
+                titles.add(ResourceUtil.getString(R.string.next_step));
                 break;
             case 7:
-                titles.add(ResourceUtil.getString2(R.string.pls_input_pwd));
-                titles.add(ResourceUtil.getString2(R.string.complete));
+                titles.add(ResourceUtil.getString(R.string.pls_input_pwd));
+                titles.add(ResourceUtil.getString(R.string.complete));
                 break;
 
             case 5:
             case 16:
-                titles.add(ResourceUtil.getString2(R.string.pls_input_11_tel));
-                titles.add(ResourceUtil.getString2(R.string.pls_input_code));
-                titles.add(ResourceUtil.getString2(R.string.complete));
+                titles.add(ResourceUtil.getString(R.string.pls_input_11_tel));
+                titles.add(ResourceUtil.getString(R.string.pls_input_code));
+                titles.add(ResourceUtil.getString(R.string.complete));
                 break;
         }
     }
@@ -454,7 +454,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
     public void setStatus(String text, boolean s) {//倒计时按钮的状态
         getCodeView.setText(text);
         getCodeView.setEnabled(s);
-        startCountdown(getCodeView, ResourceUtil.getString2(R.string.get_code));
+        startCountdown(getCodeView, ResourceUtil.getString(R.string.get_code));
     }
 
     @Override
@@ -491,7 +491,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
 
         intent = new Intent(this, AccountSecurityActivity.class);
         intent.putExtra(AppConstants.activityTypeKey, nextMode);
-        intent.putExtra(AppConstants.titleKey, ResourceUtil.getString2(titleResId));
+        intent.putExtra(AppConstants.titleKey, ResourceUtil.getString(titleResId));
         if (mode == 6) {
             intent.putExtra("PHONE_NUM", getPhone());
             intent.putExtra("PHONE_CODE", getEmail());

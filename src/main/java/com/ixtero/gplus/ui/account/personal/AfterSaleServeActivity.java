@@ -44,7 +44,7 @@ public class AfterSaleServeActivity extends ToolBarActivity {
         ArrayList<String> titles = new ArrayList<>();
         // One fragment per title; tab order follows the array.
         for (int i = 0; i < titleResIds.length; i++) {
-            titles.add(ResourceUtil.getString2(titleResIds[i]));
+            titles.add(ResourceUtil.getString(titleResIds[i]));
             AfterSaleServeFragment fragment = new AfterSaleServeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt(AppConstants.aftersaleTypeKey, i);

@@ -57,7 +57,7 @@ public class ChangeNameActivity extends ToolBarActivity implements NameView {
         toolBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The presenter reads the new name back through getName2 rather than being handed
+                // The presenter reads the new name back through getName rather than being handed
                 // it here.
                 namePresenter.modifyNickname();
                 KeyboardUtil.hideKeyboard(ChangeNameActivity.this);
@@ -73,7 +73,7 @@ public class ChangeNameActivity extends ToolBarActivity implements NameView {
         rename.setText(username);//输入框也显示当前昵称
         // Uses the trimmed length, so it only equals the text length when the name has no
         // surrounding whitespace; a longer value would be out of range.
-        rename.setSelection(getName2().length());//并让光标定位到编辑框最后面
+        rename.setSelection(getName().length());//并让光标定位到编辑框最后面
 
 
         rename.addTextChangedListener(new TextWatcher() {
@@ -122,7 +122,7 @@ public class ChangeNameActivity extends ToolBarActivity implements NameView {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         // Trimmed, so a name of only spaces comes back as an empty string.
         return rename.getText().toString().trim();
     }

@@ -67,8 +67,8 @@ public class CommonActivity extends ToolBarActivity {
         llDelFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showConfirm(CommonActivity.this, ResourceUtil.getString2(R.string.dialog_tips_prefix)
-                        + ResourceUtil.getString2(R.string.del_flash) + "?",
+                DialogHelper.showConfirm(CommonActivity.this, ResourceUtil.getString(R.string.dialog_tips_prefix)
+                        + ResourceUtil.getString(R.string.del_flash) + "?",
                         new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onConfirm(View view) {

@@ -49,7 +49,7 @@ public class CouponMessageActivity extends ToolBarActivity {
             public void convert(BaseViewHolder holder, Object item, int position) {
                 // Every row shows the current date formatted the same way, whatever the item or
                 // position.
-                holder.setText4(R.id.tv_date, DateUtils.formatDate(DateUtils.now()));
+                holder.setText(R.id.tv_date, DateUtils.formatDate(DateUtils.now()));
             }
         };
         rcvRefresh.setAdapter(adapter);

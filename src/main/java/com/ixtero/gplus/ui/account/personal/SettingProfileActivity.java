@@ -74,7 +74,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
     private PicturePickDialog photoDialog;
     private ConfirmDialog logoutDialog, untieDialog;
     private BottomListDialog sexDialog;
-    private final String[] sexOptions = {ResourceUtil.getString2(R.string.female), ResourceUtil.getString2(R.string.male)};
+    private final String[] sexOptions = {ResourceUtil.getString(R.string.female), ResourceUtil.getString(R.string.male)};
     private DateSelectDialog birthdayDialog;
     private TextView sexView, birthdayView, nicknameView;
     private Intent intent;
@@ -210,12 +210,12 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     iv.setImageDrawable(ResourceUtil.getDrawable(SettingProfileActivity.this, loginIcons[position]));
                     switch (position) {
                         case 0:
-                            holder.setText3(R.id.tv_setting_result, TextUtils.isEmpty(UserSession.getWxOpenid())
-                                    ? ResourceUtil.getString2(R.string.unbind_yet) : ResourceUtil.getString2(R.string.bind_already));
+                            holder.setText(R.id.tv_setting_result, TextUtils.isEmpty(UserSession.getWxOpenid())
+                                    ? ResourceUtil.getString(R.string.unbind_yet) : ResourceUtil.getString(R.string.bind_already));
                             break;
                         case 1:
-                            holder.setText3(R.id.tv_setting_result, TextUtils.isEmpty(UserSession.getQqOpenid())
-                                    ? ResourceUtil.getString2(R.string.unbind_yet) : ResourceUtil.getString2(R.string.bind_already));
+                            holder.setText(R.id.tv_setting_result, TextUtils.isEmpty(UserSession.getQqOpenid())
+                                    ? ResourceUtil.getString(R.string.unbind_yet) : ResourceUtil.getString(R.string.bind_already));
                             break;
                         default:
                             break;
@@ -246,14 +246,14 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                 switch (itemType) {
                     case 3:
                         if (pageType == 1) {
-                            holder.setText3(R.id.tv_describe, ResourceUtil.getString2(R.string.profile_change_photo));
+                            holder.setText(R.id.tv_describe, ResourceUtil.getString(R.string.profile_change_photo));
                         }
                         break;
                     case 4:
-                        holder.setText3(R.id.tv_opptions_name, bean.getOptionsName());
+                        holder.setText(R.id.tv_opptions_name, bean.getOptionsName());
                         break;
                     case 6:
-                        holder.setText3(R.id.tv_opptions_name, bean.getOptionsName());
+                        holder.setText(R.id.tv_opptions_name, bean.getOptionsName());
                         break;
                     default:
                         break;
@@ -326,7 +326,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
     private void bindOptionView(ItemViewHolder holder, int optionId) {
         if (optionId != R.string.profile_change_photo || optionId != R.string.setting_login_register) {
             try {
-                holder.setText3(R.id.tv_opptions_result, "");
+                holder.setText(R.id.tv_opptions_result, "");
                 holder.findViewById(R.id.iv_circle_red).setVisibility(View.GONE);
             } catch (Exception e) {
             }
@@ -339,9 +339,9 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     ImageLoader.loadImageWithPlaceholder(
                             UserSession.getPicPath(), (ImageView) holder.findViewById(R.id.iv_pic), R.drawable.ic_image_me);
                     holder.findViewById(R.id.ll_user_info).setVisibility(View.VISIBLE);
-                    holder.setText3(R.id.tv_nickname, UserSession.getUserName());
+                    holder.setText(R.id.tv_nickname, UserSession.getUserName());
                     if (UserSession.getUserTel().length() > 7) {
-                        holder.setText3(R.id.tv_phone_num,
+                        holder.setText(R.id.tv_phone_num,
                                 new StringBuilder(UserSession.getUserTel()).replace(3, 7, "****").toString());
                     }
                 }
@@ -349,7 +349,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
             case R.string.setting_update:
                 // updateInfo and updateRedDot start empty and false until setDefault supplies a
                 // version result.
-                holder.setText3(R.id.tv_opptions_result, updateInfo);
+                holder.setText(R.id.tv_opptions_result, updateInfo);
                 holder.findViewById(R.id.iv_circle_red).setVisibility(updateRedDot ? View.VISIBLE : View.GONE);
                 break;
             //个人信息----用户基本
@@ -359,7 +359,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                 }
                 break;
             case R.string.profile_phone_num:
-                holder.setText3(R.id.tv_opptions_result, ResourceUtil.getString2(R.string.modify_bind_phone));
+                holder.setText(R.id.tv_opptions_result, ResourceUtil.getString(R.string.modify_bind_phone));
                 break;
             default:
                 break;
@@ -484,7 +484,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     nicknameView = (TextView) holder.findViewById(R.id.tv_opptions_result);
                 }
                 nicknameDialog = new InputDialog(this);
-                nicknameDialog.setTitle(ResourceUtil.getString2(R.string.rename));
+                nicknameDialog.setTitle(ResourceUtil.getString(R.string.rename));
                 nicknameDialog.setSingleLine();
                 nicknameDialog.setListener(new InputDialog.InputListener() {
                     @Override
@@ -493,7 +493,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                         // spaces is refused.
                         nickname = nickname.trim();
                         if (TextUtils.isEmpty(nickname)) {
-                            showToast(ResourceUtil.getString2(R.string.rename));
+                            showToast(ResourceUtil.getString(R.string.rename));
                         } else {
                             presenter8.updateUserInfo("trueName", nickname);
                         }
@@ -551,7 +551,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
             case R.string.profile_phone_num:
                 intent = new Intent(this, AccountSecurityActivity.class);
                 intent.putExtra(AppConstants.activityTypeKey, 4);
-                intent.putExtra(AppConstants.titleKey, ResourceUtil.getString2(R.string.modify_bind_phone));
+                intent.putExtra(AppConstants.titleKey, ResourceUtil.getString(R.string.modify_bind_phone));
                 startActivity(intent);
                 break;
             default:
@@ -772,7 +772,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
     @Override
     public void showDialog(View.OnClickListener listener, String versionName, String content, boolean isNeedUpdate) {
         ArrayList<String> items = new ArrayList<>();
-        items.add(ResourceUtil.getString2(R.string.version_info) + ":" + versionName);
+        items.add(ResourceUtil.getString(R.string.version_info) + ":" + versionName);
         if (content.contains("@@")) {
             // Segments separated by "@@" become one line each, after the version line. "fix a@@fix
             // b" gives three lines: version, "fix a", "fix b".

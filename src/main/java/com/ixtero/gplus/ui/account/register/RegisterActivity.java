@@ -179,7 +179,7 @@ public class RegisterActivity extends ToolBarActivity implements View.OnClickLis
        /*
        * 协议
        * */
-        SpannableString spannableString = new SpannableString("注册即代表您已同意" + ResourceUtil.getString2(R.string.launcher_agreement));
+        SpannableString spannableString = new SpannableString("注册即代表您已同意" + ResourceUtil.getString(R.string.launcher_agreement));
         // The span starts at index 9, the length of the nine-character prefix "注册即代表您已同意". Only
         // the agreement text after it is colored. If the prefix wording changes, this index must
         // change with it.
@@ -237,7 +237,7 @@ public class RegisterActivity extends ToolBarActivity implements View.OnClickLis
         // string is the text it falls back to.
         tvLoginGetCode.setEnabled(enable);
         tvLoginGetCode.setText(sec);
-        startCountdown(tvLoginGetCode, ResourceUtil.getString2(R.string.get_code));
+        startCountdown(tvLoginGetCode, ResourceUtil.getString(R.string.get_code));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class NewAddressActivity extends ToolBarActivity
     protected void initData(Bundle saveInstanceState) {
         Bundle bundle = getIntent().getExtras();
 
-        toolBar.setTitle(ResourceUtil.getString2(R.string.new_address));
+        toolBar.setTitle(ResourceUtil.getString(R.string.new_address));
         // The two arrays are index-aligned. Each clear icon's tag is its position, and the click
         // handler uses it to clear mEditTexts[tag], so reordering one array without the other
         // clears the wrong field.
@@ -88,7 +88,7 @@ public class NewAddressActivity extends ToolBarActivity
         // the bean is missing. Edit mode is set only when the bean is present.
         if (bundle != null) {
             AddressListBean.DataBean bean = (AddressListBean.DataBean) bundle.getParcelable("ADDRESS_BEAN");
-            toolBar.setTitle(ResourceUtil.getString2(R.string.modify_address));
+            toolBar.setTitle(ResourceUtil.getString(R.string.modify_address));
             if (bean != null) {
                 mAddressId = bean.getId();
                 mEtAddress.setText(bean.getAreaInfo());
@@ -312,9 +312,9 @@ public class NewAddressActivity extends ToolBarActivity
      */
     private void confirmExit() {
         final ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setContent(ResourceUtil.getString2(R.string.new_address_tips));
-        dialog.setLeftText(ResourceUtil.getString2(R.string.cancel));
-        dialog.setRightText(ResourceUtil.getString2(R.string.comfir));
+        dialog.setContent(ResourceUtil.getString(R.string.new_address_tips));
+        dialog.setLeftText(ResourceUtil.getString(R.string.cancel));
+        dialog.setRightText(ResourceUtil.getString(R.string.comfir));
         dialog.setListener(
                 new ConfirmDialog.ConfirmDialogListener() {
                     @Override

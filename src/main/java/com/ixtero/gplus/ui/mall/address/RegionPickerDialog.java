@@ -113,8 +113,8 @@ public class RegionPickerDialog extends BaseDialog implements View.OnClickListen
         mLines = new View[]{mLineProvince, mLineCity, mLineRegion, mLineTown};
         mTextViews = new TextView[]{mTvProvince, mTvCity, mTvRegion, mTvTown};
         mIds = new int[]{mProvinceId, mCityId, mRegionId, mTownId};
-        mTitles = new String[]{ResourceUtil.getString2(R.string.province_text), ResourceUtil.getString2(R.string.city_text), ResourceUtil.getString2(R
-                .string.region_text), ResourceUtil.getString2(R.string.town_text)};
+        mTitles = new String[]{ResourceUtil.getString(R.string.province_text), ResourceUtil.getString(R.string.city_text), ResourceUtil.getString(R
+                .string.region_text), ResourceUtil.getString(R.string.town_text)};
 
         setDialogGravity(Gravity.BOTTOM);
         setWindowAnimation(R.style.dialog_bottom);
@@ -124,7 +124,7 @@ public class RegionPickerDialog extends BaseDialog implements View.OnClickListen
                 dismiss();
             }
         });
-        mTvProvince.setText(ResourceUtil.getString2(R.string.province_text));
+        mTvProvince.setText(ResourceUtil.getString(R.string.province_text));
 
         mAddresses = new ArrayList<>();
         mAdapter = new RegionAdapter();
@@ -141,7 +141,7 @@ public class RegionPickerDialog extends BaseDialog implements View.OnClickListen
                         mTvProvince.setText(mAdapter.getItemAt(position).getAreaName());
                         mLineProvince.setBackgroundColor(mContext.getResources()
                                 .getColor(R.color.font_c0));
-                        mTvCity.setText(ResourceUtil.getString2(R.string.city_text));
+                        mTvCity.setText(ResourceUtil.getString(R.string.city_text));
                         mTvProvince.setEnabled(true);
                         mLineCity.setBackgroundColor(mContext.getResources().getColor(R.color
                                 .main));
@@ -153,7 +153,7 @@ public class RegionPickerDialog extends BaseDialog implements View.OnClickListen
                         mTvCity.setText(mAdapter.getItemAt(position).getAreaName());
                         mLineCity.setBackgroundColor(mContext.getResources().getColor(R.color
                                 .font_c0));
-                        mTvRegion.setText(ResourceUtil.getString2(R.string.region_text));
+                        mTvRegion.setText(ResourceUtil.getString(R.string.region_text));
                         mTvCity.setEnabled(true);
                         mLineRegion.setBackgroundColor(mContext.getResources().getColor(R.color
                                 .main));
@@ -165,7 +165,7 @@ public class RegionPickerDialog extends BaseDialog implements View.OnClickListen
                         mTvRegion.setText(mAdapter.getItemAt(position).getAreaName());
                         mLineRegion.setBackgroundColor(mContext.getResources().getColor(R.color
                                 .font_c0));
-                        mTvTown.setText(ResourceUtil.getString2(R.string.town_text));
+                        mTvTown.setText(ResourceUtil.getString(R.string.town_text));
                         mTvRegion.setEnabled(true);
                         mLineTown.setBackgroundColor(mContext.getResources().getColor(R.color
                                 .main));

@@ -443,7 +443,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
         // 101 is both the request code sent in onAddressClick and the result code the address
         // screen returns on a pick.
         if (requestCode == 101 && resultCode == 101) {
-            selectedAddress = JsonUtil.fromJson2(data.getStringExtra("bean"), AddressListBean.DataBean.class);
+            selectedAddress = JsonUtil.fromJson(data.getStringExtra("bean"), AddressListBean.DataBean.class);
             addressInfo = selectedAddress;
             adapter.notifyDataSetChanged();
         }

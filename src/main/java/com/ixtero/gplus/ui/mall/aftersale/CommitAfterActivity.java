@@ -120,7 +120,7 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
 
         String productStr = getIntent().getStringExtra("product");
         if (!TextUtils.isEmpty(productStr)) {
-            product = JsonUtil.fromJson2(productStr, AfterApplyItemBean.ProductBean.class);
+            product = JsonUtil.fromJson(productStr, AfterApplyItemBean.ProductBean.class);
             fillProductInfo();
             // buyMax stays 0 when no product extra is passed, and that turns off the add button
             // and the count dialog.
@@ -129,8 +129,8 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
 
         reasonAdapter = new BaseListAdapter<ReasonItem>(this, buildReasonList(), R.layout.item_reason_list) {
             @Override
-            public void convert2(ViewHolder holder, final ReasonItem item, int position) {
-                holder.setText2(R.id.tv_reason, item.getReason());
+            public void convert(ViewHolder holder, final ReasonItem item, int position) {
+                holder.setText(R.id.tv_reason, item.getReason());
                 CheckBox cbSelect = (CheckBox) holder.findView(R.id.cb_select);
                 cbSelect.setChecked(item.isSelected());
                 cbSelect.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
         // Both codes must equal 0x65; any other result, including cancel, leaves the current
         // address as it is.
         if (requestCode == 0x65 && resultCode == 0x65) {
-            receiver = JsonUtil.fromJson2(data.getStringExtra("bean"), AddressQueryResultBean.DataBean.ReceiverBean.class);
+            receiver = JsonUtil.fromJson(data.getStringExtra("bean"), AddressQueryResultBean.DataBean.ReceiverBean.class);
             refreshAddress();
         }
 

@@ -574,7 +574,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
             setStatusBarColorResource(R.color.home_top);
         } else
         {
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         }
     }
 
@@ -757,7 +757,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
             // This reads the cached home payload so recommendations appear without a network call.
             // The key must match the one the home screen writes.
             String homedata = (String) SpUtil.get(GPlusApp.getContext(), "key_home_page_data_cache2.1.9", "");
-            HomeNewBean homeNewBean = JsonUtil.fromJson2(homedata, HomeNewBean.class);
+            HomeNewBean homeNewBean = JsonUtil.fromJson(homedata, HomeNewBean.class);
             // getData() and getGuessList() are dereferenced without checks. Only the parsed bean
             // and the final url list are guarded against null.
             List<HomeNewBean.DataBean.GuessListBean.GuessUrlsBean> urls = homeNewBean == null ? null : homeNewBean.getData().getGuessList().getUrls();
@@ -915,7 +915,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                 if (goodsCartListBeens.size() > 0)
                 {
                     Intent intent = new Intent(CartActivity.this, CreateOrderActivity.class);
-                    intent.putExtra("goods", JsonUtil.toJson2(goodsCartListBeens));
+                    intent.putExtra("goods", JsonUtil.toJson(goodsCartListBeens));
                     intent.putExtra("addressId", selectedAddressId);
                     startActivity(intent);
                 }

@@ -78,7 +78,7 @@ public class CatalogActivity extends ToolBarActivity implements CatalogView {
         catalogAdapter = new BaseListAdapter<CatalogListBean.DataBean>(this, catalogPresenter.getCatalogs(), R.layout.item_catalog) {
             // 大目录 类别名
             @Override
-            public void convert2(ViewHolder holder, final CatalogListBean.DataBean item, final int position) {
+            public void convert(ViewHolder holder, final CatalogListBean.DataBean item, final int position) {
                 TextView tvCatalogName = (TextView) holder.findView(R.id.tv_catalog_name);
                 TextView tvLeft = (TextView) holder.findView(R.id.tv_left);
                 tvCatalogName.setText(item.getClassName());
@@ -111,7 +111,7 @@ public class CatalogActivity extends ToolBarActivity implements CatalogView {
 
             @Override
             public void convert(BaseViewHolder holder, final CatalogSubBean item, int position) {
-                holder.setText4(R.id.tv_title, item.getClassName());
+                holder.setText(R.id.tv_title, item.getClassName());
                 ImageLoader.loadImage(CatalogActivity.this, item.getPicAddress(), (ImageView) holder.findViewById(R.id.iv_pic));// 图片
                 holder.getRootView().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -192,7 +192,7 @@ public class CatalogActivity extends ToolBarActivity implements CatalogView {
      */
     private void showCatalog(CatalogListBean.DataBean item) {
         tvItemName.setText(item.getClassName());
-        tvEnter.setText(String.format(ResourceUtil.getString2(R.string.enter_catalog), item.getClassName()));
+        tvEnter.setText(String.format(ResourceUtil.getString(R.string.enter_catalog), item.getClassName()));
         item.getPicAddress();
         ivCatalogBanner.setVisibility(View.VISIBLE);
         //判断长宽比例

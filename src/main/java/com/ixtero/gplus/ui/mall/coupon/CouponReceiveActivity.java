@@ -107,7 +107,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
   protected void initData(Bundle savedInstanceState) {
     presenter = new CouponPresenter();
     toolBar.setTitleRes(R.string.coupon_receive_center);
-    toolBar.setRightText(ResourceUtil.getString2(R.string.share));
+    toolBar.setRightText(ResourceUtil.getString(R.string.share));
     toolBar.setRightClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -184,8 +184,8 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
                 .getReceiveStatus()) ? ResourceUtil.getColor(R.color.font_62) : ResourceUtil.getColor(
                 R.color.home_top));
             tv_click_type.setText("1".equals(((CouponReceiveListBean.DataBean.ResultBean) item)
-                .getReceiveStatus()) ? ResourceUtil.getString2(R.string.coupon_available_shop) :
-                ResourceUtil.getString2(R.string.receive_now));
+                .getReceiveStatus()) ? ResourceUtil.getString(R.string.coupon_available_shop) :
+                ResourceUtil.getString(R.string.receive_now));
           } catch (Exception e) {
           }
           tv_click_type.setOnClickListener(new View.OnClickListener() {
@@ -206,8 +206,8 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
                   // 需要消耗积分时先弹窗确认
                   if (((CouponReceiveListBean.DataBean.ResultBean) item)
                       .getCouponIntegral() > 0) {
-                    DialogHelper.showConfirm(CouponReceiveActivity.this, ResourceUtil.getString2(R
-                            .string.integral_consume_tip).replace(ResourceUtil.getString2(R
+                    DialogHelper.showConfirm(CouponReceiveActivity.this, ResourceUtil.getString(R
+                            .string.integral_consume_tip).replace(ResourceUtil.getString(R
                             .string.placeholder),
                         ((CouponReceiveListBean.DataBean.ResultBean) item)
                             .getCouponIntegral() + ""), new ConfirmDialog.ConfirmDialogListener() {
@@ -250,7 +250,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
           tv_price.setText(PriceFormatter.format(data.getCouponPrice()));
           if (data
               .getCouponIntegral() > 0) {
-            tv_integral.setText(ResourceUtil.getString2(R.string.integral_coupon)
+            tv_integral.setText(ResourceUtil.getString(R.string.integral_coupon)
                 + data.getCouponIntegral());
           } else {
             tv_integral.setText("");

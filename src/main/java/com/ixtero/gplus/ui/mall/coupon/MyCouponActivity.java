@@ -55,7 +55,7 @@ public class MyCouponActivity extends ToolBarActivity {
     titles = new ArrayList<>();
     ArrayList<Fragment> fragments = new ArrayList<>();
     for (int i = 0; i < tabTitleIds.length; i++) {
-      titles.add(ResourceUtil.getString2(tabTitleIds[i]));
+      titles.add(ResourceUtil.getString(tabTitleIds[i]));
       Bundle bundle = new Bundle();
       // The loop index doubles as the coupon type the fragment requests.
       bundle.putInt(AppConstants.couponTypeKey, i);

@@ -59,7 +59,7 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
   private MyCouponAdapter adapter;
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.activity_recycleview_with_refreh;
   }
 
@@ -157,8 +157,8 @@ public class MyCouponFragment extends MvpBaseFragment implements CouponListView 
     llError.setVisibility(View.GONE);
     // Casts the host to MyCouponActivity, so this fragment works only inside that activity;
     // position must be a valid index into its tab title list.
-    tvEmptyTitle.setText(ResourceUtil.getString2(R.string.empty_tips) + ResourceUtil.getString2((
-        (MyCouponActivity) activity).getTabTitleIds()[position]) + ResourceUtil.getString2(R
+    tvEmptyTitle.setText(ResourceUtil.getString(R.string.empty_tips) + ResourceUtil.getString((
+        (MyCouponActivity) activity).getTabTitleIds()[position]) + ResourceUtil.getString(R
         .string.coupon));
     refreshLayout.setEnableLoadMore(false);
   }

@@ -95,16 +95,16 @@ public class CombinationSuitActivity extends ToolBarActivity implements View.OnC
         provincePriceView = (TextView) headView.findViewById(R.id.tv_combination_province_price);
         combinationAdapter = new BaseListAdapter<DeatailCombinationBean.DataBean.MatchingGoodsBean>(this, matchingGoods, R.layout.item_combination_list) {
             @Override
-            public void convert2(ViewHolder holder, final DeatailCombinationBean.DataBean.MatchingGoodsBean goods, int position) {
+            public void convert(ViewHolder holder, final DeatailCombinationBean.DataBean.MatchingGoodsBean goods, int position) {
                 ImageLoader.loadImageByView(goods.getPhotoPath(), (ImageView) holder.findView(R.id.iv_goods));
-                holder.setText2(R.id.tv_name, goods.getGoodsName());
-                holder.setText2(R.id.tv_price, ResourceUtil.getString(R.string.rmb) + goods.getCombinedPrice());
-                holder.setText2(R.id.tv_price_p, ResourceUtil.getString(R.string.rmb) + goods.getPriceWaiver());
+                holder.setText(R.id.tv_name, goods.getGoodsName());
+                holder.setText(R.id.tv_price, ResourceUtil.getString(R.string.rmb) + goods.getCombinedPrice());
+                holder.setText(R.id.tv_price_p, ResourceUtil.getString(R.string.rmb) + goods.getPriceWaiver());
                 String desc = "";
                 for (int i = 0; i < goods.getGoodsSpecificationList().size(); i++) {
                     desc += goods.getGoodsSpecificationList().get(i).getName() + ":" + goods.getGoodsSpecificationList().get(i).getGoodsSpecPropertyList().get(0).getValue() + ",";
                 }
-                holder.setText2(R.id.tv_desc, desc);
+                holder.setText(R.id.tv_desc, desc);
                 holder.findView(R.id.rl_spc).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

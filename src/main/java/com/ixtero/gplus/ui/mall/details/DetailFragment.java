@@ -113,7 +113,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_detail;
     }
 

@@ -211,7 +211,7 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT < 23) {
             mLlMainLayout.setFitsSystemWindows(true);
             //设置状态栏背景颜色黑色
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -308,9 +308,9 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         detailMenu
                 = new DropMenu(this, new BaseListAdapter<String>(this, stringList, R.layout.item_detail_menu) {
             @Override
-            public void convert2(ViewHolder holder, String s, int position) {
+            public void convert(ViewHolder holder, String s, int position) {
 
-                holder.setText2(R.id.tv_menu_text, s);
+                holder.setText(R.id.tv_menu_text, s);
                 holder.setImageResource(R.id.iv_menu_image, iconResIds[position]);
             }
         }, 150);
@@ -707,7 +707,7 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         if (buyGoods.size() > 0) {
             Intent intent = new Intent(this, CreateOrderActivity.class);
             intent.putExtra("addressId", shopFragment.getAddressId());
-            intent.putExtra("goods", JsonUtil.toJson2(buyGoods));
+            intent.putExtra("goods", JsonUtil.toJson(buyGoods));
             startActivity(intent);
             finish();
         } else {
@@ -715,14 +715,14 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
             if (productDetail.getSpikeActivity() != null) {
                 spikeExpired = true;
                 detailPresenter.loadGoodsDetail(getKeyword());
-                ToastUtil.showToast(this, ResourceUtil.getString2(R.string.seckill_none));
+                ToastUtil.showToast(this, ResourceUtil.getString(R.string.seckill_none));
             //开团过期
             } else if (productDetail.getGroup() != null) {
                 groupExpired = true;
                 detailPresenter.loadGoodsDetail(getKeyword());
-                ToastUtil.showToast(this, ResourceUtil.getString2(R.string.create_order_error));
+                ToastUtil.showToast(this, ResourceUtil.getString(R.string.create_order_error));
             } else {
-                ToastUtil.showToast(this, ResourceUtil.getString2(R.string.create_order_error));
+                ToastUtil.showToast(this, ResourceUtil.getString(R.string.create_order_error));
             }
         }
     }

@@ -80,7 +80,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_recycleview_with_refreh;
 
     }
@@ -105,14 +105,14 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
                     // Only the first row shows the total-count header; other rows hide it, because
                     // recycled holders may still have it visible.
                     if (position == 0) {
-                        holder.setText4(R.id.tv_evaluate_count, evaluateCountText);
+                        holder.setText(R.id.tv_evaluate_count, evaluateCountText);
                         holder.findViewById(R.id.tv_evaluate_count).setVisibility(View.VISIBLE);
                     } else {
                         holder.findViewById(R.id.tv_evaluate_count).setVisibility(View.GONE);
                     }
-                    holder.setText4(R.id.tv_evaluation, s.getEvaluate_info());
-                    holder.setText4(R.id.tv_name, s.getUserMap().getTrueName());
-                    holder.setText4(R.id.tv_date, DateUtils.formatDate(s.getAddTime()));
+                    holder.setText(R.id.tv_evaluation, s.getEvaluate_info());
+                    holder.setText(R.id.tv_name, s.getUserMap().getTrueName());
+                    holder.setText(R.id.tv_date, DateUtils.formatDate(s.getAddTime()));
                     RatingBar ratingBar = (RatingBar) holder.findViewById(R.id.rb_shop);
                     ratingBar.setRating(s.getEvaluate_buyer_val());
                     FlowGroupView ll_post_photo = (FlowGroupView) holder.findViewById(R.id.ll_post_photo);
@@ -208,7 +208,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
                 evaluateAdapter.getItems().addAll(evaluateData.getEvaluateResult());
                 // The count text is built by swapping the placeholder string in the template for
                 // the total, e.g. a total of 12 yields the template with 12 in that spot.
-                evaluateCountText = ResourceUtil.getString2(R.string.current_evaluate_count).replace(ResourceUtil.getString2(R.string.placeholder),evaluateData.getTotal()+"");
+                evaluateCountText = ResourceUtil.getString(R.string.current_evaluate_count).replace(ResourceUtil.getString(R.string.placeholder),evaluateData.getTotal()+"");
                 evaluateAdapter.notifyDataSetChanged();
             }
             // When the first batch already holds every review, load-more is turned off.
@@ -225,7 +225,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
         llEmpty.setVisibility(View.VISIBLE);
         tvEmptyTag.setVisibility(View.GONE);
         tvEmptyTips.setVisibility(View.GONE);
-        tvEmptyTitle.setText(ResourceUtil.getString2(R.string.no_evaluate_yet));
+        tvEmptyTitle.setText(ResourceUtil.getString(R.string.no_evaluate_yet));
     }
 
     @Override
@@ -238,7 +238,7 @@ public class EvaluationFragment extends MvpBaseFragment implements EvaluateView 
         refreshLayout.finishRefresh();
         evaluateAdapter.getItems().clear();
         evaluateAdapter.getItems().addAll(data.getEvaluateResult());
-        evaluateCountText = ResourceUtil.getString2(R.string.current_evaluate_count).replace(ResourceUtil.getString2(R.string.placeholder),data.getTotal()+"");
+        evaluateCountText = ResourceUtil.getString(R.string.current_evaluate_count).replace(ResourceUtil.getString(R.string.placeholder),data.getTotal()+"");
         evaluateAdapter.notifyDataSetChanged();
         // An empty result shows the empty view; the error layout is hidden there.
         if(evaluateAdapter.getItems().size()<1)showEmptyView();

@@ -335,7 +335,7 @@ public class ShopFragment extends MvpBaseFragment
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_shop;
     }
 
@@ -404,7 +404,7 @@ public class ShopFragment extends MvpBaseFragment
                     int position = (Integer) view.getTag();
                     shopPresenter.receiveCoupon(couponAdapter.getCoupons().get(position).getCouponId());
                 } else {
-                    ToastUtil.show(getActivity(),ResourceUtil.getString2(R.string.pls_login_first));
+                    ToastUtil.show(getActivity(),ResourceUtil.getString(R.string.pls_login_first));
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent);
                 }
@@ -691,12 +691,12 @@ public class ShopFragment extends MvpBaseFragment
         showSpecifications(data);
         // The sold count is shown only when present. Otherwise the text from the layout stays.
         if (!TextUtils.isEmpty(productDetail.getVirtualGoodsQuantity())) {
-            tvSaleNums.setText(ResourceUtil.getString2(R.string.has_sold) + productDetail.getVirtualGoodsQuantity());
+            tvSaleNums.setText(ResourceUtil.getString(R.string.has_sold) + productDetail.getVirtualGoodsQuantity());
         }
 
         // The formatted current price is cached in priceText so refreshPrice can restore it after
         // a seckill or group price has replaced it.
-        priceText = ResourceUtil.getString2(R.string.rmb) +  PriceFormatter.format(data
+        priceText = ResourceUtil.getString(R.string.rmb) +  PriceFormatter.format(data
                 .getGoodsCurrentPrice());
         refreshPrice();
 
@@ -746,7 +746,7 @@ public class ShopFragment extends MvpBaseFragment
             shopPresenter.loadAddresses(true);
         } else {
             updateInventory(0);
-            mTvAddress.setText(ResourceUtil.getString2(R.string.default_addr_zhongshan));
+            mTvAddress.setText(ResourceUtil.getString(R.string.default_addr_zhongshan));
             updateFreight("442000000");
         }
         if (productDetail.getGoodsSpecificationList() == null || productDetail
@@ -776,7 +776,7 @@ public class ShopFragment extends MvpBaseFragment
         tvTips.setText(data.getSeoDescription());
         if (data.getGoodsPrice() > 0) {
             mTvOriginPrice2.setVisibility(View.VISIBLE);
-            mTvOriginPrice2.setText(ResourceUtil.getString2(R.string.guide_price) + ResourceUtil.getString2(R
+            mTvOriginPrice2.setText(ResourceUtil.getString(R.string.guide_price) + ResourceUtil.getString(R
                             .string.rmb) +
                     PriceFormatter.format(data.getGoodsPrice()));
         } else {
@@ -881,8 +881,8 @@ public class ShopFragment extends MvpBaseFragment
         rlSeckill.setVisibility(View.VISIBLE);
         ivAct.setVisibility(View.GONE);
         tvGroupbuyTagTitle.setVisibility(View.VISIBLE);
-        ((DetailsActivity) getActivity()).showGroupBuyBar(ResourceUtil.getString2(R.string.rmb) + price,
-                ResourceUtil.getString2(R.string.start_group_buy).replace(ResourceUtil.getString2(R.string.placeholder), group.getGg_price() +
+        ((DetailsActivity) getActivity()).showGroupBuyBar(ResourceUtil.getString(R.string.rmb) + price,
+                ResourceUtil.getString(R.string.start_group_buy).replace(ResourceUtil.getString(R.string.placeholder), group.getGg_price() +
                         ""), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -904,7 +904,7 @@ public class ShopFragment extends MvpBaseFragment
         });
         ImageLoader.loadImageResource(getActivity(), R.drawable.store_qianggou_tag, ivAct);
         tvGroupbuyTag.setVisibility(View.VISIBLE);
-        tvGroupbuyTag.setText(group.getGg_group_count() + ResourceUtil.getString2(R.string.group_name));
+        tvGroupbuyTag.setText(group.getGg_group_count() + ResourceUtil.getString(R.string.group_name));
         rlGroupBuySpec.setVisibility(View.VISIBLE);
         // Every row uses view type 1, mapped to item_groupbuy_for_join. The case 0 branch of
         // bindItem is therefore never reached with this map.
@@ -926,7 +926,7 @@ public class ShopFragment extends MvpBaseFragment
                                 groupBuyAdapter.getItems().size() - 1 ? View.GONE : View.VISIBLE);
                         TextView tv_groupbuy_num = holder.findViewById(R.id
                                 .tv_groupbuy_num);
-                        holder.setText3(R.id.tv_name, item.getTrueName() + "的团");
+                        holder.setText(R.id.tv_name, item.getTrueName() + "的团");
                         ImageView iv_group = holder.findViewById(R.id
                                 .iv_group);
                         if (item.getPath() != null && !item.getPath().equals("null")) {
@@ -1004,7 +1004,7 @@ public class ShopFragment extends MvpBaseFragment
      */
     private void updateFreight(String cityId) {
         if (productDetail.getGoodsTransfee() == 1) {
-            tvExpressFee.setText(ResourceUtil.getString2(R.string.promotion_express_free));
+            tvExpressFee.setText(ResourceUtil.getString(R.string.promotion_express_free));
         } else {
             shopPresenter.loadFreight(productDetail.getTransportId(), cityId);
         }
@@ -1057,11 +1057,11 @@ public class ShopFragment extends MvpBaseFragment
             // not-started text.
             if (!seckill) {
                 ((DetailsActivity) activity).setMakeGroupEnabled(false);
-                ((DetailsActivity) activity).tvMakeGroupBuy.setText(ResourceUtil.getString2(R.string.act_begin_tips));
+                ((DetailsActivity) activity).tvMakeGroupBuy.setText(ResourceUtil.getString(R.string.act_begin_tips));
             }
             llSeckillCountdown.setVisibility(View.VISIBLE);
             tvSeckillState.setVisibility(View.GONE);
-            tvSeckillState.setText(ResourceUtil.getString2(seckill ? R.string.wait_seckill : R.string.wait_group_buy));
+            tvSeckillState.setText(ResourceUtil.getString(seckill ? R.string.wait_seckill : R.string.wait_group_buy));
             runCountdown(seckill, ShopFragment.this, llSeckillCountdown, tvSeckillState,
                     tvSeckillTimeTip, tvDayLeft, tvHourLeft, tvMinuteLeft,
                     tvSecLeft, (startTime - now) / 1000, true);
@@ -1074,7 +1074,7 @@ public class ShopFragment extends MvpBaseFragment
                 // returns before any activity id or countdown is set.
                 if (productDetail.getSpikeActivity().getPurchaseQuantity() >= productDetail.getSpikeActivity().getSpikeCount()) {
                     tvSeckillState.setVisibility(View.VISIBLE);
-                    tvSeckillState.setText(ResourceUtil.getString2(R.string.seckill_none));
+                    tvSeckillState.setText(ResourceUtil.getString(R.string.seckill_none));
                     llSeckillCountdown.setVisibility(View.GONE);
                     return;
                 }
@@ -1103,10 +1103,10 @@ public class ShopFragment extends MvpBaseFragment
             // back to the normal buy bar.
             if (!seckill) {
                 ((DetailsActivity) activity).showNormalBuyBar();
-                ((DetailsActivity) activity).tvMakeGroupBuy.setText(ResourceUtil.getString2(R.string.group_act_end));
+                ((DetailsActivity) activity).tvMakeGroupBuy.setText(ResourceUtil.getString(R.string.group_act_end));
                 ((DetailsActivity) activity).setGroupLimited(false);
             }
-            tvSeckillState.setText(ResourceUtil.getString2(seckill ? R.string.seckill_end : R.string.group_end));
+            tvSeckillState.setText(ResourceUtil.getString(seckill ? R.string.seckill_end : R.string.group_end));
             ViewFactory.setWidth(tvSeckillState, DensityUtils.dp2px(GPlusApp.getContext(), 90));
             ((DetailsActivity) activity).setSpikeLimited(false);
             ((DetailsActivity) activity).setActivityType("0");
@@ -1118,7 +1118,7 @@ public class ShopFragment extends MvpBaseFragment
 
     private void showSeckillPrice() {      //显示秒杀价格
         if (productDetail.getSpikeActivity() != null) {
-            mTvPrice.setText(ResourceUtil.getString2(R.string.rmb) + productDetail.getSpikeActivity().getSpikePrice());
+            mTvPrice.setText(ResourceUtil.getString(R.string.rmb) + productDetail.getSpikeActivity().getSpikePrice());
         }
     }
 
@@ -1139,7 +1139,7 @@ public class ShopFragment extends MvpBaseFragment
             specIds = TextUtils.isEmpty(specIds) ? specificationList.get(i).getGoodsSpecPropertyList().get(0).getId() :
                     specIds + "," + specificationList.get(i).getGoodsSpecPropertyList().get(0).getId();
         }
-        mTvSelectProduct.setText(name + "," + quantity + ResourceUtil.getString2(R.string.piece));
+        mTvSelectProduct.setText(name + "," + quantity + ResourceUtil.getString(R.string.piece));
 
     }
 
@@ -1198,7 +1198,7 @@ public class ShopFragment extends MvpBaseFragment
             mTvQuestion.setText(data.getResult().get(0).getConsultContent());
         } catch (Exception e) {
             mTvQuestionAll.setVisibility(View.GONE);
-            tvAnswerState.setText(ResourceUtil.getString2(R.string.no_consultation_yet));
+            tvAnswerState.setText(ResourceUtil.getString(R.string.no_consultation_yet));
             mTvAnswerCnt.setVisibility(View.GONE);
             mTvQuestion.setVisibility(View.GONE);
         }
@@ -1224,7 +1224,7 @@ public class ShopFragment extends MvpBaseFragment
     @Override
     public void showPrice(double price) {
         // A freight of exactly 0 is shown as the free-shipping text.
-        tvExpressFee.setText(price == 0 ? ResourceUtil.getString2(R.string.promotion_express_free) : ResourceUtil.getString2(R.string.rmb) +PriceFormatter.format(price));
+        tvExpressFee.setText(price == 0 ? ResourceUtil.getString(R.string.promotion_express_free) : ResourceUtil.getString(R.string.rmb) +PriceFormatter.format(price));
     }
 
     /**
@@ -1237,8 +1237,8 @@ public class ShopFragment extends MvpBaseFragment
 
         if (data != null) {
             combinationData = data;
-            tvCombinationTotalPrice.setText("共" + ResourceUtil.getString2(R.string.rmb) + data.getOriginalPriceTotal());
-            tvCombinationWaiverPrice.setText("可省" +ResourceUtil.getString2(R.string.rmb) + data.getPriceWaiverTotal());
+            tvCombinationTotalPrice.setText("共" + ResourceUtil.getString(R.string.rmb) + data.getOriginalPriceTotal());
+            tvCombinationWaiverPrice.setText("可省" +ResourceUtil.getString(R.string.rmb) + data.getPriceWaiverTotal());
 
             if (data.getMatchingGoods().size() > 0) {
                 llCombination.setVisibility(View.VISIBLE);
@@ -1309,7 +1309,7 @@ public class ShopFragment extends MvpBaseFragment
         addressList.addAll(data.getData());
         if (isInit) {
             if (productDetail.getGoodsTransfee() == 1) {
-                tvExpressFee.setText(ResourceUtil.getString2(R.string.promotion_express_free));
+                tvExpressFee.setText(ResourceUtil.getString(R.string.promotion_express_free));
                 applyDefaultAddress(false);
             } else {
                 applyDefaultAddress(true);
@@ -1326,7 +1326,7 @@ public class ShopFragment extends MvpBaseFragment
      */
     private void applyDefaultAddress(boolean needLoadFee) {
         if (addressList.size() == 0) {
-            mTvAddress.setText(ResourceUtil.getString2(R.string.default_addr_zhongshan));
+            mTvAddress.setText(ResourceUtil.getString(R.string.default_addr_zhongshan));
             if (needLoadFee) {
                 shopPresenter.loadFreight(productDetail.getTransportId(), "442000000");
             }
@@ -1363,7 +1363,7 @@ public class ShopFragment extends MvpBaseFragment
             addressList = new ArrayList<>();
         }
         if (addressList.size() < 1) {
-            mTvAddress.setText(ResourceUtil.getString2(R.string.default_addr_zhongshan));
+            mTvAddress.setText(ResourceUtil.getString(R.string.default_addr_zhongshan));
             bean.setProvinceId("440000000");
             bean.setCityId("442000000");
             bean.setDistrictId("442000101");
@@ -1451,7 +1451,7 @@ public class ShopFragment extends MvpBaseFragment
      * that photo's index.
      */
     public void showEvaluation(EvaluateListBean data) {
-        mTvComment.setText(ResourceUtil.getString2(R.string.comment) + "(" + data.getData().getTotal() + ")");
+        mTvComment.setText(ResourceUtil.getString(R.string.comment) + "(" + data.getData().getTotal() + ")");
         tvNoEvaluate.setVisibility(data.getData().getTotal() > 0 ? View.GONE : View.VISIBLE);
         mTvEvaluateAll.setVisibility(data.getData().getTotal() > 0 ? View.VISIBLE : View.GONE);
 
@@ -1541,7 +1541,7 @@ public class ShopFragment extends MvpBaseFragment
 
         if (couponDialog == null) {
             couponDialog = new BottomListDialog2(activity);
-            couponDialog.setTitle(ResourceUtil.getString2(R.string.ticket));
+            couponDialog.setTitle(ResourceUtil.getString(R.string.ticket));
             couponDialog.setImageRes(R.drawable.wuyouhui_tishi);
             couponDialog.setAdapter(couponAdapter);
             couponDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1666,9 +1666,9 @@ public class ShopFragment extends MvpBaseFragment
         // loadSoon is true while counting down to the start. It selects the start tip here, and on
         // completion it chains the end countdown.
         if (loadSoon) {
-            tvSeckillTimeTip.setText(ResourceUtil.getString2(R.string.seckill_begin_left_tip));
+            tvSeckillTimeTip.setText(ResourceUtil.getString(R.string.seckill_begin_left_tip));
         } else {
-            tvSeckillTimeTip.setText(ResourceUtil.getString2(R.string.seckill_end_left_tip));
+            tvSeckillTimeTip.setText(ResourceUtil.getString(R.string.seckill_end_left_tip));
         }
         // Ticks once per second from 0. Each tick is mapped to startTime minus the tick index, so
         // the values count down, and negative values are ignored. disposable3 is overwritten by
@@ -1739,7 +1739,7 @@ public class ShopFragment extends MvpBaseFragment
                             llTime.setVisibility(View.GONE);
                             tvSeckillState.setVisibility(View.VISIBLE);
                             fragment.refreshPrice();
-                            tvSeckillState.setText(ResourceUtil.getString2(seckill ? R.string.seckill_end :
+                            tvSeckillState.setText(ResourceUtil.getString(seckill ? R.string.seckill_end :
                                     R.string.group_end));
                             ViewFactory.setWidth(tvSeckillState, DensityUtils.dp2px(GPlusApp.getContext(), 90));
                             if (seckill) {
@@ -1749,7 +1749,7 @@ public class ShopFragment extends MvpBaseFragment
                             } else {
                                 ((DetailsActivity) activity).setGroupExpired(true);
                                 ((DetailsActivity) activity).showNormalBuyBar();
-                                ((DetailsActivity) activity).tvMakeGroupBuy.setText(ResourceUtil.getString2(R.string.group_act_end));
+                                ((DetailsActivity) activity).tvMakeGroupBuy.setText(ResourceUtil.getString(R.string.group_act_end));
                             }
                         }
                     }
@@ -1758,7 +1758,7 @@ public class ShopFragment extends MvpBaseFragment
 
     private void updateGroupPrice() {
         if (productDetail.getGroup() != null) {
-            mTvPrice.setText(ResourceUtil.getString2(R.string.rmb) +productDetail.getGroup().getGg_price());
+            mTvPrice.setText(ResourceUtil.getString(R.string.rmb) +productDetail.getGroup().getGg_price());
         }
     }
 

@@ -87,7 +87,7 @@ public class DiscCommnetListActivity extends ToolBarActivity implements CommentV
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new DiscoverPresenter();
-        toolBar.setTitle(ResourceUtil.getString2(R.string.evaluate));
+        toolBar.setTitle(ResourceUtil.getString(R.string.evaluate));
 
         // Throws if the activity is started without extras; the id is later handed back through
         // getReplyHint.

@@ -143,7 +143,7 @@ public class DiscoverDetailActivity extends MvpBaseActivity implements View.OnCl
 
                         ImageLoader.loadImageByView(record.getSimpleGoods().getGoodsPhoto(), iv_shop);
                         tv_title.setText(record.getSimpleGoods().getGoodsName());
-                        tv_price.setText(ResourceUtil.getString2(R.string.rmb) + record.getSimpleGoods().getGoodsPrice());
+                        tv_price.setText(ResourceUtil.getString(R.string.rmb) + record.getSimpleGoods().getGoodsPrice());
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class EvaluatedListFragment extends MvpBaseFragment implements EvaluatedL
     private int page = 1;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_recycleview_with_refreh;
     }
 

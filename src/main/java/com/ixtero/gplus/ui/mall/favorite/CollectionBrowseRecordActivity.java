@@ -111,7 +111,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
         if (arguments!=null)
             recordType = arguments.getInt(AppConstants.activityTypeKey);
         toolBar.setTitleRes(recordType == 2 ? R.string.browse_record : R.string.my_collection);
-        toolBar.setRightText(ResourceUtil.getString2(R.string.edit));
+        toolBar.setRightText(ResourceUtil.getString(R.string.edit));
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -195,7 +195,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                     editMode = true;
                 }
                 rlSelectAll.setVisibility(editMode ? View.VISIBLE : View.GONE);
-                toolBar.setRightText(ResourceUtil.getString2(editMode ? R.string.complete : R.string.edit));
+                toolBar.setRightText(ResourceUtil.getString(editMode ? R.string.complete : R.string.edit));
                 toolBar.setRightTextColor(ResourceUtil.getColor(editMode ? R.color.home_top : R.color.black_22));
                 adapter.notifyDataSetChanged();
             }
@@ -237,8 +237,8 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                         selectedPositions.clear();
                         selectedIds = bean.getId();
                         final ConfirmDialog confirmDialog = new ConfirmDialog(CollectionBrowseRecordActivity.this );
-                        confirmDialog.setContent((CharSequence) ResourceUtil.getString2(R.string.dialog_delete_this));
-                        confirmDialog.setRightText(ResourceUtil.getString2(R.string.confirm));
+                        confirmDialog.setContent((CharSequence) ResourceUtil.getString(R.string.dialog_delete_this));
+                        confirmDialog.setRightText(ResourceUtil.getString(R.string.confirm));
                         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onConfirm(View view) {
@@ -267,7 +267,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
 
                 ImageLoader.loadImageByView(bean.getPath(), ivProduct);
                 tvProductInfo.setText(bean.getGoodsName());
-                tvPrice.setText(ResourceUtil.getString2(R.string.rmb) + bean.getGoodsPrice());
+                tvPrice.setText(ResourceUtil.getString(R.string.rmb) + bean.getGoodsPrice());
                 // Only the first row seen for each update time gets a header; rows bound again
                 // keep the header from the map.
                 if (recordType == 2 && !updateTimeKeys.contains(bean.getUpdateTime())) {
@@ -281,7 +281,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                     if (bean.getAvtivityType() == 1) {
                         View view = getLayoutInflater().inflate(R.layout.layout_tag_no_angle, flTag, false);
                         TextView textView = (TextView) view.findViewById(R.id.tv_tag);
-                        textView.setText(ResourceUtil.getString2(R.string.spike));
+                        textView.setText(ResourceUtil.getString(R.string.spike));
                         flTag.addView(view);
                     }
                 }
@@ -383,7 +383,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
     private void showEmpty() {
         llError.setVisibility(View.GONE);
         llEmpty.setVisibility(View.VISIBLE);
-        tvEmptyTitle.setText(ResourceUtil.getString2(recordType == 2 ?
+        tvEmptyTitle.setText(ResourceUtil.getString(recordType == 2 ?
                 R.string.no_record_yet : R.string.no_collecntion_yet));
         tvEmptyTag.setVisibility(View.GONE);
         tvEmptyTips.setVisibility(View.GONE);

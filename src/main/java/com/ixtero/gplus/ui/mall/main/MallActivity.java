@@ -210,7 +210,7 @@ public class MallActivity extends MvpBaseActivity implements AppUpdateView, Load
         // a black status bar instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             flMain.setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             this.getWindow().setStatusBarColor(Color.TRANSPARENT);

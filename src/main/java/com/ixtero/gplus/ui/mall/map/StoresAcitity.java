@@ -70,7 +70,7 @@ public class StoresAcitity extends ToolBarActivity implements BaseView2, MapView
         results = new ArrayList<>();
         adapter = new BaseListAdapter<StoresResult.DataBean.ResultBean>(this, results, R.layout.item_stores) {
             @Override
-            public void convert2(ViewHolder holder, StoresResult.DataBean.ResultBean resultBean, int position) {
+            public void convert(ViewHolder holder, StoresResult.DataBean.ResultBean resultBean, int position) {
                 TextView tv_stores_name = (TextView) holder.findView(R.id.tv_stores_name);
                 TextView tv_address = (TextView) holder.findView(R.id.tv_address);
                 tv_stores_name.setText(resultBean.getNameOfDot());

@@ -227,8 +227,8 @@ public class StoresMapActivity extends MvpBaseActivity implements View.OnClickLi
                 ImageView ivLocation=(ImageView)holder.findViewById(R.id.iv_location);
 
                 ImageLoader.loadImage(StoresMapActivity.this,item.getImgUrl(),ivStores);
-                holder.setText4(R.id.tv_stores_name,item.getName());
-                holder.setText4(R.id.tv_distance,item.getDistance());
+                holder.setText(R.id.tv_stores_name,item.getName());
+                holder.setText(R.id.tv_distance,item.getDistance());
                 ivTel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -194,7 +194,7 @@ public class MemberActivity extends ToolBarActivity implements View.OnClickListe
         // on, content draws under the status bar and the toolbar grows to cover it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(0xff000000);
+            setStatusBarColor(0xff000000);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(1040);
             getWindow().setStatusBarColor(0xff000000);

@@ -39,7 +39,7 @@ public class MemberRightActivity extends ToolBarActivity implements MemberLevelV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStatusBarColor2(getResources().getColor(R.color.home_top));
+        setStatusBarColor(getResources().getColor(R.color.home_top));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MemberRightActivity extends ToolBarActivity implements MemberLevelV
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             toolBar.getView().setFitsSystemWindows(true);
 
-            setStatusBarColor2(0xFF000000);
+            setStatusBarColor(0xFF000000);
         } else {
             // Draw the content behind a transparent status bar and grow the toolbar to cover it
             getWindow().getDecorView().setSystemUiVisibility(1040);

@@ -99,7 +99,7 @@ public class MyPointActivity extends ToolBarActivity implements PointLogView {
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             toolBar.getView().setFitsSystemWindows(true);
 
-            setStatusBarColor2(0xFF000000);
+            setStatusBarColor(0xFF000000);
         } else {
             // Draw the content behind a transparent status bar and grow the toolbar to cover it
             getWindow().getDecorView().setSystemUiVisibility(1040);

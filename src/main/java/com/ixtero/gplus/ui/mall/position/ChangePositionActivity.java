@@ -115,7 +115,7 @@ public class ChangePositionActivity extends MvpBaseActivity {
             // Line breaks are dropped while joining, which JSON parsing tolerates.
             while ((line = bufReader.readLine()) != null)
                 result += line;
-            lists = JsonUtil.fromJson2(result, CityList.class);
+            lists = JsonUtil.fromJson(result, CityList.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchHistoryView
         historyList = new ArrayList<>();
         historyAdapter = new BaseListAdapter<String>(this, historyList, R.layout.item_search_history) {
             @Override
-            public void convert2(ViewHolder holder, final String item, int position) {
+            public void convert(ViewHolder holder, final String item, int position) {
                 TextView tvName = (TextView) holder.findView(R.id.tv_name);
                 tvName.setText(item);
                 tvName.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class SearchActivity extends MvpBaseActivity implements SearchHistoryView
         // refreshHistory calls notifyDataSetChanged.
         lvHistory.setAdapter(new BaseListAdapter<String>(this, searchPresenter.getHistoryList(), R.layout.item_search_history) {
             @Override
-            public void convert2(ViewHolder holder, final String item, final int position) {
+            public void convert(ViewHolder holder, final String item, final int position) {
                 TextView tvName = (TextView) holder.findView(R.id.tv_name);
                 tvName.setText(item);
                 tvName.setOnClickListener(new View.OnClickListener() {

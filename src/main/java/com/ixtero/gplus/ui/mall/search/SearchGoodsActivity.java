@@ -179,7 +179,7 @@ public class SearchGoodsActivity extends MvpBaseActivity implements View.OnClick
         // The keyword extra is only shown in the view. searchKeyword stays null until
         // setSearchKeyword is called.
         if (fromCouponCenter) {
-            title.setText(ResourceUtil.getString2(R.string.coupon_avaliable_shops));
+            title.setText(ResourceUtil.getString(R.string.coupon_avaliable_shops));
             rlSearchHeader.setVisibility(View.GONE);
             mLlSynthesize.setVisibility(View.GONE);
             llFilter.setVisibility(View.GONE);

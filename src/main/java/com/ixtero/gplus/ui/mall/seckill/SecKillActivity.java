@@ -68,7 +68,7 @@ public class SecKillActivity extends ToolBarActivity implements SeckillHeaderVie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setToolBarTitle(ResourceUtil.getString2(R.string.spike));
+        setToolBarTitle(ResourceUtil.getString(R.string.spike));
         tabLayout = (AdaptTabLayout) findViewById(R.id.tablayout_act);
         viewPager = (CustomViewPage) findViewById(R.id.vp_act);
         llEmpty = (LinearLayout) findViewById(R.id.ll_empty);
@@ -218,7 +218,7 @@ public class SecKillActivity extends ToolBarActivity implements SeckillHeaderVie
         } else if (state == 1) {
             fragment.setActStateText("距结束 " + formatLeft(session.getEndTime() - now));
         } else {
-            fragment.setActStateText(ResourceUtil.getString2(R.string.seckill_end));
+            fragment.setActStateText(ResourceUtil.getString(R.string.seckill_end));
         }
     }
 

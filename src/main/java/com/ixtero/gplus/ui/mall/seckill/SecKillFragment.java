@@ -69,7 +69,7 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
     private String seckillId;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_recycleview_only;
     }
 
@@ -135,35 +135,35 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
                     // rebind (see setSeckillState).
                     switch (seckillState) {
                         case 0://未开始
-                            tvLimit.setText(ResourceUtil.getString2(R.string.limit_buy).replace(ResourceUtil.getString2(R.string.placeholder), record.getSpikeCount() + ""));
+                            tvLimit.setText(ResourceUtil.getString(R.string.limit_buy).replace(ResourceUtil.getString(R.string.placeholder), record.getSpikeCount() + ""));
                             rlBar.setVisibility(View.GONE);
                             tvBtn.setBackgroundResource(R.drawable.shape_solid_red_retangle_2dp);
-                            tvBtn.setText(ResourceUtil.getString2(R.string.seckilling_rightnow));
+                            tvBtn.setText(ResourceUtil.getString(R.string.seckilling_rightnow));
                             break;
                         case 1://进行中
                             // Max and progress come from the record; for example, 3 bought out of
                             // 10 shows a bar at 30% and the label "3/10".
                             pbSkill.setMax(record.getSpikeCount());
                             pbSkill.setProgress(record.getPurchaseQuantity());
-                            tvSeckillProgress.setText(ResourceUtil.getString2(R.string.seckilled) + record.getPurchaseQuantity() + "/" + record.getSpikeCount());
+                            tvSeckillProgress.setText(ResourceUtil.getString(R.string.seckilled) + record.getPurchaseQuantity() + "/" + record.getSpikeCount());
                             tvLimit.setVisibility(View.GONE);
                             rlBar.setVisibility(View.VISIBLE);
                             tvBtn.setBackgroundResource(R.drawable.shape_solid_red_retangle_2dp);
-                            tvBtn.setText(ResourceUtil.getString2(R.string.buy_right_now));
+                            tvBtn.setText(ResourceUtil.getString(R.string.buy_right_now));
                             break;
                         case 2://已结束
-                            tvLimit.setText(record.getPurchaseQuantity() + "/" + record.getSpikeCount() + ResourceUtil.getString2(R.string.seckilled));
+                            tvLimit.setText(record.getPurchaseQuantity() + "/" + record.getSpikeCount() + ResourceUtil.getString(R.string.seckilled));
                             tvLimit.setVisibility(View.VISIBLE);
                             rlBar.setVisibility(View.GONE);
                             tvBtn.setBackgroundResource(R.drawable.shape_solid_gray_rectangle_2dp);
-                            tvBtn.setText(ResourceUtil.getString2(R.string.end));
+                            tvBtn.setText(ResourceUtil.getString(R.string.end));
                             break;
                         default:
                             break;
                     }
                     // Double.parseDouble throws on a null or non-numeric price, so both price
                     // fields must hold numbers.
-                    tvPriceOrigin.setText(" " + Html.fromHtml("<font><small>" + ResourceUtil.getString2(R.string.rmb) + "</small>" + PriceFormatter.format(Double.parseDouble(record.getGoodsPrice())) + "</font>") + " ");
+                    tvPriceOrigin.setText(" " + Html.fromHtml("<font><small>" + ResourceUtil.getString(R.string.rmb) + "</small>" + PriceFormatter.format(Double.parseDouble(record.getGoodsPrice())) + "</font>") + " ");
                     ImageLoader.loadImage(getActivity(), record.getPhoto(), ivSeckillShop);
                     tvShopName.setText(record.getGoodsName());
                     tvPrice.setText(PriceFormatter.format(Double.parseDouble(record.getSpikePrice())));

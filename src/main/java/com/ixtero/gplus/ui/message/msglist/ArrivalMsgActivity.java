@@ -63,7 +63,7 @@ public class ArrivalMsgActivity extends ToolBarActivity implements ArrivalMsgVie
         toolBar.setTitle(title);
         // The empty-tips format takes the title as its argument, so the empty message names the
         // same list as the toolbar.
-        tvEmptyTips.setText(String.format(ResourceUtil.getString2(R.string.data_empty), title));
+        tvEmptyTips.setText(String.format(ResourceUtil.getString(R.string.data_empty), title));
         // The presenter is built with the activity type, which sets which kind of notification it
         // loads.
         presenter = new ArrivalMsgPresenter(activityType);
@@ -71,10 +71,10 @@ public class ArrivalMsgActivity extends ToolBarActivity implements ArrivalMsgVie
         adapter = new BaseListAdapter<ArrivalMsgBean.DataBean.ListBean>(this, new ArrayList<>(),
                 R.layout.item_arrival_msg) {
             @Override
-            public void convert2(ViewHolder holder, final ArrivalMsgBean.DataBean.ListBean item, final int position) {
+            public void convert(ViewHolder holder, final ArrivalMsgBean.DataBean.ListBean item, final int position) {
           RelativeLayout  relat = (RelativeLayout) holder.findView(R.id.relat);
-                holder.setText2(R.id.tv_date, item.getArrivalTime()); //发布时间
-                holder.setText2(R.id.tv_content, item.getNotifyText()); //显示内容
+                holder.setText(R.id.tv_date, item.getArrivalTime()); //发布时间
+                holder.setText(R.id.tv_content, item.getNotifyText()); //显示内容
                 ImageView iv_pic = (ImageView) holder.findView(R.id.iv_pic); //商品图片
                 ImageLoader.loadImage(ArrivalMsgActivity.this, item.getGoodsUrl(), iv_pic);
                 relat.setOnClickListener(new View.OnClickListener() {

@@ -65,17 +65,17 @@ public class PromotionMsgActivity extends ToolBarActivity implements ArrivalMsgV
         toolBar.setTitle(title);
         // The empty-tips format takes the title as its argument, so the empty message names the
         // same list as the toolbar.
-        tvEmptyTips.setText(String.format(ResourceUtil.getString2(R.string.data_empty), title));
+        tvEmptyTips.setText(String.format(ResourceUtil.getString(R.string.data_empty), title));
         // Uses the same presenter type as the other message lists; the activity type alone selects
         // what is loaded.
         presenter = new ArrivalMsgPresenter(activityType);
         adapter = new BaseListAdapter<ArrivalMsgBean.DataBean.ListBean>(this, new ArrayList<>(),
                 R.layout.item_promotion_message) {
             @Override
-            public void convert2(ViewHolder holder, final ArrivalMsgBean.DataBean.ListBean item, final int position) {
+            public void convert(ViewHolder holder, final ArrivalMsgBean.DataBean.ListBean item, final int position) {
                 RelativeLayout  relat = (RelativeLayout) holder.findView(R.id.relat);
-                holder.setText2(R.id.tv_date, item.getArrivalTime()); //发布时间
-                holder.setText2(R.id.tv_promotion, item.getNotifyText()); //显示内容
+                holder.setText(R.id.tv_date, item.getArrivalTime()); //发布时间
+                holder.setText(R.id.tv_promotion, item.getNotifyText()); //显示内容
                 ImageView iv_promotion = (ImageView) holder.findView(R.id.iv_promotion); //商品图片
                 ImageLoader.loadImage(PromotionMsgActivity.this, item.getGoodsUrl(), iv_promotion);
                 relat.setOnClickListener(new View.OnClickListener() {

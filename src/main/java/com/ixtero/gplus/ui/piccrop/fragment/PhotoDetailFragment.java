@@ -39,7 +39,7 @@ public class PhotoDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_photo_detail;
     }
 

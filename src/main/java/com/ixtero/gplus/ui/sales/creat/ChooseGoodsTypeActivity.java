@@ -36,7 +36,7 @@ public class ChooseGoodsTypeActivity extends ToolBarActivity implements ChooseGo
         // a transparent bar with dark icons.
         if (Build.VERSION.SDK_INT < 23) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -60,7 +60,7 @@ public class ChooseGoodsTypeActivity extends ToolBarActivity implements ChooseGo
         goodsTypes = new ArrayList<>();
         goodsAdapter = new BaseListAdapter<SaleChooseGoodsBean.DataBean>(this, goodsTypes, R.layout.item_goods_type) {
             @Override
-            public void convert2(ViewHolder viewHolder, SaleChooseGoodsBean.DataBean dataBean, int position) {
+            public void convert(ViewHolder viewHolder, SaleChooseGoodsBean.DataBean dataBean, int position) {
                 ((TextView) viewHolder.findView(R.id.tv_goods_type)).setText(dataBean.getProdName());
             }
         };

@@ -44,7 +44,7 @@ public class ChooseModuleActivity extends ToolBarActivity implements ChooseModul
         // and the bar is painted black instead.
         if (Build.VERSION.SDK_INT < 23) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
 
         } else {
             // From API 23 the layout draws under a transparent status bar with dark icons, so the
@@ -87,7 +87,7 @@ public class ChooseModuleActivity extends ToolBarActivity implements ChooseModul
         // than replace it.
         adapter = new BaseListAdapter<SaleChooseModuleBean.DataBean>(this, typeList, R.layout.item_goods_module) {
             @Override
-            public void convert2(ViewHolder holder, SaleChooseModuleBean.DataBean bean, int position) {
+            public void convert(ViewHolder holder, SaleChooseModuleBean.DataBean bean, int position) {
                 TextView textView = (TextView) holder.findView(R.id.tv_goods_name);
                 textView.setText(bean.getTypename());
             }

@@ -135,7 +135,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
         saleDetails = new ArrayList<>();
         adapter = new BaseListAdapter<SaleDetailBean>(this, saleDetails, R.layout.item_sale_detal) {
             @Override
-            public void convert2(final ViewHolder holder, final SaleDetailBean bean, final int position) {
+            public void convert(final ViewHolder holder, final SaleDetailBean bean, final int position) {
                 TextView type = (TextView) holder.findView(R.id.tv_type);
                 type.setText(bean.getType());
                 TextView module = (TextView) holder.findView(R.id.tv_module);
@@ -278,7 +278,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
         // toolbar padding from API 23.
         if (Build.VERSION.SDK_INT < 23) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
 
         } else {
             getWindow()
@@ -414,7 +414,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                 break;
             case R.id.ll_tx_revise:
                 Intent intent = new Intent(this, FlowCodeActivity.class);
-                intent.putExtra("FlowCode", JsonUtil.toJson2(saleDetails));
+                intent.putExtra("FlowCode", JsonUtil.toJson(saleDetails));
                 startActivityForResult(intent, 3);
                 break;
 

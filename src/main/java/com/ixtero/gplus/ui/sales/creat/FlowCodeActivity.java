@@ -62,7 +62,7 @@ public class FlowCodeActivity extends ToolBarActivity {
                         ((ListView) itemView.findViewById(R.id.lv_flow_code))
                                 .setAdapter(new BaseListAdapter<String>(this, new ArrayList<String>(), R.layout.item_flow_code_item) {
                                     @Override
-                                    public void convert2(ViewHolder viewHolder, final String s, final int position) {
+                                    public void convert(ViewHolder viewHolder, final String s, final int position) {
                                         ((TextView) viewHolder.findView(R.id.tv_flow_code)).setText(s);
                                         ((ImageView) viewHolder.findView(R.id.iv_delete)).setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -125,7 +125,7 @@ public class FlowCodeActivity extends ToolBarActivity {
         // system windows on a black bar.
         if (Build.VERSION.SDK_INT < 23) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             // draw behind a transparent status bar and grow the toolbar by its height
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -156,7 +156,7 @@ public class FlowCodeActivity extends ToolBarActivity {
     public void onBackPressed() {
         // The remaining codes go back on the same intent, so the caller always gets RESULT_OK,
         // even when nothing was deleted.
-        getIntent().putExtra("DeleteFlowCode", JsonUtil.toJson2(flowCodes));
+        getIntent().putExtra("DeleteFlowCode", JsonUtil.toJson(flowCodes));
         setResult(Activity.RESULT_OK, getIntent());
         super.onBackPressed();
     }
@@ -169,7 +169,7 @@ public class FlowCodeActivity extends ToolBarActivity {
         toolBar.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIntent().putExtra("DeleteFlowCode", JsonUtil.toJson2(flowCodes));
+                getIntent().putExtra("DeleteFlowCode", JsonUtil.toJson(flowCodes));
                 setResult(Activity.RESULT_OK, getIntent());
                 finish();
             }

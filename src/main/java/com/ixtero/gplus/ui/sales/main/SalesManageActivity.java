@@ -81,7 +81,7 @@ public class SalesManageActivity extends ToolBarActivity implements View.OnClick
         // toolbar fits system windows under a solid black bar instead.
         if (Build.VERSION.SDK_INT < 23) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -67,7 +67,7 @@ public class SaleFlowCodeActivity extends ToolBarActivity {
         adapter = new BaseListAdapter<SaleOrderAllInfoBean.DataBean.OrderDetailsBean.OrderProBean>(this, orderDetail.getOrderPro(),
                 R.layout.item_list_sale_order_flow_code) {
             @Override
-            public void convert2(ViewHolder viewHolder, SaleOrderAllInfoBean.DataBean.OrderDetailsBean.OrderProBean bean, int position) {
+            public void convert(ViewHolder viewHolder, SaleOrderAllInfoBean.DataBean.OrderDetailsBean.OrderProBean bean, int position) {
                 TextView name = (TextView) viewHolder.findView(R.id.item_list_sale_order_flow_code_name);
                 TextView content = (TextView) viewHolder.findView(R.id.item_list_sale_order_flow_code_content);
                 StringBuffer sb = new StringBuffer();

@@ -107,7 +107,7 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
         // black.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             toolBar.getView().setFitsSystemWindows(true);
-            setStatusBarColor2(Color.BLACK);
+            setStatusBarColor(Color.BLACK);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -234,12 +234,12 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
 
     private void initAdapter() {
         saleOrderAdapter = new SaleOrderAdapter(this);
-        saleOrderAdapter.setOrders(presenter.getOrderDetails2());
+        saleOrderAdapter.setOrders(presenter.getOrderDetails());
 
         saleOrderAdapter.setOnItemClickListener(new SaleOrderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                showOrderDetail2(position);
+                showOrderDetail(position);
             }
         });
 
@@ -256,15 +256,15 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
             queryMonthKey = lastMonthKey;
         }
 
-        presenter.requestSaleOrder2(isRefresh, queryMonthKey);
+        presenter.requestSaleOrder(isRefresh, queryMonthKey);
     }
 
     //跳转到详情页
-    private void showOrderDetail2(int index) {
+    private void showOrderDetail(int index) {
         Gson gson = new Gson();
         // index comes from the adapter with the header row already excluded, so it addresses the
         // presenter's list directly. The order is passed to the detail page as JSON.
-        String info = gson.toJson(presenter.getOrderDetails2().get(index), SaleOrderAllInfoBean.DataBean.OrderDetailsBean.class);
+        String info = gson.toJson(presenter.getOrderDetails().get(index), SaleOrderAllInfoBean.DataBean.OrderDetailsBean.class);
         Logger.log(tag, "qzx---showOrderDetail()---info = " + info);
 
         SaleOrderDetailActivity.start(this, info);
@@ -274,9 +274,9 @@ public class SaleOrderListActivity extends ToolBarActivity implements SaleOrderV
         // Until the presenter has summary data, both header values show "0".
         String salesTotal = "0";
         String salesMoney = "0";
-        if (presenter.getSaleBase2() != null) {
-            salesTotal = "" + presenter.getSaleBase2().getSalesTotal();
-            salesMoney = "" + presenter.getSaleBase2().getSalesMoney();
+        if (presenter.getSaleBase() != null) {
+            salesTotal = "" + presenter.getSaleBase().getSalesTotal();
+            salesMoney = "" + presenter.getSaleBase().getSalesMoney();
         }
         // setSummary takes money first, then count.
         saleOrderAdapter.setSummary(salesMoney, salesTotal);

@@ -131,7 +131,7 @@ public class UserHabitPresenter extends BasePresenter<HabitView> {
      */
     private String buildUserParams() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("name", view.getName3());
+        map.put("name", view.getName());
         map.put("birthday", view.getBirthday());
         map.put("mobilePhone", view.getTel());
         map.put("eatHabits", view.getEatHabits());

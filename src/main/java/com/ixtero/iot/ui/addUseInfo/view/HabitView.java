@@ -17,7 +17,7 @@ public interface HabitView extends BaseView {
      */
     void showHabitData(IotHabitBean.DataBean data);
 
-    String getName3();
+    String getName();
 
     String getTel();
 

@@ -84,7 +84,7 @@ public class BindEquipmentActivity extends ToolBarActivity implements AddDeviceB
     public String getIotDeviceId() {
         // The scanned text is parsed as JSON; when it does not parse, an empty device id is
         // returned instead of null.
-        final ScanResultBean scanResultBean= JsonUtil.fromJson2(getDeviceName(),ScanResultBean.class);
+        final ScanResultBean scanResultBean= JsonUtil.fromJson(getDeviceName(),ScanResultBean.class);
         return scanResultBean==null? "" :scanResultBean.getDeviceId();
     }
 

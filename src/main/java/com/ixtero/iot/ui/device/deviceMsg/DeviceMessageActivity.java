@@ -112,17 +112,17 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
                 new ArrayList<IotDeviceMsgBean.DataBean.ListBean>(),
                 R.layout.item_device_msg_list){
             @Override
-            public void convert2(ViewHolder viewHolder, final IotDeviceMsgBean.DataBean.ListBean data, int position) {
+            public void convert(ViewHolder viewHolder, final IotDeviceMsgBean.DataBean.ListBean data, int position) {
 
                 final ImageView selectView = (ImageView) viewHolder.findView(R.id.iv_select);
                 selectView.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
                 selectView.setSelected(data.isSelect());
 
-                viewHolder.setText2(R.id.tv_title, data.getAlert());
+                viewHolder.setText(R.id.tv_title, data.getAlert());
 
-                viewHolder.setText2(R.id.tv_content, data.getContent());
+                viewHolder.setText(R.id.tv_content, data.getContent());
 
-                viewHolder.setText2(R.id.tv_time, formatTimestamp(data.getTimestamp()));
+                viewHolder.setText(R.id.tv_time, formatTimestamp(data.getTimestamp()));
 
                 ImageView readView = (ImageView) viewHolder.findView(R.id.iv_read);
                 // Only the string "0" counts as unread; any other value, including null, shows the

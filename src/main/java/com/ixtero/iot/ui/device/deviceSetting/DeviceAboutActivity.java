@@ -35,7 +35,7 @@ public class DeviceAboutActivity extends ToolBarActivity {
        toolBar.setTitleRes(R.string.iot_about_device);
        // The "device" extra is the device bean as JSON, passed through unchanged by the settings
        // screen; the click handler and the lines below read it without a null check.
-       deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+       deviceBean = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
 
         findViewById(R.id.ll_instructions).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,13 +50,13 @@ public class DeviceAboutActivity extends ToolBarActivity {
 
                 Intent intent = new Intent(DeviceAboutActivity.this, WebViewActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("title", ResourceUtil.getString2(R.string.iot_device_desc));
+                intent.putExtra("title", ResourceUtil.getString(R.string.iot_device_desc));
                 startActivity(intent);
             }
         });
 
         ((TextView)findViewById(R.id.tv_device_name)).setText(deviceBean.getOrgName());
-        ((TextView)findViewById(R.id.tv_device_ver)).setText(ResourceUtil.getString2(R.string.iot_device_ver)+ "V" + deviceBean.getSoftWareVersion());
+        ((TextView)findViewById(R.id.tv_device_ver)).setText(ResourceUtil.getString(R.string.iot_device_ver)+ "V" + deviceBean.getSoftWareVersion());
 
         // The image load is skipped for a null or empty URL, so the layout's default picture stays
         // in place.

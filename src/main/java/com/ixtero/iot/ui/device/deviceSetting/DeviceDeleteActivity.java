@@ -44,7 +44,7 @@ public class DeviceDeleteActivity extends ToolBarActivity implements ResetContra
         toolBar.setTitleRes(R.string.iot_device_unbind);
         // The bean is parsed from the same "device" JSON extra that the settings screen forwards;
         // the lines below use it without a null check.
-        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        deviceBean = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
 
        findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
            @Override

@@ -46,7 +46,7 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
         toolBar.setTitleRes(R.string.iot_device_disinfect);
        // The "disinfect" extra is JSON for the disinfect state; every handler below reads it
        // without a null check.
-       disinfectState = JsonUtil.fromJson2(getIntent().getStringExtra("disinfect"), IotDeviceStatusBean.DataBean.HwsBean.DisinfectStateBean.class);
+       disinfectState = JsonUtil.fromJson(getIntent().getStringExtra("disinfect"), IotDeviceStatusBean.DataBean.HwsBean.DisinfectStateBean.class);
 
         bindViews();
         // The picker offers the hours 1 to 24, so list position p stands for an interval of p + 1
@@ -141,6 +141,6 @@ public class DeviceDisinfectActivity extends ToolBarActivity implements Disinfec
         }
         // The stored interval is shown as is, so an unset interval shows as 0 followed by the hour
         // unit.
-        timeText.setText(disinfectState.getDisinfectInterval() + ResourceUtil.getString2(R.string.hour));
+        timeText.setText(disinfectState.getDisinfectInterval() + ResourceUtil.getString(R.string.hour));
     }
 }

@@ -41,7 +41,7 @@ public class DeviceEditNameActivity extends ToolBarActivity implements DeviceNam
         // nameEdit.
         bindViews();
         toolBar.setTitleRes(R.string.iot_device_edit_name);
-        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        deviceBean = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         if(deviceBean != null){
             nameEdit.setText(deviceBean.getDeviceName());
             // Here getIotDeviceId() returns the trimmed text of the edit box, so the cursor goes to

@@ -45,7 +45,7 @@ public class DeviceFeedbackActivity extends ToolBarActivity implements SettingCo
                 presenter.submitFeedback();
             }
         });
-        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        deviceBean = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         typeText = findViewById(R.id.tv_type);
         contentEdit = findViewById(R.id.et_content);
 

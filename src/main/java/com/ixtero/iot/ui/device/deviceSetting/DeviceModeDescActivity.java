@@ -28,9 +28,9 @@ public class DeviceModeDescActivity extends ToolBarActivity {
         TextView shareText = findViewById(R.id.tv_warn);
 
         // Each label gets a full-width colon appended after the mode name.
-        defaultText.setText(ResourceUtil.getString2(R.string.iot_mode_default) + "：");
-        safeText.setText(ResourceUtil.getString2(R.string.iot_mode_safe) + "：");
-        shareText.setText(ResourceUtil.getString2(R.string.iot_mode_warn) + "：");
+        defaultText.setText(ResourceUtil.getString(R.string.iot_mode_default) + "：");
+        safeText.setText(ResourceUtil.getString(R.string.iot_mode_safe) + "：");
+        shareText.setText(ResourceUtil.getString(R.string.iot_mode_warn) + "：");
     }
 
     @Override

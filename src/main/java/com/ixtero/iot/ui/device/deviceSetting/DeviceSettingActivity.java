@@ -34,7 +34,7 @@ public class DeviceSettingActivity extends ToolBarActivity implements View.OnCli
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolBar.setTitleRes(R.string.iot_device_menu);
-        deviceBean = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        deviceBean = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
 
         // The disinfect entry and its divider are shown only for this H5 name; for other devices
         // they stay hidden.

@@ -39,7 +39,7 @@ public class DeviceShareActivity extends ToolBarActivity implements TimerContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        device = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        device = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         return presenter = new SharePresenter();
     }
 
@@ -54,7 +54,7 @@ public class DeviceShareActivity extends ToolBarActivity implements TimerContrac
         toolBar.setTitleRes(R.string.iot_device_share);
         qrImage = findViewById(R.id.iv_qr);
         dateText = findViewById(R.id.tv_date);
-        device = JsonUtil.fromJson2(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
+        device = JsonUtil.fromJson(getIntent().getStringExtra("device"), IotDeviceListBean.DataBean.class);
         ImageView iv = findViewById(R.id.iv_img);
          ImageLoader.loadImage(this, device.getImg(), iv);
         TextView tv = findViewById(R.id.tv_name);

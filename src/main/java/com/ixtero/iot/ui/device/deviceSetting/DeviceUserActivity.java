@@ -61,7 +61,7 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
         bindViews();
         p = new Point();
         popupMenu = new MenuPopupWindow(this);
-        popupMenu.setItems(new String[]{ResourceUtil.getString2(R.string.iot_device_user_transfer), ResourceUtil.getString2(R.string.delete)});
+        popupMenu.setItems(new String[]{ResourceUtil.getString(R.string.iot_device_user_transfer), ResourceUtil.getString(R.string.delete)});
         popupMenu.setItemClickListener((view, position) -> {
             DataBean bean = (DataBean) adapter.getItems().get(DeviceUserActivity.this.position);
             if (position == 0) {
@@ -72,14 +72,14 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
         });
         adapter = new BaseListAdapter<DataBean>(this, new ArrayList<>(), R.layout.item_device_user_list) {
             @Override
-            public void convert2(ViewHolder holder, DataBean o1, int position) {
+            public void convert(ViewHolder holder, DataBean o1, int position) {
                 ImageView iv = (ImageView) holder.findView(R.id.iv_user);
                 String img = o1.getImg();
                 if (!TextUtils.isEmpty(img))
                   ImageLoader.loadImage(DeviceUserActivity.this, img, iv);
                 else
                     iv.setImageResource(R.drawable.ic_touxiang_moren);
-                holder.setText2(R.id.tv_name, o1.getUsername());
+                holder.setText(R.id.tv_name, o1.getUsername());
                 View more = holder.findView(R.id.iv_more);
                 // 只有管理员本人可以操作其他成员
                 if (("" + UserSession.getMemberId()).equals(currentUserId)) {

@@ -49,7 +49,7 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 	private int selectedIndex;
 
 	@Override
-	protected int getLayoutId2() {
+	protected int getLayoutId() {
 		return R.layout.fragment_new_material;
 	}
 
@@ -81,7 +81,7 @@ public class NewMaterialFragment extends RadioFragment implements View.OnClickLi
 			newMaterialMode=!newMaterialMode;
 			// The button label shows the action that ends the current mode, so it reads "complete"
 			// while new-material mode is on.
-			String content = ResourceUtil.getString2(newMaterialMode ? R.string.complete : R.string.new_material);
+			String content = ResourceUtil.getString(newMaterialMode ? R.string.complete : R.string.new_material);
 			((TextView) findView(R.id.tv_new_material)).setText(content);
 		}
 	}

@@ -44,7 +44,7 @@ public class CookStepAdapter extends BaseAdapter {
     /**
      * Clears cached images so getImageBeans rebuilds them from the new data.
      */
-    public void setData2(MenuDetailBean data) {
+    public void setData(MenuDetailBean data) {
         Logger.log(logTag, "zqw---setData()---data = " + data);
         this.menuDetail = data;
         imageBeans.clear();
@@ -52,7 +52,7 @@ public class CookStepAdapter extends BaseAdapter {
     }
 
     /**
-     * Built lazily from step images and cached while non-empty; needs setData2 to have run, and a
+     * Built lazily from step images and cached while non-empty; needs setData to have run, and a
      * menu with zero steps rebuilds on every call.
      */
     public ArrayList<ImageBean> getImageBeans() {

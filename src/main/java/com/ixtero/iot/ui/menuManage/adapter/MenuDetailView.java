@@ -150,7 +150,7 @@ public class MenuDetailView {
     private void initMaterialList() {
         foodMaterialAdapter = new BaseListAdapter<MenuDetailBean.DataBean.MajorBean>(context, new ArrayList<>(), R.layout.item_list_iot_menu_detail_food_material) {
             @Override
-            public void convert2(ViewHolder viewHolder, MenuDetailBean.DataBean.MajorBean dataBean, int position) {
+            public void convert(ViewHolder viewHolder, MenuDetailBean.DataBean.MajorBean dataBean, int position) {
                 TextView nameText = (TextView) viewHolder.findView(R.id.item_list_iot_menu_detail_food_material_name);
                 TextView weightText = (TextView) viewHolder.findView(R.id.item_list_iot_menu_detail_food_material_weight);
                 nameText.setText(dataBean.getTitle());

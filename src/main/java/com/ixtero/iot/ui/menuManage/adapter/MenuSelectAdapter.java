@@ -41,7 +41,7 @@ public class MenuSelectAdapter extends BaseListAdapter<MenuSelectBean> {
     }
 
     @Override
-    public void convert2(ViewHolder holder, final MenuSelectBean bean, int pos) {
+    public void convert(ViewHolder holder, final MenuSelectBean bean, int pos) {
         Logger.debug(tag, "mhc---convert()---pos = " + pos);
         final ImageView selectView = (ImageView) holder.findView(R.id.item_list_menu_search_result_select);
         final ImageView pictureView = (ImageView) holder.findView(R.id.item_list_menu_search_result_picture);

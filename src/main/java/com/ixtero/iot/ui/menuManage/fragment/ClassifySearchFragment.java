@@ -59,7 +59,7 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId2() {//映射布局文件
+    protected int getLayoutId() {//映射布局文件
         return R.layout.fragment_iot_menu_classify_search;
     }
 

@@ -93,7 +93,7 @@ public class FridgeFoodFragment extends MvpBaseFragment implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_iot_intelligence_menu_fridge_food;
     }
 

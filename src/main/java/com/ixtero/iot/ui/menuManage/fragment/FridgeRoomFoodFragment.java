@@ -69,7 +69,7 @@ public class FridgeRoomFoodFragment extends MvpBaseFragment implements View.OnCl
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_iot_intelligence_menu_fridge_room_food;
     }
 

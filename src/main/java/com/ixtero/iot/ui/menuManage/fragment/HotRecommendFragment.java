@@ -48,7 +48,7 @@ public class HotRecommendFragment extends MvpBaseFragment implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_iot_menu_manage_hot_recommend;
     }
 

@@ -65,7 +65,7 @@ public class HotSearchFragment extends MvpBaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_iot_menu_hot_search;
     }
 

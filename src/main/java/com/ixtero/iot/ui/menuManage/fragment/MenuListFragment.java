@@ -211,7 +211,7 @@ public class MenuListFragment extends MvpBaseFragment implements MenuSwitchView 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         Logger.log(tag, "dev---getLayoutId()---");
         return R.layout.fragment_iot_menu_list;
     }

@@ -145,7 +145,7 @@ public class SearchGoodsActivityTest {
         SearchGoodsActivity failed = open("冰箱");
         View retry = failed.findViewById(R.id.ll_error);
         assertTrue(AppDriver.waitFor(() -> retry.getVisibility() == View.VISIBLE, 10000));
-        assertEquals(ResourceUtil.getString2(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(ResourceUtil.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
         AppDriver.resetServer();
         retry.performClick();
         assertEquals(List.of(DOOR, MULTI, CROSS), shownGoods(failed, List.of(DOOR, MULTI, CROSS)));

@@ -82,7 +82,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
             @Override
             public void onFailure() {
                 view.hideLoading();
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
             }
         });
     }
@@ -100,7 +100,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         }
 
         if (TextUtils.isEmpty(code)) {
-            view.showMessage(ResourceUtil.getString2(R.string.pls_input_code));
+            view.showMessage(ResourceUtil.getString(R.string.pls_input_code));
             return;
         }
 
@@ -144,12 +144,12 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
         // prompt.
         String phone = ((LoginView) view).getMobile();
         if (TextUtils.isEmpty(phone)) {
-            view.showMessage(ResourceUtil.getString2(R.string.pls_input_tel));
+            view.showMessage(ResourceUtil.getString(R.string.pls_input_tel));
             return;
         }
 
         if (!EmailUtils.isValidMobile(phone)) {
-            view.showMessage(ResourceUtil.getString2(R.string.pls_input_correct_mobile));
+            view.showMessage(ResourceUtil.getString(R.string.pls_input_correct_mobile));
             return;
         }
         //保存当前获取验证码的时间戳
@@ -173,7 +173,7 @@ public class LoginPresenter extends ThirdPartyLoginPresenter {
 
             @Override
             public void onFailure() {
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
             }
         });
     }

@@ -96,7 +96,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<BaseView> {
                         String unionId = jsonObject.getString("data");
                         Intent i = new Intent((Activity) view, AccountSecurityActivity.class);
                         i.putExtra(AppConstants.activityTypeKey, 16);
-                        i.putExtra(AppConstants.titleKey, ResourceUtil.getString2(R.string.bind_moblie));
+                        i.putExtra(AppConstants.titleKey, ResourceUtil.getString(R.string.bind_moblie));
                         i.putExtra("UNIONID", unionId);
                         i.putExtra("qqOpenid", openid);
                         ((Activity) view).startActivity(i);

@@ -59,7 +59,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.Coupon
             for (int i = 0; i < coupons.get(position).getAttShows().size(); i++) {
                 View textView = View.inflate(activity, R.layout.textview_coupon_info, null);
                 TextView tvCouponInfo = (TextView) textView.findViewById(R.id.tv_coupon_info);
-                tvCouponInfo.setText(ResourceUtil.getString2(R.string.coupon_explain_tag) + "   " + coupons.get(position).getAttShows().get(i));
+                tvCouponInfo.setText(ResourceUtil.getString(R.string.coupon_explain_tag) + "   " + coupons.get(position).getAttShows().get(i));
                 holder.couponContainer.addView(textView);
             }
 
@@ -105,19 +105,19 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.Coupon
 
             switch (state) {
                 case 0:
-                    useNowButton.setText(ResourceUtil.getString2(R.string.has_received));
+                    useNowButton.setText(ResourceUtil.getString(R.string.has_received));
                     ImageLoader.loadImageResource(activity, R.drawable.commone_btn_ticket_1_s, couponImage);
 
                     break;
                 case 1:
                     useNowButton.setVisibility(View.GONE);
-                    stateView.setText(ResourceUtil.getString2(R.string.use_already));
+                    stateView.setText(ResourceUtil.getString(R.string.use_already));
                     ImageLoader.loadImageResource(activity, R.drawable.commone_btn_ticket_1_n, couponImage);
 
                     break;
                 case 2:
                     useNowButton.setVisibility(View.GONE);
-                    stateView.setText(ResourceUtil.getString2(R.string.invalid));
+                    stateView.setText(ResourceUtil.getString(R.string.invalid));
                     ImageLoader.loadImageResource(activity, R.drawable.commone_btn_ticket_1_n, couponImage);
 
                     break;

@@ -37,7 +37,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
             }
         });
     }
@@ -51,7 +51,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
                         if (bean.getCode() == 200) {
                             UserSession.clearUser();
                             RxBus.get().send(new BusEvent.LoginEvent(true));
-                            showToast(ResourceUtil.getString2(R.string.modify_psw_success));
+                            showToast(ResourceUtil.getString(R.string.modify_psw_success));
                             ((Activity) (view)).finish();
                             AppManager.getInstance().finishActivity(AccountSecurityActivity.class);
                         } else {
@@ -61,7 +61,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
                     @Override
                     public void onFailure() {
-                        showToast(ResourceUtil.getString2(R.string.net_error));
+                        showToast(ResourceUtil.getString(R.string.net_error));
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
             @Override
             public void onSuccess(ResultBean bean) {
                 if (bean.getCode() == 200) {
-                    view.showMessage(ResourceUtil.getString2(R.string.reset_phone_success));
+                    view.showMessage(ResourceUtil.getString(R.string.reset_phone_success));
                     ((Activity) (view)).finish();
                     AppManager.getInstance().finishActivity(AccountSecurityActivity.class);
                 } else {
@@ -85,7 +85,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
             }
         });
     }
@@ -119,7 +119,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
                         }
 
                     } else {
-                        ToastUtil.show(GPlusApp.getContext(), ResourceUtil.getString2(R.string.unbind_success));
+                        ToastUtil.show(GPlusApp.getContext(), ResourceUtil.getString(R.string.unbind_success));
                         if (!TextUtils.isEmpty(wx)) {
                             UserSession.setWxOpenid("");
                         }
@@ -177,7 +177,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
                 if (view instanceof VersionView) {
                     ((VersionView) view).clearInput();
                 }
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
             }
         });
     }
@@ -196,7 +196,7 @@ public class AccountPresenter extends AppUpdatePresenter2 {
 
             @Override
             public void onFailure() {
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
             }
         });
     }

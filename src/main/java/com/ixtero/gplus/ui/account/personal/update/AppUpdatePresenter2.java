@@ -146,7 +146,7 @@ public class AppUpdatePresenter2 extends ThirdPartyLoginPresenter {
                                     // The "already newest" toast appears only on the settings
                                     // screen, so other screens check quietly.
                                     if (view instanceof SettingProfileActivity)
-                                        view.showMessage(ResourceUtil.getString2(R.string.newest_version_already));
+                                        view.showMessage(ResourceUtil.getString(R.string.newest_version_already));
                                 } else {
                                     // These fields are stored before the dialog opens, because
                                     // startDownload and showUpdate read them when the user later

@@ -50,7 +50,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceView> {
                         String ids = invoiceId.equals("null") ? update : invoiceId;
 
                         if (code == 200) {
-                            ToastUtil.show(GPlusApp.getContext(), ResourceUtil.getString2(R.string.submit_success));
+                            ToastUtil.show(GPlusApp.getContext(), ResourceUtil.getString(R.string.submit_success));
                             Logger.error("invoiceId", ids);
                             sendInvoiceEvent(company, CDID, companyPhone, companyAddress, deepositBank, numberBank, ids);
                             context.finish();

@@ -19,7 +19,7 @@ public class NicknamePresenter extends BasePresenter<NameView> {
      * 修改登录后的名称
      */
     public void modifyNickname() {
-        final String name = view.getName2();
+        final String name = view.getName();
 
         String id = UserSession.getMemberId() + "";
         // 如果是空值

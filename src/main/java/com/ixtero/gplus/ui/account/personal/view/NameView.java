@@ -6,5 +6,5 @@ import com.ixtero.gplus.mvp.BaseView;
  * View contract for a screen that returns the entered name.
  */
 public interface NameView extends BaseView {
-    String getName2();
+    String getName();
 }

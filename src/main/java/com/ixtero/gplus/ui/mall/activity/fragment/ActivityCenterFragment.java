@@ -189,7 +189,7 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_activity_center;
     }
 }

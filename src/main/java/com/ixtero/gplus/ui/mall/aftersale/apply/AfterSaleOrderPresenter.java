@@ -22,7 +22,7 @@ public class AfterSaleOrderPresenter extends BasePresenter<AfterSaleRecordView> 
     private int totalCount;
     private List<AfterApplyBean.DataBean.OrdersBean> orders = new ArrayList<>();
 
-    public List<AfterApplyBean.DataBean.OrdersBean> getOrders2() {
+    public List<AfterApplyBean.DataBean.OrdersBean> getOrders() {
         return orders;
     }
 

@@ -176,7 +176,7 @@ public class AfterSaleDetailPresenter implements BaseView {
                 break;
             case 1:
                 holder.findViewById(R.id.rl_good_staus).setVisibility(View.VISIBLE);
-                holder.setText3(R.id.tv_reason, "退款原因");
+                holder.setText(R.id.tv_reason, "退款原因");
                 int count = applyData.getReturnCount();
                 // The per-item price is (payAmountDividedFee + shipPriceDivided) divided by count,
                 // to two places, then multiplied by the return count. For example, 100.00 paid for
@@ -250,12 +250,12 @@ public class AfterSaleDetailPresenter implements BaseView {
     private void bindRecordDetail(ItemViewHolder holder, AfterSaleRecordListBean.DataBean.RecordsBean bean) {
         if (bean == null) return;
         ImageLoader.loadImageByView(bean.getGoodsPhoto(), (ImageView) holder.findViewById(R.id.iv_good));
-        holder.setText3(R.id.tv_name, bean.getGoodsName());
-        holder.setText3(R.id.tv_return_reason, "退款原因: " + ((bean.getApplyReson()) == null ? "无" : bean.getApplyReson()));
-        holder.setText3(R.id.tv_return_explain, "退款说明: " + ((bean.getRemak()) == null ? "无" : bean.getRemak()));
-        holder.setText3(R.id.tv_return_amount, "退款金额: ¥" + bean.getReturnPrice());
-        holder.setText3(R.id.tv_return_num, "申请件数: " + bean.getApplyCount());
-        holder.setText3(R.id.tv_apply_date, "申请时间: " + bean.getApplyDate());
+        holder.setText(R.id.tv_name, bean.getGoodsName());
+        holder.setText(R.id.tv_return_reason, "退款原因: " + ((bean.getApplyReson()) == null ? "无" : bean.getApplyReson()));
+        holder.setText(R.id.tv_return_explain, "退款说明: " + ((bean.getRemak()) == null ? "无" : bean.getRemak()));
+        holder.setText(R.id.tv_return_amount, "退款金额: ¥" + bean.getReturnPrice());
+        holder.setText(R.id.tv_return_num, "申请件数: " + bean.getApplyCount());
+        holder.setText(R.id.tv_apply_date, "申请时间: " + bean.getApplyDate());
         Logger.e("tag", "===========" + bean.getApplyType());
         // Apply type "2" (refund) has no delivery, so the delivery-method line is hidden. Delivery
         // type "1" means home pickup and anything else means express return.
@@ -263,27 +263,27 @@ public class AfterSaleDetailPresenter implements BaseView {
             holder.findViewById(R.id.tv_return_express_type).setVisibility(View.GONE);
         } else {
             holder.findViewById(R.id.tv_return_express_type).setVisibility(View.VISIBLE);
-            holder.setText3(R.id.tv_return_express_type, "送货方式: " + (bean.getDeliveryType().equals("1") ? "上门取件" : "快递寄回"));
+            holder.setText(R.id.tv_return_express_type, "送货方式: " + (bean.getDeliveryType().equals("1") ? "上门取件" : "快递寄回"));
         }
-        holder.setText3(R.id.tv_return_sale_order, "售后单号: " + bean.getApplyId());
+        holder.setText(R.id.tv_return_sale_order, "售后单号: " + bean.getApplyId());
         // The mapping is 0 return and refund, 1 exchange, 2 refund, 3 reissue, 4 repair. A
         // non-numeric type makes parseInt throw, and other numbers leave the previous text in
         // place.
         switch (Integer.parseInt(bean.getApplyType())) {
             case 0:
-                holder.setText3(R.id.tv_after_type, "售后类型: 退货退款");
+                holder.setText(R.id.tv_after_type, "售后类型: 退货退款");
                 break;
             case 1:
-                holder.setText3(R.id.tv_after_type, "售后类型: 换货");
+                holder.setText(R.id.tv_after_type, "售后类型: 换货");
                 break;
             case 2:
-                holder.setText3(R.id.tv_after_type, "售后类型: 退款");
+                holder.setText(R.id.tv_after_type, "售后类型: 退款");
                 break;
             case 3:
-                holder.setText3(R.id.tv_after_type, "售后类型: 补发商品");
+                holder.setText(R.id.tv_after_type, "售后类型: 补发商品");
                 break;
             case 4:
-                holder.setText3(R.id.tv_after_type, "售后类型: 维修服务");
+                holder.setText(R.id.tv_after_type, "售后类型: 维修服务");
                 break;
         }
         LinearLayout ll_image = (LinearLayout) holder.findViewById(R.id.ll_image);
@@ -327,32 +327,32 @@ public class AfterSaleDetailPresenter implements BaseView {
 
                 case 0:
                     //审核中
-                    holder.setText3(R.id.tv_return_state, "审核中");
-                    holder.setText3(R.id.tv_return_state_des, "您已成功发起售后申请，请耐心等待商家处理.");
+                    holder.setText(R.id.tv_return_state, "审核中");
+                    holder.setText(R.id.tv_return_state_des, "您已成功发起售后申请，请耐心等待商家处理.");
                     break;
                 case 1:
                     //已完成
-                    holder.setText3(R.id.tv_return_state, "已完成");
-                    holder.setText3(R.id.tv_return_state_des, "您发起售后申请被完成，感谢您的配合.");
+                    holder.setText(R.id.tv_return_state, "已完成");
+                    holder.setText(R.id.tv_return_state_des, "您发起售后申请被完成，感谢您的配合.");
                     break;
                 case 2:
                     //已关闭
-                    holder.setText3(R.id.tv_return_state, "已关闭");
+                    holder.setText(R.id.tv_return_state, "已关闭");
                     if (applyType == 2) {
-                        holder.setText3(R.id.tv_return_state_des, "您发起退款申请已关闭.");
+                        holder.setText(R.id.tv_return_state_des, "您发起退款申请已关闭.");
                     } else {
-                        holder.setText3(R.id.tv_return_state_des, "您发起售后申请已关闭.");
+                        holder.setText(R.id.tv_return_state_des, "您发起售后申请已关闭.");
                     }
                     break;
                 case 3:
                     //拒绝申请
-                    holder.setText3(R.id.tv_return_state, "拒绝申请");
-                    holder.setText3(R.id.tv_return_state_des, "您发起的售后申请被拒绝,请联系客服了解具体原因.");
+                    holder.setText(R.id.tv_return_state, "拒绝申请");
+                    holder.setText(R.id.tv_return_state_des, "您发起的售后申请被拒绝,请联系客服了解具体原因.");
                     break;
                 case 4:
                     //申请取消
-                    holder.setText3(R.id.tv_return_state, "申请取消");
-                    holder.setText3(R.id.tv_return_state_des, "您发起的售后申请已取消，请耐心等待商家处理.");
+                    holder.setText(R.id.tv_return_state, "申请取消");
+                    holder.setText(R.id.tv_return_state_des, "您发起的售后申请已取消，请耐心等待商家处理.");
                     break;
             }
         } else {
@@ -360,23 +360,23 @@ public class AfterSaleDetailPresenter implements BaseView {
             switch (auditorStatus) {
                 case 0:
                     //审核中
-                    holder.setText3(R.id.tv_return_state, "审核中");
-                    holder.setText3(R.id.tv_return_state_des, "您已成功发起售后申请，请耐心等待商家处理.");
+                    holder.setText(R.id.tv_return_state, "审核中");
+                    holder.setText(R.id.tv_return_state_des, "您已成功发起售后申请，请耐心等待商家处理.");
                     break;
                 case 1:
                     //拒绝申请
-                    holder.setText3(R.id.tv_return_state, "拒绝申请");
-                    holder.setText3(R.id.tv_return_state_des, "您发起的售后申请被拒绝,请联系客服了解具体原因.");
+                    holder.setText(R.id.tv_return_state, "拒绝申请");
+                    holder.setText(R.id.tv_return_state_des, "您发起的售后申请被拒绝,请联系客服了解具体原因.");
                     break;
                 case 2:
                     //已同意
-                    holder.setText3(R.id.tv_return_state, "已同意");
-                    holder.setText3(R.id.tv_return_state_des, "您发起的售后申请已审核通过,请耐心等待商家处理.");
+                    holder.setText(R.id.tv_return_state, "已同意");
+                    holder.setText(R.id.tv_return_state_des, "您发起的售后申请已审核通过,请耐心等待商家处理.");
                     break;
                 case 3:
                     //已取消
-                    holder.setText3(R.id.tv_return_state, "已取消");
-                    holder.setText3(R.id.tv_return_state_des, "您发起的售后申请已取消.");
+                    holder.setText(R.id.tv_return_state, "已取消");
+                    holder.setText(R.id.tv_return_state_des, "您发起的售后申请已取消.");
                     break;
             }
         }
@@ -389,9 +389,9 @@ public class AfterSaleDetailPresenter implements BaseView {
             holder.findViewById(R.id.rl_deail_address).setVisibility(View.GONE);
         } else {
             holder.findViewById(R.id.rl_deail_address).setVisibility(View.VISIBLE);
-            holder.setText3(R.id.tv_name, bean.getDeliveryName());
-            holder.setText3(R.id.tv_address, (bean.getDeliveryProvince()) + (bean.getDeliveryCity()) + (bean.getDeliveryArea() + bean.getDeliveryAddressDetail()));
-            holder.setText3(R.id.tv_phone, bean.getDeliveryMobile());
+            holder.setText(R.id.tv_name, bean.getDeliveryName());
+            holder.setText(R.id.tv_address, (bean.getDeliveryProvince()) + (bean.getDeliveryCity()) + (bean.getDeliveryArea() + bean.getDeliveryAddressDetail()));
+            holder.setText(R.id.tv_phone, bean.getDeliveryMobile());
         }
 
 
@@ -482,8 +482,8 @@ public class AfterSaleDetailPresenter implements BaseView {
         BaseRecyclerAdapter<AfterSaleRecordListBean.DataBean.RecordsBean.AfterSaleSpeedLog> adapter = new BaseRecyclerAdapter<AfterSaleRecordListBean.DataBean.RecordsBean.AfterSaleSpeedLog>(activity, R.layout.item_logistics_tracking, list) {
             @Override
             public void convert(BaseViewHolder holder, AfterSaleRecordListBean.DataBean.RecordsBean.AfterSaleSpeedLog logistics, int position) {
-                holder.setText4(R.id.tv_logistics, logistics.getOperationReason());
-                holder.setText4(R.id.tv_date, logistics.getOperationDate());
+                holder.setText(R.id.tv_logistics, logistics.getOperationReason());
+                holder.setText(R.id.tv_date, logistics.getOperationDate());
             }
         };
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
@@ -569,12 +569,12 @@ public class AfterSaleDetailPresenter implements BaseView {
 
     private void bindApplyGoodsInfo(ItemViewHolder holder, AfterSaleApplyListBean.DataBean bean) {
         ImageLoader.loadImageByView(bean.getPhotoPath(), (ImageView) holder.findViewById(R.id.iv_shop_order_describe));
-        holder.setText3(R.id.tv_aftersale_shop_name, bean.getGoodsName());
-        holder.setText3(R.id.tv_aftersale_order_num, "数量:" + bean.getCount());
+        holder.setText(R.id.tv_aftersale_shop_name, bean.getGoodsName());
+        holder.setText(R.id.tv_aftersale_order_num, "数量:" + bean.getCount());
         // getPrice is parsed as a double and shown with two decimals in the default locale. A
         // non-numeric price throws.
-        holder.setText3(R.id.tv_aftersale_price, "价格:¥" + String.format(Locale.getDefault(), "%.2f", Double.valueOf(bean.getPrice())));
-        holder.setText3(R.id.tv_aftersale_num, "退货数量:" + bean.getReturnCount());
+        holder.setText(R.id.tv_aftersale_price, "价格:¥" + String.format(Locale.getDefault(), "%.2f", Double.valueOf(bean.getPrice())));
+        holder.setText(R.id.tv_aftersale_num, "退货数量:" + bean.getReturnCount());
     }
 
     private void bindGoodsReceivedClick(ItemViewHolder holder) {
@@ -598,7 +598,7 @@ public class AfterSaleDetailPresenter implements BaseView {
                         // Index 0 is "not received" and 1 is "received". The chosen label itself
                         // is what is reported.
                         String showText = list.get(pos);
-                        holder.setText3(R.id.tv_good_staus, showText);
+                        holder.setText(R.id.tv_good_staus, showText);
                         if (callback != null) {
                             callback.onGoodStatusChanged(showText);
                         }
@@ -653,7 +653,7 @@ public class AfterSaleDetailPresenter implements BaseView {
                         // pos indexes the list built above, so the dialog must be shown with that
                         // same list.
                         String showText = list.get(pos);
-                        holder.setText3(R.id.tv_return_reason, showText);
+                        holder.setText(R.id.tv_return_reason, showText);
                         if (callback != null) {
                             callback.onReasonSelected(showText);
                         }
@@ -665,10 +665,10 @@ public class AfterSaleDetailPresenter implements BaseView {
     }
 
     public void bindAddress(final ItemViewHolder holder, AddressListBean.DataBean mAddress) {
-        holder.setText3(R.id.tv_name, mAddress.getTrueName());
+        holder.setText(R.id.tv_name, mAddress.getTrueName());
         // The address is built by joining province, city, area and detail with no separators.
-        holder.setText3(R.id.tv_address, (mAddress.getProvince()) + (mAddress.getCity()) + ((mAddress.getArea() + mAddress.getAreaInfo())));
-        holder.setText3(R.id.tv_phone, mAddress.getMobile());
+        holder.setText(R.id.tv_address, (mAddress.getProvince()) + (mAddress.getCity()) + ((mAddress.getArea() + mAddress.getAreaInfo())));
+        holder.setText(R.id.tv_phone, mAddress.getMobile());
         holder.findViewById(R.id.rl_aftersale_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -715,7 +715,7 @@ public class AfterSaleDetailPresenter implements BaseView {
                 break;
             case 2:
                 // For repair, the address row is relabeled as a plain address.
-                holder.setText3(R.id.tv_return_address, "地址");
+                holder.setText(R.id.tv_return_address, "地址");
                 bindAddress(holder, (AddressListBean.DataBean) address);
                 break;
             case 3:
@@ -735,7 +735,7 @@ public class AfterSaleDetailPresenter implements BaseView {
                     public void onDateSelected(String date) {
                         // The picked date string is shown and reported exactly as the dialog gives
                         // it.
-                        holder.setText3(R.id.tv_door_date, date);
+                        holder.setText(R.id.tv_door_date, date);
                         if (callback != null) {
                             callback.onPickupDateChanged(date);
                         }
@@ -793,7 +793,7 @@ public class AfterSaleDetailPresenter implements BaseView {
                 bindApplyGoodsInfo(holder, mShopInfo);
                 break;
             case 1:
-                holder.setText3(R.id.tv_reason, "换货原因");
+                holder.setText(R.id.tv_reason, "换货原因");
                 bindReturnReasonClick(holder, mType);
                 holder.findViewById(R.id.tv_return_amount_text).setVisibility(View.GONE);
                 holder.findViewById(R.id.tv_return_amount).setVisibility(View.GONE);

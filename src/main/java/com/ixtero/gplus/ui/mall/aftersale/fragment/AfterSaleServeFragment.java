@@ -72,7 +72,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     private String applyId = "";
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_recycleview_with_refreh;
     }
 
@@ -119,10 +119,10 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
             public void convert(ItemViewHolder holder, final Object item, final int position, int itemType) {
                 if (item instanceof AfterSaleApplyListBean.DataBean) {
                     AfterSaleApplyListBean.DataBean databean = (AfterSaleApplyListBean.DataBean) item;
-                    holder.setText3(R.id.tv_order_num, "订单号: " + databean.getOrderId());
+                    holder.setText(R.id.tv_order_num, "订单号: " + databean.getOrderId());
                     ImageLoader.loadImageByView(databean.getPhotoPath(), (ImageView) holder.findViewById(R.id.iv_shop_after_sale_serve));
-                    holder.setText3(R.id.tv_shop_after_sale_serve, databean.getGoodsName());
-                    holder.setText3(R.id.tv_shop_num_after_sale_serve, "数量: " + databean.getCount());
+                    holder.setText(R.id.tv_shop_after_sale_serve, databean.getGoodsName());
+                    holder.setText(R.id.tv_shop_num_after_sale_serve, "数量: " + databean.getCount());
                     ((TextView) holder.findViewById(R.id.tv_apply_aftersale)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -133,17 +133,17 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                     });
                 } else if (item instanceof AfterSaleRecordListBean.DataBean.RecordsBean) {
                     AfterSaleRecordListBean.DataBean.RecordsBean recordsBean = (AfterSaleRecordListBean.DataBean.RecordsBean) item;
-                    holder.setText3(R.id.tv_order_num, "订单号: " + recordsBean.getOrderId());
+                    holder.setText(R.id.tv_order_num, "订单号: " + recordsBean.getOrderId());
                     ImageLoader.loadImageByView(recordsBean.getGoodsPhoto(), (ImageView) holder.findViewById(R.id.iv_shop_after_sale_serve));
-                    holder.setText3(R.id.tv_shop_after_sale_serve, recordsBean.getGoodsName());
-                    holder.setText3(R.id.tv_shop_num_after_sale_serve, "数量: " + recordsBean.getApplyCount());
+                    holder.setText(R.id.tv_shop_after_sale_serve, recordsBean.getGoodsName());
+                    holder.setText(R.id.tv_shop_num_after_sale_serve, "数量: " + recordsBean.getApplyCount());
                     ImageView ivStatue = (ImageView) holder.findViewById(R.id.iv_statue);
                     TextView tvStatue = (TextView) holder.findViewById(R.id.tv_statue);
                     // This is overwritten on every bind, so it holds the apply id of the last row
                     // bound, not of the row that was clicked.
                     AfterSaleServeFragment.this.applyId = recordsBean.getApplyId();
                     TextView tvApplyAfterSale = (TextView) holder.findViewById(R.id.tv_apply_aftersale);
-                    tvApplyAfterSale.setText(ResourceUtil.getString2(R.string.check_details));
+                    tvApplyAfterSale.setText(ResourceUtil.getString(R.string.check_details));
                     tvApplyAfterSale.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -186,7 +186,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                     }
                 } else if (item instanceof AfterSaleDealingListBean.DataBean.RecordsBean) {
                     AfterSaleDealingListBean.DataBean.RecordsBean recordsBean2 = (AfterSaleDealingListBean.DataBean.RecordsBean) item;
-                    holder.setText3(R.id.tv_order_num, "订单号: " + recordsBean2.getOrderId());
+                    holder.setText(R.id.tv_order_num, "订单号: " + recordsBean2.getOrderId());
                     final List<AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean> afterSaleDetailList = recordsBean2.getAfterSaleDetailList();
                     LinearLayout llAfterSaleDeal = (LinearLayout) holder.findViewById(R.id.ll_after_sale_deal);
                     // A recycled holder still holds the rows of its previous item

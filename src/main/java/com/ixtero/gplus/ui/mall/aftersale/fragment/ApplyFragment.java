@@ -66,7 +66,7 @@ public class ApplyFragment extends MvpBaseFragment implements AfterSaleRecordVie
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_order;
     }
 
@@ -75,15 +75,15 @@ public class ApplyFragment extends MvpBaseFragment implements AfterSaleRecordVie
         if (getArguments() != null) tabIndex = getArguments().getInt("index");
 
         tvEmptyTitle.setText("暂无申请");
-        tvEmptyTips.setText(String.format(ResourceUtil.getString2(R.string.data_empty), "申请"));
+        tvEmptyTips.setText(String.format(ResourceUtil.getString(R.string.data_empty), "申请"));
         tvEmptyTag.setText("先去逛逛吧");
 
         presenter = new AfterSaleOrderPresenter();
         // The adapter is built on the presenter's own order list, so it only shows what the
         // presenter has loaded, once notifyDataSetChanged runs.
-        adapter = new BaseListAdapter<AfterApplyBean.DataBean.OrdersBean>(activity, presenter.getOrders2(), R.layout.item_after_apply_list) {
+        adapter = new BaseListAdapter<AfterApplyBean.DataBean.OrdersBean>(activity, presenter.getOrders(), R.layout.item_after_apply_list) {
             @Override
-            public void convert2(ViewHolder holder, final AfterApplyBean.DataBean.OrdersBean item, int position) {
+            public void convert(ViewHolder holder, final AfterApplyBean.DataBean.OrdersBean item, int position) {
 
                 /** 订单信息 */
                 long time = Long.parseLong(item.getCreatetime());
@@ -91,7 +91,7 @@ public class ApplyFragment extends MvpBaseFragment implements AfterSaleRecordVie
                 // example 1500000000 becomes 1500000000000. A value that is not a number throws
                 // NumberFormatException while the row is being drawn.
                 String date = PriceFormatter.formatDate(time * 1000);
-                holder.setText2(R.id.tv_order_id, "订单编号：" + item.getOrder_id() + "   下单时间：" + date);
+                holder.setText(R.id.tv_order_id, "订单编号：" + item.getOrder_id() + "   下单时间：" + date);
 
                 LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.ll_item_container);
                 // ListView recycles rows, so the goods views left from an earlier order are
@@ -163,7 +163,7 @@ public class ApplyFragment extends MvpBaseFragment implements AfterSaleRecordVie
                     Intent intent = new Intent(activity, CommitAfterActivity.class);
                     // The product is passed to the next screen as JSON, together with the current
                     // tab index.
-                    intent.putExtra("product", JsonUtil.toJson2(baseProduct));
+                    intent.putExtra("product", JsonUtil.toJson(baseProduct));
                     intent.putExtra("index", getTab());
                     startActivity(intent);
                 }

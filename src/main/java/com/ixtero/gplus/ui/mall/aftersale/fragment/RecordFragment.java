@@ -68,7 +68,7 @@ public class RecordFragment extends MvpBaseFragment implements AfterSaleDealingV
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_order;
     }
 
@@ -77,30 +77,30 @@ public class RecordFragment extends MvpBaseFragment implements AfterSaleDealingV
         if (getArguments() != null) tabIndex = getArguments().getInt("index");
         tvEmptyTitle.setText("暂无记录");
         tvEmptyTag.setText("先去逛逛吧");
-        tvEmptyTips.setText(String.format(ResourceUtil.getString2(R.string.data_empty), "记录"));
+        tvEmptyTips.setText(String.format(ResourceUtil.getString(R.string.data_empty), "记录"));
 
         presenter = new AfterSaleRecordPresenter();
         adapter = new BaseListAdapter<AfterRecordBean.DataBean.ReturnListBean>(activity, presenter.getReturnList(), R.layout.item_after_sale_record) {
             @Override
-            public void convert2(ViewHolder holder, final AfterRecordBean.DataBean.ReturnListBean item, int position) {
+            public void convert(ViewHolder holder, final AfterRecordBean.DataBean.ReturnListBean item, int position) {
                 /** 订单信息 */
                 long time = Long.parseLong(item.getAdd_time());
 
                 // add_time is in seconds and is scaled to milliseconds, so 1500000000 becomes
                 // 1500000000000. A value that is not a number throws while the row is drawn.
                 String date = PriceFormatter.formatDate(time * 1000);
-                holder.setText2(R.id.tv_order_id, "订单编号：" + item.getOrder_id() + "   下单时间：" + date);
+                holder.setText(R.id.tv_order_id, "订单编号：" + item.getOrder_id() + "   下单时间：" + date);
                 // The status string is parsed as an int; a value that is not a number throws, and
                 // codes outside 1 to 9 show an empty label.
-                holder.setText2(R.id.tv_state, getStatusText(Integer.parseInt(item.getStatus())));
+                holder.setText(R.id.tv_state, getStatusText(Integer.parseInt(item.getStatus())));
                 ImageView ivGoods = (ImageView) holder.findView(R.id.iv_goods);
 
                 // Only the first product is shown; an empty product_data list throws
                 // IndexOutOfBoundsException.
                 List<AfterRecordBean.DataBean.ReturnListBean.ProductDataBean> productData = item.getProduct_data();
                 ImageLoader.loadImage(activity, productData.get(0).getPic(), ivGoods);
-                holder.setText2(R.id.tv_title, productData.get(0).getName());
-                holder.setText2(R.id.tv_count, "数量" + productData.get(0).getNum());
+                holder.setText(R.id.tv_title, productData.get(0).getName());
+                holder.setText(R.id.tv_count, "数量" + productData.get(0).getNum());
 
                 // The detail button and the whole row open the same screen with the same extras;
                 // descPic is the first picture, or null when there are no pictures.

@@ -132,7 +132,7 @@ public class CartApi extends BasePresenter<CartView> {
                     }
                     // On network failure two toasts are queued, the network error followed by the
                     // add-failed text.
-                    ToastUtil.show(activity, ResourceUtil.getString2(R.string.net_error));
+                    ToastUtil.show(activity, ResourceUtil.getString(R.string.net_error));
                     if (activity != null) {
                         ToastUtil.show(activity, "添加失败");
                     }

@@ -69,7 +69,7 @@ public class CatalogPresenter extends BasePresenter<CatalogView> {
                 view.refreshList();
                 // Only a non-empty server list is written to the cache, under the same key that
                 // getCachedCatalog reads.
-                saveCatalogCache(JsonUtil.toJson2(newCatalogs));
+                saveCatalogCache(JsonUtil.toJson(newCatalogs));
               }
             }
           }

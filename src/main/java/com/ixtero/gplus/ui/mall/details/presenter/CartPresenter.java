@@ -64,7 +64,7 @@ public class CartPresenter extends BasePresenter<CarResultView> {
                         // toast, then notify the callback.
                         if (activity instanceof MvpBaseActivity)
                             ((MvpBaseActivity) activity).hideLoading();
-                        ToastUtil.show(activity, ResourceUtil.getString2(R.string.net_error));
+                        ToastUtil.show(activity, ResourceUtil.getString(R.string.net_error));
                         if (activity != null) ToastUtil.show(activity, "添加失败");
                         if (callback != null) callback.onFailure();
                     }

@@ -84,7 +84,7 @@ public class ConsultationPresenter extends BasePresenter<BaseView> {
                                 // Broadcasts a refresh so any open consultation list reloads after
                                 // a successful submit.
                                 RxBus.get().send(new BusEvent.ConsulationRefresh());
-                                showToast(ResourceUtil.getString2(R.string.submit_success));
+                                showToast(ResourceUtil.getString(R.string.submit_success));
                                 ((ProductView) view).onCommentSuccess();
                             } else {
                                 ToastUtil.show(GPlusApp.getContext(),

@@ -44,7 +44,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                         // Collected state changes only on code 200, so a failed cancel leaves the
                         // view showing the product as collected.
                         if (result.getCode() == 200) {
-                            showToast(ResourceUtil.getString2(R.string.canel_favorite_success));
+                            showToast(ResourceUtil.getString(R.string.canel_favorite_success));
                             view.setCollected(false);
                         } else {
                             // Unlike addFavorite, the error uses showMessage rather than a direct
@@ -56,7 +56,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                     @Override
                     public void onFailure() {
                         view.hideLoading();
-                        showToast(ResourceUtil.getString2(R.string.net_error));
+                        showToast(ResourceUtil.getString(R.string.net_error));
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
             public void onSuccess(ResultBean result) {
                 view.hideLoading();
                 if (result.getCode() == 200) {
-                    showToast(ResourceUtil.getString2(R.string.add_favorite_success));
+                    showToast(ResourceUtil.getString(R.string.add_favorite_success));
                     view.setCollected(true);
                 } else {
                     ToastUtil.show(GPlusApp.getContext(),
@@ -182,7 +182,7 @@ public class GoodsActionPresenter extends BasePresenter<PurchaseView> {
                             // Passing null to appendCoupons after claiming a coupon; the view
                             // handles null, unlike the data given in loadCoupons.
                             view.appendCoupons(null);
-                            showToast(ResourceUtil.getString2(R.string.receive_success));
+                            showToast(ResourceUtil.getString(R.string.receive_success));
                         } else {
                             ToastUtil.show(GPlusApp.getContext(),
                                     ResponseMessages.getErrorMessage(result.getCode(), result.getMessage()));

@@ -203,7 +203,7 @@ public class DiscoverFragment extends MvpBaseFragment implements DiscoverView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_discover;
     }
 

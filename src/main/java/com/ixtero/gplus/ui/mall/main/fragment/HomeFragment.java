@@ -91,7 +91,7 @@ import java.util.concurrent.TimeUnit;
 public class HomeFragment extends MvpBaseFragment implements AMapLocationListener, HomeView {
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_home_new;
     }
 

@@ -385,7 +385,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     // initView.
     String json = (String) SpUtil.get(GPlusApp.getContext(),
         "key_home_page_data_cache2.1.9", "");
-    HomeNewBean homeData = JsonUtil.fromJson2(json, HomeNewBean.class);
+    HomeNewBean homeData = JsonUtil.fromJson(json, HomeNewBean.class);
     List<RecommendUrlsBean> urls = homeData.getData().getRecommendList().getUrls();
     // A null list keeps whatever items were there; the title visibility is still updated from the
     // current count.
@@ -612,7 +612,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
   }
 
   @Override
-  protected int getLayoutId2() {
+  protected int getLayoutId() {
     return R.layout.fragment_me;
   }
 }

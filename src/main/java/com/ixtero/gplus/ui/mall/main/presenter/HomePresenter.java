@@ -37,7 +37,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     view.showHomeData(body.getData());
                     // The cache key carries a version suffix; a new suffix makes older cached
                     // pages unreadable here.
-                    writeCache("key_home_page_data_cache2.1.9", JsonUtil.toJson2(body));
+                    writeCache("key_home_page_data_cache2.1.9", JsonUtil.toJson(body));
                 } else {
                     view.showMessage(ResponseMessages.getErrorMessage(body.getCode(), body.getMessage()));
                 }
@@ -77,7 +77,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         String json = readCache("key_home_page_data_cache2.1.9");
         // readCache defaults to "", so an absent key skips parsing.
         if (!TextUtils.isEmpty(json)) {
-            HomeNewBean home = JsonUtil.fromJson2(json, HomeNewBean.class);
+            HomeNewBean home = JsonUtil.fromJson(json, HomeNewBean.class);
             if (home != null && home.getCode() == 200) {
                 // Exceptions from rendering cached data are swallowed so a stale cache shape
                 // cannot crash attach.

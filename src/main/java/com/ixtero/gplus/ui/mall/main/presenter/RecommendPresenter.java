@@ -49,7 +49,7 @@ public class RecommendPresenter extends CouponPresenter {
                         ((CouponView) view).showError();
                         // Only a 200 response is cached, so loadCachedGoods can rely on the stored
                         // code.
-                        writeCache(cacheKey, JsonUtil.toJson2(body));
+                        writeCache(cacheKey, JsonUtil.toJson(body));
                     }
                 }
 
@@ -63,7 +63,7 @@ public class RecommendPresenter extends CouponPresenter {
     public void loadCachedGoods() {
         String json = readCache(cacheKey);
         if (!TextUtils.isEmpty(json)) {
-            RecommGoodsBean goods = JsonUtil.fromJson2(json, RecommGoodsBean.class);
+            RecommGoodsBean goods = JsonUtil.fromJson(json, RecommGoodsBean.class);
             if (goods != null && goods.getCode() == 200) {
                 // Items are appended without clearing, so this must run before loadQualityGoods
                 // fills the list.

@@ -437,7 +437,7 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
             extJson.addProperty("orderId", orderId);
             extJson.addProperty("price", getOrderTotal());
             extJson.addProperty("time", "" + wechatData.getTimestamp());
-            req.extData = JsonUtil.toJson2(extJson);
+            req.extData = JsonUtil.toJson(extJson);
             wxApi.sendReq(req);
         }
     }
@@ -589,7 +589,7 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
      * 支付请求的ip参数
      */
     @Override
-    public String getDeliveryType() {
+    public String getIpAddress() {
         return NetworkUtil.getIpAddress(this);
     }
 
@@ -630,7 +630,7 @@ public class CreateOrderActivity extends ToolBarActivity implements CreateOrderV
                 //地址列表已清空或有变化, 重新获取
                 presenter.loadAddresses();
             } else {
-                setAddress(JsonUtil.fromJson2(bean, AddressListBean.DataBean.class));
+                setAddress(JsonUtil.fromJson(bean, AddressListBean.DataBean.class));
             }
         }
     }

@@ -152,7 +152,7 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
                             TextView tvValue = (TextView) infoView.findViewById(R.id.tv_value);
                             // This is indexed by infoList position, so a fifth entry would go past
                             // the end of keyResIds.
-                            tvKey.setText(ResourceUtil.getString2(keyResIds[index]) + ":");
+                            tvKey.setText(ResourceUtil.getString(keyResIds[index]) + ":");
                             tvValue.setText(infoList.get(index));
                             view_info.addView(infoView);
                         }
@@ -160,8 +160,8 @@ public class LogisticsTrackingActivity extends ToolBarActivity implements Logist
                         holder.itemView.setTag(item);
                     }
                 } else {
-                    holder.setText3(R.id.tv_logistics, item.getContext());
-                    holder.setText3(R.id.tv_date, item.getTime());
+                    holder.setText(R.id.tv_logistics, item.getContext());
+                    holder.setText(R.id.tv_date, item.getTime());
                 }
             }
 

@@ -270,8 +270,8 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
         paymentAdapter = new BaseListAdapter<PaymentBean.DataBean.PaymentsBean>(this, presenter.getPayments(), R.layout.item_pay_list) {
             @Override
-            public void convert2(ViewHolder holder, final PaymentBean.DataBean.PaymentsBean payment, int position) {
-                holder.setText2(R.id.tv_pay_name, payment.getApp_display_name());
+            public void convert(ViewHolder holder, final PaymentBean.DataBean.PaymentsBean payment, int position) {
+                holder.setText(R.id.tv_pay_name, payment.getApp_display_name());
                 ImageView ivIcon = (ImageView) holder.findView(R.id.iv_icon);
                 holder.setImageResource(R.id.iv_icon, payment.getRes());
                 ImageView ivSelect = (ImageView) holder.findView(R.id.iv_select);
@@ -335,7 +335,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
         orderData = order;
         orderDetailId = orderData.getId();
         //设置支付信息不同状态显示不一样
-        tvPayActual.setText(ResourceUtil.getString2(orderStatus == 10 || orderStatus == 0 ? R.string.need_pay_statment : R.string.pay_actual));
+        tvPayActual.setText(ResourceUtil.getString(orderStatus == 10 || orderStatus == 0 ? R.string.need_pay_statment : R.string.pay_actual));
         //备注展示
         rlMessageContent.setVisibility(TextUtils.isEmpty(order.getMsg()) ? View.GONE : View.VISIBLE);
         tvMessageContent.setText(TextUtils.isEmpty(order.getMsg()) ? "" : order.getMsg());
@@ -376,17 +376,17 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
         this.orderStatus = orderStatus;
         switch (orderStatus) {
             case 10://待付款
-                orderStatusDes = ResourceUtil.getString2(R.string.wait_pay);
-                tvComfir.setText(ResourceUtil.getString2(R.string.go_pay));
-                tvBuyAgain.setText(ResourceUtil.getString2(R.string.order_cancel));
+                orderStatusDes = ResourceUtil.getString(R.string.wait_pay);
+                tvComfir.setText(ResourceUtil.getString(R.string.go_pay));
+                tvBuyAgain.setText(ResourceUtil.getString(R.string.order_cancel));
                 orderDbId = order.getId();
                 tvBuyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogHelper
                                 .showConfirm(OrderDetailActivity.this,
-                                        ResourceUtil.getString2(R.string.dialog_tips_prefix)
-                                                + ResourceUtil.getString2(R.string.order_cancel) + "?",
+                                        ResourceUtil.getString(R.string.dialog_tips_prefix)
+                                                + ResourceUtil.getString(R.string.order_cancel) + "?",
                                         new ConfirmDialog.ConfirmDialogListener() {
                                             @Override
                                             public void onConfirm(View view) {
@@ -409,7 +409,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                 });
                 break;
             case 20://待发货
-                orderStatusDes = ResourceUtil.getString2(R.string.wait_for_express);
+                orderStatusDes = ResourceUtil.getString(R.string.wait_for_express);
                 rlBtn.setVisibility(View.GONE);
                 break;
             case 30://待收货
@@ -422,14 +422,14 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                     // set by showOrderInfo.
                     if (order.getShipCode().contains(";")) {
                         String[] list = order.getShipCode().split(";");
-                        tvOrderDeliverType.setText(ResourceUtil.getString2(R.string.express_type) + ":  " + list[0]);
+                        tvOrderDeliverType.setText(ResourceUtil.getString(R.string.express_type) + ":  " + list[0]);
                     }
                 } catch (Exception e) {
 
                 }
-                orderStatusDes = ResourceUtil.getString2(R.string.uncollected);
-                tvComfir.setText(ResourceUtil.getString2(R.string.deliver_confirm));
-                tvBuyAgain.setText(ResourceUtil.getString2(R.string.check_logistics));
+                orderStatusDes = ResourceUtil.getString(R.string.uncollected);
+                tvComfir.setText(ResourceUtil.getString(R.string.deliver_confirm));
+                tvBuyAgain.setText(ResourceUtil.getString(R.string.check_logistics));
                 tvBuyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -442,7 +442,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
                         DialogHelper
                                 .showConfirm(OrderDetailActivity.this,
-                                        ResourceUtil.getString2(R.string.deliver_confirm) + "?",
+                                        ResourceUtil.getString(R.string.deliver_confirm) + "?",
                                         new ConfirmDialog.ConfirmDialogListener() {
                                             @Override
                                             public void onConfirm(View view) {
@@ -492,7 +492,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
                 break;
             case 40://待评价
-                orderStatusDes = ResourceUtil.getString2(R.string.not_evaluate);
+                orderStatusDes = ResourceUtil.getString(R.string.not_evaluate);
                 tvComfir.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -503,7 +503,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                         startActivity(intent);
                     }
                 });
-                tvBuyAgain.setText(ResourceUtil.getString2(R.string.buy_again));
+                tvBuyAgain.setText(ResourceUtil.getString(R.string.buy_again));
                 tvBuyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -532,9 +532,9 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
                 break;
             case 60://完成
-                orderStatusDes = ResourceUtil.getString2(R.string.end);
+                orderStatusDes = ResourceUtil.getString(R.string.end);
                 rlBtn.setVisibility(View.GONE);
-                tvBuyAgain.setText(ResourceUtil.getString2(R.string.buy_again));
+                tvBuyAgain.setText(ResourceUtil.getString(R.string.buy_again));
                 tvBuyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -544,14 +544,14 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
 
                 break;
             case 0://取消
-                orderStatusDes = ResourceUtil.getString2(R.string.cancel_already);
+                orderStatusDes = ResourceUtil.getString(R.string.cancel_already);
                 tvComfir.setVisibility(View.GONE);
                 // With the confirm button gone, the remaining button is pinned to the right edge.
                 // It changes the shared layout params of tvBuyAgain.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvBuyAgain.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 tvBuyAgain.setLayoutParams(layoutParams);
-                tvBuyAgain.setText(ResourceUtil.getString2(R.string.buy_again));
+                tvBuyAgain.setText(ResourceUtil.getString(R.string.buy_again));
                 tvBuyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -563,13 +563,13 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                 llPayInfo.setVisibility(View.GONE);
                 break;
             case 49://售后完成
-                orderStatusDes = ResourceUtil.getString2(R.string.handled_afltersale);
+                orderStatusDes = ResourceUtil.getString(R.string.handled_afltersale);
                 rlBtn.setVisibility(View.GONE);
                 break;
             case 50://已评价
-                orderStatusDes = ResourceUtil.getString2(R.string.evaluated);
+                orderStatusDes = ResourceUtil.getString(R.string.evaluated);
                 rlBtn.setVisibility(View.GONE);
-                tvBuyAgain.setText(ResourceUtil.getString2(R.string.buy_again));
+                tvBuyAgain.setText(ResourceUtil.getString(R.string.buy_again));
                 tvBuyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -673,12 +673,12 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                         // 125 shows 2. From 60 down, the shown seconds are one less than the
                         // value, so the last tick shows 0.
                         if (aLong > 60) {
-                            tv.setText(ResourceUtil.getString2(R.string.left_pay_tips)
-                                    .replace(ResourceUtil.getString2(R.string.placeholder), aLong / 60 + ""));
+                            tv.setText(ResourceUtil.getString(R.string.left_pay_tips)
+                                    .replace(ResourceUtil.getString(R.string.placeholder), aLong / 60 + ""));
                         } else {
                             if (aLong > 0) {
-                                tv.setText(ResourceUtil.getString2(R.string.left_pay_tips_sec)
-                                        .replace(ResourceUtil.getString2(R.string.placeholder), (aLong - 1) + ""));
+                                tv.setText(ResourceUtil.getString(R.string.left_pay_tips_sec)
+                                        .replace(ResourceUtil.getString(R.string.placeholder), (aLong - 1) + ""));
 
                             }
                         }
@@ -707,7 +707,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                     public void run() {
 
                         layoutHeader2line.setVisibility(View.GONE);
-                        tvOrderState.setText(ResourceUtil.getString2(R.string.cancelled));
+                        tvOrderState.setText(ResourceUtil.getString(R.string.cancelled));
                         tvOrderState.setVisibility(View.VISIBLE);
                         ViewFactory
                                 .setBottomPadding(scrollView, DensityUtils.dp2px(OrderDetailActivity.this, 0));
@@ -803,14 +803,14 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
      */
     private void showPriceInfo(OrderDetailBean.DataBean order) {
         //商品总额
-        tvShopTotalPrice.setText(ResourceUtil.getString2(R.string.rmb) + order.getGoodsAmount());
+        tvShopTotalPrice.setText(ResourceUtil.getString(R.string.rmb) + order.getGoodsAmount());
         //运费
-        tvShipPrice.setText("+" + ResourceUtil.getString2(R.string.rmb) + order.getShipPrice());
+        tvShipPrice.setText("+" + ResourceUtil.getString(R.string.rmb) + order.getShipPrice());
         // A pay amount of exactly 0 is shown as 0.01 rather than 0.
         if (order.getPayAmount() == 0) {
-            tvPrice.setText(ResourceUtil.getString2(R.string.rmb) + "0.01");
+            tvPrice.setText(ResourceUtil.getString(R.string.rmb) + "0.01");
         } else {
-            tvPrice.setText(ResourceUtil.getString2(R.string.rmb) + order.getPayAmount());
+            tvPrice.setText(ResourceUtil.getString(R.string.rmb) + order.getPayAmount());
         }
 
         // totalPrice is what the pay-result screen and the WeChat extData report as the price, not
@@ -818,13 +818,13 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
         totalPrice = order.getTotalPrice();
         //优惠券减免
         if (!TextUtils.isEmpty(order.getCiPrice())) {
-            tvCoupon.setText("-" + ResourceUtil.getString2(R.string.rmb) + order.getCiPrice());
+            tvCoupon.setText("-" + ResourceUtil.getString(R.string.rmb) + order.getCiPrice());
         } else {
             rlCoupon.setVisibility(View.GONE);
         }
         //积分抵扣
         if (!TextUtils.isEmpty(order.getPayPointPrice())) {
-            tvIntegralDeduction.setText("-" + ResourceUtil.getString2(R.string.rmb) + order.getPayPointPrice());
+            tvIntegralDeduction.setText("-" + ResourceUtil.getString(R.string.rmb) + order.getPayPointPrice());
         } else {
             rlIntegralDeduction.setVisibility(View.GONE);
         }
@@ -837,23 +837,23 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
     }
 
     private void showOrderInfo(final OrderDetailBean.DataBean order) {
-        tvOrderNum.setText(ResourceUtil.getString2(R.string.order_number) + ":  " + order.getOrderId());
+        tvOrderNum.setText(ResourceUtil.getString(R.string.order_number) + ":  " + order.getOrderId());
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewFactory.copyToClipboard(OrderDetailActivity.this, order.getOrderId());
             }
         });
-        tvOrderTime.setText(ResourceUtil.getString2(R.string.order_time) + ":  " + order.getAddTime());
+        tvOrderTime.setText(ResourceUtil.getString(R.string.order_time) + ":  " + order.getAddTime());
 
         // Pay type, pay time and transport are filled only for statuses other than 10. For status
         // 30 the delivery text may be overwritten afterwards from the ship code.
         if (order.getOrderStatus() == 10) {
             llPayInfo.setVisibility(View.GONE);
         } else {
-            tvOrderPayType.setText(ResourceUtil.getString2(R.string.pay_type) + ":  " + ResourceUtil.getString2(R.string.pay_online));
-            tvOrderPayTime.setText(ResourceUtil.getString2(R.string.pay_time) + ":  " + order.getPayTime());
-            tvOrderDeliverType.setText(ResourceUtil.getString2(R.string.express_type) + ":  " + order.getTransport());
+            tvOrderPayType.setText(ResourceUtil.getString(R.string.pay_type) + ":  " + ResourceUtil.getString(R.string.pay_online));
+            tvOrderPayTime.setText(ResourceUtil.getString(R.string.pay_time) + ":  " + order.getPayTime());
+            tvOrderDeliverType.setText(ResourceUtil.getString(R.string.express_type) + ":  " + order.getTransport());
         }
 
         if (order.getAppOrderInvoiceInfo() != null) {//没有开发票的时候不展示
@@ -863,10 +863,10 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                 // Invoice type "0" is shown as a normal electronic invoice, personal when purType
                 // is "P" and enterprise otherwise. Any other type is shown as a VAT invoice.
                 if (order.getAppOrderInvoiceInfo().getInvoiceType().equals("0")) {
-                    String normal = order.getAppOrderInvoiceInfo().getPurType().equals("P") ? ResourceUtil.getString2(R.string.person_type) : ResourceUtil.getString2(R.string.enterprise_type);
-                    tvOrderInvoiceType.setText(ResourceUtil.getString2(R.string.invoice_type) + ":  " + ResourceUtil.getString2(R.string.normal) + normal + ResourceUtil.getString2(R.string.electronic_invoice));
+                    String normal = order.getAppOrderInvoiceInfo().getPurType().equals("P") ? ResourceUtil.getString(R.string.person_type) : ResourceUtil.getString(R.string.enterprise_type);
+                    tvOrderInvoiceType.setText(ResourceUtil.getString(R.string.invoice_type) + ":  " + ResourceUtil.getString(R.string.normal) + normal + ResourceUtil.getString(R.string.electronic_invoice));
                 } else {
-                    tvOrderInvoiceType.setText(ResourceUtil.getString2(R.string.invoice_type) + ":  " + ResourceUtil.getString2(R.string.vat_invoice));
+                    tvOrderInvoiceType.setText(ResourceUtil.getString(R.string.invoice_type) + ":  " + ResourceUtil.getString(R.string.vat_invoice));
                 }
             }
 
@@ -875,7 +875,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
             } else {
                 tvOrderInvoiceName.setText(order.getAppOrderInvoiceInfo().getPurName());
             }
-            tvOrderInvoiceContent.setText(ResourceUtil.getString2(R.string.invoice_content));
+            tvOrderInvoiceContent.setText(ResourceUtil.getString(R.string.invoice_content));
         } else {
             // With no invoice info at all, the whole invoice block is hidden.
             llInvoice.setVisibility(View.GONE);
@@ -920,7 +920,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                 BigDecimal bigDecimal = new BigDecimal(goodsCartListBean.getCount());
                 BigDecimal bg = new BigDecimal(goodsCartListBean.getPrice());
                 DecimalFormat df = new DecimalFormat("0.00");
-                tvPrice.setText("商品单价:" + ResourceUtil.getString2(R.string.rmb) + PriceFormatter.format(goodsCartListBean.getPrice()));
+                tvPrice.setText("商品单价:" + ResourceUtil.getString(R.string.rmb) + PriceFormatter.format(goodsCartListBean.getPrice()));
                 LinearLayout orderCombination = (LinearLayout) holder.findViewById(R.id.ll_combination_tv);
 
 
@@ -941,13 +941,13 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                     }
                     if (orderStatus == 20) {
                         rl_combination_tv.setVisibility(View.VISIBLE);
-                        tvShopSatteBtn.setText(ResourceUtil.getString2(R.string.return_money));
+                        tvShopSatteBtn.setText(ResourceUtil.getString(R.string.return_money));
                         tvShopSatteBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 DialogHelper
                                         .showConfirm(OrderDetailActivity.this,
-                                                ResourceUtil.getString2(R.string.dialog_tips_prefix)  + ResourceUtil.getString2(R.string.apply) + ResourceUtil.getString2(R.string.return_money),
+                                                ResourceUtil.getString(R.string.dialog_tips_prefix)  + ResourceUtil.getString(R.string.apply) + ResourceUtil.getString(R.string.return_money),
                                                 new ConfirmDialog.ConfirmDialogListener() {
                                                     @Override
                                                     public void onConfirm(View view) {
@@ -1069,7 +1069,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                         ToastUtil.showToast(OrderDetailActivity.this, "支付成功");
                         // The timestamp is read from the alipay_trade_app_pay_response object
                         // inside the result JSON. It is passed on only when that JSON parses.
-                        JsonObject results = JsonUtil.fromJson2(resultInfo, JsonObject.class);
+                        JsonObject results = JsonUtil.fromJson(resultInfo, JsonObject.class);
                         if (results != null) {
                             String string = results.get("alipay_trade_app_pay_response").getAsJsonObject().get("timestamp").getAsString();
                             intent.putExtra("time", string);
@@ -1183,7 +1183,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
             result.addProperty("time", "" + wxMsg.getTimestamp());
             // extData comes back with the WeChat response. The callback screen needs name, order
             // id, price and time because this activity does not receive the result itself.
-            payReq.extData = JsonUtil.toJson2(result);
+            payReq.extData = JsonUtil.toJson(result);
             wxApi.sendReq(payReq);
         }
 
@@ -1238,7 +1238,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
         // renderOrder.
         Intent intent = new Intent(this, CreateOrderActivity.class);
         intent.putExtra("addressId", addressId);
-        intent.putExtra("goods", JsonUtil.toJson2(goodsCartList));
+        intent.putExtra("goods", JsonUtil.toJson(goodsCartList));
 
         startActivity(intent);
     }

@@ -83,7 +83,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
                         ToastUtil.show(PaymentActivity.this, "支付成功");
                         intent.putExtra("isOk", true);
                         // The "time" extra is set only when the result string parses as JSON.
-                        JsonObject resultJson = JsonUtil.fromJson2(resultInfo, JsonObject.class);
+                        JsonObject resultJson = JsonUtil.fromJson(resultInfo, JsonObject.class);
                         if (resultJson != null) {
                             intent.putExtra("time", resultJson.get("alipay_trade_app_pay_response").getAsJsonObject().get("timestamp").getAsString());
                         }
@@ -103,7 +103,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
                         }
                         intent.putExtra("isOk", false);
                     }
-                    intent.putExtra("price", getPrice2());
+                    intent.putExtra("price", getPrice());
                     intent.putExtra("orderId", getOrderId());
                     // Both success and failure open the result page and then close the cashier.
                     startActivity(intent);
@@ -152,12 +152,12 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
         // The adapter is given this presenter's own list. selectPayment changes its items in
         // place, and notifyDataSetChanged shows those changes.
         presenter = new PaymentPresenter();
-        tvPrice.setText(getPrice2() + "元");
-        tvCommit.setText("支付宝支付" + getPrice2() + "元");
+        tvPrice.setText(getPrice() + "元");
+        tvCommit.setText("支付宝支付" + getPrice() + "元");
         paymentAdapter = new BaseListAdapter<PaymentBean.DataBean.PaymentsBean>(this, presenter.getPayments(), R.layout.item_pay_list) {
             @Override
-            public void convert2(ViewHolder holder, final PaymentBean.DataBean.PaymentsBean payment, int position) {
-                holder.setText2(R.id.tv_pay_name, payment.getApp_display_name());
+            public void convert(ViewHolder holder, final PaymentBean.DataBean.PaymentsBean payment, int position) {
+                holder.setText(R.id.tv_pay_name, payment.getApp_display_name());
                 holder.setImageResource(R.id.iv_icon, payment.getRes());
                 ((ImageView) holder.findView(R.id.iv_select)).setSelected(payment.isSelect());
                 holder.getRootView().setOnClickListener(new View.OnClickListener() {
@@ -262,17 +262,17 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
             JsonObject extJson = new JsonObject();
             extJson.addProperty("name", presenter.getPayName());
             extJson.addProperty("orderId", getOrderId());
-            extJson.addProperty("price", getPrice2());
+            extJson.addProperty("price", getPrice());
             extJson.addProperty("time", "" + wxPayData.getTimestamp());
             // WeChat returns extData in its pay response, so the result screen can get the name,
             // order, price and time from it.
-            req.extData = JsonUtil.toJson2(extJson);
+            req.extData = JsonUtil.toJson(extJson);
             wxApi.sendReq(req);
         }
     }
 
     @Override
-    public String getPrice() {
+    public String getIpAddress() {
         return NetworkUtil.getIpAddress(this);
     }
 
@@ -289,7 +289,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
         return getIntent().getStringExtra("orderId");
     }
 
-    public String getPrice2() {
+    public String getPrice() {
         // The price string is shown exactly as the caller passed it, followed by "元".
         return getIntent().getStringExtra("price");
     }
@@ -303,7 +303,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
         for (PaymentBean.DataBean.PaymentsBean pay : presenter.getPayments()) {
             pay.setSelect(payId.equals(pay.getApp_id()));
         }
-        tvCommit.setText(presenter.getPayName() + getPrice2() + "元");
+        tvCommit.setText(presenter.getPayName() + getPrice() + "元");
     }
 
     @Override

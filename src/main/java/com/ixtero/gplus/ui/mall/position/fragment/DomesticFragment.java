@@ -42,7 +42,7 @@ public class DomesticFragment extends MvpBaseFragment {
     };
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_domestic;
     }
 

@@ -17,7 +17,7 @@ public class InternationalFragment extends MvpBaseFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_international;
     }
 

@@ -119,7 +119,7 @@ public class SearchGoodsPresenter extends BasePresenter<SearchGoodsView> {
                     @Override
                     public void onSuccess(String json) {
                         view.hideLoading();
-                        JsonObject result = JsonUtil.fromJson2(json, JsonObject.class);
+                        JsonObject result = JsonUtil.fromJson(json, JsonObject.class);
                         if (result != null && result.get("code") != null && result.get("code").getAsInt() == 200) {
                             JsonElement data = result.get("data");
                             String goodsIds = data == null || data.isJsonNull() ? "" : data.getAsString();

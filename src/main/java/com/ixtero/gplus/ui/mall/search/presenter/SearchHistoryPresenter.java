@@ -114,7 +114,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryView> {
      * 保存搜索记录到本地
      */
     public void saveHistory(Context context) {
-        SpUtil.put(context, historyKey, JsonUtil.toJson2(historyList));
+        SpUtil.put(context, historyKey, JsonUtil.toJson(historyList));
     }
 
     /**
@@ -133,7 +133,7 @@ public class SearchHistoryPresenter extends BasePresenter<SearchHistoryView> {
      * 读取 {"code":200,"data":["词1","词2"]} 中的词，其他返回为 null
      */
     private List<String> readWords(String json) {
-        JsonObject result = JsonUtil.fromJson2(json, JsonObject.class);
+        JsonObject result = JsonUtil.fromJson(json, JsonObject.class);
         if (result == null || result.get("code") == null || result.get("code").getAsInt() != 200) {
             return null;
         }

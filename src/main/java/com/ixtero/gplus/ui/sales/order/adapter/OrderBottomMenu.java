@@ -77,7 +77,7 @@ public class OrderBottomMenu {
     private void initProductList() {
         productAdapter = new BaseListAdapter<SaleOrderDetailBean.SaleOrderDetailProductInfo>(context, new ArrayList<SaleOrderDetailBean.SaleOrderDetailProductInfo>(), R.layout.item_list_sale_order_detail_product_info) {
             @Override
-            public void convert2(ViewHolder holder, SaleOrderDetailBean.SaleOrderDetailProductInfo item, int position) {
+            public void convert(ViewHolder holder, SaleOrderDetailBean.SaleOrderDetailProductInfo item, int position) {
                 TextView nameView = (TextView) holder.findView(R.id.item_list_sale_order_detail_product_info_name);
                 TextView modelView = (TextView) holder.findView(R.id.item_list_sale_order_detail_product_info_model);
                 TextView countView = (TextView) holder.findView(R.id.item_list_sale_order_detail_product_info_count);

@@ -27,11 +27,11 @@ public class SaleOrderPresenter extends BasePresenter<SaleOrderView> {
     long createdAt = System.currentTimeMillis();
     private SaleOrderAllInfoBean.DataBean.SaleBaseBean saleBase;
 
-    public List<SaleOrderAllInfoBean.DataBean.OrderDetailsBean> getOrderDetails2() {
+    public List<SaleOrderAllInfoBean.DataBean.OrderDetailsBean> getOrderDetails() {
         return orderDetails;
     }
 
-    public SaleOrderAllInfoBean.DataBean.SaleBaseBean getSaleBase2() {
+    public SaleOrderAllInfoBean.DataBean.SaleBaseBean getSaleBase() {
         return saleBase;
     }
 
@@ -42,7 +42,7 @@ public class SaleOrderPresenter extends BasePresenter<SaleOrderView> {
      * The refresh flag is not read, and each call replaces the order details with whatever the
      * server returns.
      */
-    public void requestSaleOrder2(boolean refresh, String month) {
+    public void requestSaleOrder(boolean refresh, String month) {
 
         SecondaryServerRequest.get("/market/sale/query/order", RequestParams.buildMonthQuery(month), SaleOrderAllInfoBean.class, new HttpCallback<SaleOrderAllInfoBean>() {
             @Override
@@ -65,7 +65,7 @@ public class SaleOrderPresenter extends BasePresenter<SaleOrderView> {
 
             @Override
             public void onFailure() {
-                view.showMessage(ResourceUtil.getString2(R.string.net_error));
+                view.showMessage(ResourceUtil.getString(R.string.net_error));
                 view.setLoading(false);
                 view.refresh();
             }

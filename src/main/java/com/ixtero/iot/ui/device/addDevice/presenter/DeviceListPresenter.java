@@ -183,7 +183,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
                             // Only a call made to open the info page passes the status on to the
                             // view; list refreshes just update the state.
                             if (showInfoPage)
-                                view.showDeviceInfo(JsonUtil.toJson2(iotDeviceStatusBean), dataBean);
+                                view.showDeviceInfo(JsonUtil.toJson(iotDeviceStatusBean), dataBean);
                             IotDeviceStatusBean.DataBean.HbsBean hbsBean = iotDeviceStatusBean.getData().getHbs();
                             if (hbsBean != null) {
                                 // The state is only updated when the reply carries this block: 1
@@ -214,7 +214,7 @@ public class DeviceListPresenter extends BasePresenter<AddDeviceView> {
             public void onSuccess(String baseResultBean) {
                 // The reply is parsed by hand; text that does not parse counts as an unbind
                 // failure.
-                BaseBean bean = JsonUtil.fromJson2(baseResultBean, BaseBean.class);
+                BaseBean bean = JsonUtil.fromJson(baseResultBean, BaseBean.class);
                 if (bean != null && bean.getCode() == 200) {
                     view.showMessage("解绑成功");
                     removeDevice(deviceId);

@@ -36,7 +36,7 @@ public class DisinfectPresenter extends BasePresenter<DisinfectContract> {
                         if (hws != null && hws.getSecurityMode() != null) {
                             final Intent intent = new Intent(activity, DeviceDisinfectActivity.class);
                             intent.putExtra("deviceId", deviceId);
-                            intent.putExtra("disinfect", JsonUtil.toJson2(hws.getDisinfectState()));
+                            intent.putExtra("disinfect", JsonUtil.toJson(hws.getDisinfectState()));
                             activity.startActivity(intent);
                             return;
                         }
@@ -61,7 +61,7 @@ public class DisinfectPresenter extends BasePresenter<DisinfectContract> {
         state.addProperty("disinfectInterval", disinfectInterval);
         state.addProperty("disinfectAutoMode", disinfectAutoMode);
         object.add("disinfectState", state);
-        PrimaryServerRequest.post((Activity)view, "/shadow/updshadow", "deviceId=" + view.getIotDeviceId() + "&hws=" + JsonUtil.toJson2(object), IotDeviceStatusBean.class,
+        PrimaryServerRequest.post((Activity)view, "/shadow/updshadow", "deviceId=" + view.getIotDeviceId() + "&hws=" + JsonUtil.toJson(object), IotDeviceStatusBean.class,
                 new HttpCallback<IotDeviceStatusBean>() {
                     @Override
                     public void onSuccess(IotDeviceStatusBean bean) {

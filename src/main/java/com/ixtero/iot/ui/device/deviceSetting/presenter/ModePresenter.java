@@ -54,7 +54,7 @@ public class ModePresenter extends BasePresenter<NicknameContract> {
     public void updateSecurityMode(final String securityMode) {
         JsonObject object = new JsonObject();
         object.addProperty("securityMode", securityMode);
-        PrimaryServerRequest.post((Activity)this.view, "/shadow/updshadow", "deviceId=" + view.getIotDeviceId() + "&hws=" + JsonUtil.toJson2(object), IotDeviceStatusBean.class, new HttpCallback<IotDeviceStatusBean>() {
+        PrimaryServerRequest.post((Activity)this.view, "/shadow/updshadow", "deviceId=" + view.getIotDeviceId() + "&hws=" + JsonUtil.toJson(object), IotDeviceStatusBean.class, new HttpCallback<IotDeviceStatusBean>() {
             @Override
             public void onSuccess(IotDeviceStatusBean bean) {
                 if (bean != null && bean.getCode() == 200) {

@@ -22,7 +22,7 @@ public class UnbindPresenter extends BasePresenter<ResetContract> {
         PrimaryServerRequest.post((Activity) view, "/device/unbinding", "deviceId=" + deviceId, String.class, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        BaseBean bean = JsonUtil.fromJson2(s, BaseBean.class);
+                        BaseBean bean = JsonUtil.fromJson(s, BaseBean.class);
                         if (bean != null && bean.getCode() == 200) {
                             view.onResetRequested();
                         } else {

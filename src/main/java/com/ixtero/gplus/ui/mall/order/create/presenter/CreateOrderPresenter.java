@@ -128,7 +128,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                 if (invoiceBean.getCode() == 200) {
                     // The cache key is the member id with "key_invoice_data" appended, so each
                     // member gets a separate cached invoice.
-                    SpUtil.put(GPlusApp.getContext(), UserSession.getMemberId() + "key_invoice_data", JsonUtil.toJson2(invoiceBean));
+                    SpUtil.put(GPlusApp.getContext(), UserSession.getMemberId() + "key_invoice_data", JsonUtil.toJson(invoiceBean));
                     view.hideInvoiceDialog();
                 } else {
                     // This only looks up the error message and does not show it, so a failed
@@ -185,7 +185,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
             public void onSuccess(String data) {
                 view.hideLoading();
                 try {
-                    CommitOrderBean commitOrderBean = JsonUtil.fromJson2(data, CommitOrderBean.class);
+                    CommitOrderBean commitOrderBean = JsonUtil.fromJson(data, CommitOrderBean.class);
                     if (commitOrderBean.getCode() == 200) {
                         view.showMessage("创建订单成功");
                         if (commitOrderBean.getData() != null) {
@@ -244,7 +244,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
         aliPayData = null;
         // The same endpoint serves both methods; payType decides which gateway data comes back, so
         // it must be set before calling.
-        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(view.getOrderId(), payType, view.getDeliveryType(), getUserId()), PayAliBean.class, new HttpCallback<PayAliBean>() {
+        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(view.getOrderId(), payType, view.getIpAddress(), getUserId()), PayAliBean.class, new HttpCallback<PayAliBean>() {
             @Override
             public void onSuccess(PayAliBean data) {
                 view.hideLoading();
@@ -270,7 +270,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
         view.showLoading();
         wxPayData = null;
         aliPayData = null;
-        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(view.getOrderId(), payType, view.getDeliveryType(), getUserId()), PayWXBean.class, new HttpCallback<PayWXBean>() {
+        SecondaryServerRequest.post("/user/orderPay", RequestParams.buildPayment(view.getOrderId(), payType, view.getIpAddress(), getUserId()), PayWXBean.class, new HttpCallback<PayWXBean>() {
             @Override
             public void onSuccess(PayWXBean data) {
                 view.hideLoading();

@@ -147,7 +147,7 @@ public interface CreateOrderView extends BaseView {
 
     String getPurType();
 
-    String getDeliveryType();
+    String getIpAddress();
 
     /**
      * Must parse as a double; a value of 0 means no payment step follows.

@@ -109,7 +109,7 @@ public class MyOrderFragment extends MvpBaseFragment implements MyOrderView {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_recycleview_with_refreh;
     }
 

@@ -71,7 +71,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         // The request carries the app id selected at call time. The response is parsed as an
         // Alipay order.
         SecondaryServerRequest.post("/user/orderPay",
-                RequestParams.buildPayment(view.getOrderId(), selectedAppId, view.getPrice(), getUserId()),
+                RequestParams.buildPayment(view.getOrderId(), selectedAppId, view.getIpAddress(), getUserId()),
                 PayAliBean.class, new HttpCallback<PayAliBean>() {
                     @Override
                     public void onSuccess(PayAliBean response) {
@@ -103,7 +103,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         payInfo = null;
         // Same endpoint as the Alipay request. Here the response is parsed as WeChat prepay data.
         SecondaryServerRequest.post("/user/orderPay",
-                RequestParams.buildPayment(view.getOrderId(), selectedAppId, view.getPrice(), getUserId()),
+                RequestParams.buildPayment(view.getOrderId(), selectedAppId, view.getIpAddress(), getUserId()),
                 PayWXBean.class, new HttpCallback<PayWXBean>() {
                     @Override
                     public void onSuccess(PayWXBean response) {

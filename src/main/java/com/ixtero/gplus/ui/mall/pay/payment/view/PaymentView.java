@@ -9,7 +9,7 @@ import com.ixtero.gplus.mvp.BaseView;
  */
 public interface PaymentView extends BaseView {
 
-    String getPrice();
+    String getIpAddress();
 
     String getOrderId();
 
