@@ -65,7 +65,7 @@ public class AboutActivity extends ToolBarActivity implements MessageView {
     };
     private String[] entries;
     private ArrayAdapter<String> adapter;
-    private AppUpdatePresenter presenter2;
+    private AppUpdatePresenter appUpdatePresenter;
 
     @Override
     protected int getLayoutId() {
@@ -75,7 +75,7 @@ public class AboutActivity extends ToolBarActivity implements MessageView {
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolBar.setTitleRes(R.string.about);
-        presenter2 = new AppUpdatePresenter();
+        appUpdatePresenter = new AppUpdatePresenter();
         // Rebinds the field that ButterKnife already set in onCreate, with the same view id.
         txVersion = (TextView) findViewById(R.id.tx_version);
         txVersion.setText("For Android " + AppUtils.getVersionName(this));
@@ -198,7 +198,7 @@ public class AboutActivity extends ToolBarActivity implements MessageView {
     protected void onResume() {
         super.onResume();
         // Runs the update check on every resume, not only on first creation.
-        presenter2.checkUpdate(AppUtils.getVersionName(this));
+        appUpdatePresenter.checkUpdate(AppUtils.getVersionName(this));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class AboutActivity extends ToolBarActivity implements MessageView {
     @Override
     protected BasePresenter createPresenter() {
         // Returns the field set in initData, so this only works if initData runs first.
-        return presenter2;
+        return appUpdatePresenter;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class AboutActivity extends ToolBarActivity implements MessageView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (dialog != null) {
-            dialog.handleActivityResult(presenter2, requestCode, resultCode, data);
+            dialog.handleActivityResult(appUpdatePresenter, requestCode, resultCode, data);
         }
     }
 }

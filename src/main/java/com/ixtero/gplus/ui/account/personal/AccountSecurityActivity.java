@@ -40,7 +40,7 @@ import java.util.HashMap;
 public class AccountSecurityActivity extends ToolBarActivity implements ProfileView {
     @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    private AccountPresenter presenter3;
+    private AccountPresenter accountPresenter;
     private ArrayList<String> titles;
     /**
      * Defaults to 3 (the menu) when the intent carries no extras; a missing key in present extras
@@ -76,7 +76,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
             qqOpenId = extras.getString("qqOpenid");
         }
         toolBar.setTitle(title);
-        presenter3 = new AccountPresenter();
+        accountPresenter = new AccountPresenter();
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         initTitles();
         initLayoutMap();
@@ -246,7 +246,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
         holder.findViewById(R.id.btn_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter3.bindAndLogin(qqOpenId, unionId);
+                accountPresenter.bindAndLogin(qqOpenId, unionId);
             }
         });
     }
@@ -267,7 +267,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
                     ToastUtil.showToastRes(GPlusApp.getContext(), R.string.pls_input_11_tel);
                     return;
                 }
-                presenter3.sendVerifyCode("sms_id_verification");
+                accountPresenter.sendVerifyCode("sms_id_verification");
 
             }
         });
@@ -283,7 +283,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
             holder.findViewById(R.id.tv_get_code).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter3.sendVerifyCode(scene);
+                    accountPresenter.sendVerifyCode(scene);
                 }
             });
         }
@@ -295,11 +295,11 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
             @Override
             public void onClick(View v) {
                 if (mode == 7) {//设置密码
-                    presenter3.resetPassword(phoneNum, phoneCode, getNewPsw());
+                    accountPresenter.resetPassword(phoneNum, phoneCode, getNewPsw());
                 } else if (mode == 5) {
                     // The code comes from getEmail, which in fact reads the verification-code
                     // field.
-                    presenter3.resetMobile(phoneNum, getEmail(), getPhone());
+                    accountPresenter.resetMobile(phoneNum, getEmail(), getPhone());
                 } else {//次分支永远进不来
                     finish();
                 }
@@ -330,7 +330,7 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
                 if (mode == 6) {
                     refresh();
                 } else {
-                    presenter3.verifySmsCode(getPhone(), getEmail());
+                    accountPresenter.verifySmsCode(getPhone(), getEmail());
                 }
             }
         });
@@ -439,9 +439,9 @@ public class AccountSecurityActivity extends ToolBarActivity implements ProfileV
 
     @Override
     protected BasePresenter createPresenter() {
-        // presenter3 is assigned in initData, so this returns null unless the base class calls
+        // accountPresenter is assigned in initData, so this returns null unless the base class calls
         // initData before createPresenter.
-        return presenter3;
+        return accountPresenter;
     }
 
     @Override

@@ -105,10 +105,10 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        // presenter6 is created at the end of initData, so it is null only if this runs before
+        // appUpdatePresenter is created at the end of initData, so it is null only if this runs before
         // initData has finished.
-        if (presenter6 != null) {
-            presenter6.attachView(this);
+        if (appUpdatePresenter != null) {
+            appUpdatePresenter.attachView(this);
         }
 
         // Session fields are read only while logged in. A logged-out user keeps whatever initData
@@ -273,32 +273,32 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
         });
 
 
-        actionSheetDialog = new UpdateDialog(this);
-        upgradeDialog = new ConfirmDialog(this);
-        upgradeDialog.setContent("当前不是wifi状态，是否继续升级");
-        upgradeDialog.setLeftText("取消");
-        upgradeDialog.setRightText("升级");
+        updatePromptDialog = new UpdateDialog(this);
+        noWifiConfirmDialog = new ConfirmDialog(this);
+        noWifiConfirmDialog.setContent("当前不是wifi状态，是否继续升级");
+        noWifiConfirmDialog.setLeftText("取消");
+        noWifiConfirmDialog.setRightText("升级");
         findViewById(R.id.ll_version).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // presenter6 is created at the end of this method. It is ready before any click
+                // appUpdatePresenter is created at the end of this method. It is ready before any click
                 // can be delivered.
-                presenter6.checkVersion(getApplicationContext(), false);
+                appUpdatePresenter.checkVersion(getApplicationContext(), false);
             }
         });
-        // createPresenter returns presenter6, so it must be assigned before createPresenter is
+        // createPresenter returns appUpdatePresenter, so it must be assigned before createPresenter is
         // called, or that call returns null.
-        presenter6 = new AppUpdatePresenter2();
+        appUpdatePresenter = new AppUpdatePresenter2();
     }
 
-    private UpdateDialog actionSheetDialog;
-    private ConfirmDialog upgradeDialog;
+    private UpdateDialog updatePromptDialog;
+    private ConfirmDialog noWifiConfirmDialog;
 
-    private AppUpdatePresenter2 presenter6;
+    private AppUpdatePresenter2 appUpdatePresenter;
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter6;
+        return appUpdatePresenter;
     }
 
 
@@ -309,54 +309,54 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
     @Override
     public void showDialog(final View.OnClickListener listener, String lastVersion,
                            String content, boolean forceUpdate) {
-        actionSheetDialog.setOnUpdateListener(new UpdateDialog.Callback() {
+        updatePromptDialog.setOnUpdateListener(new UpdateDialog.Callback() {
 
             @Override
             public void onUpdate(View v) {
                 // the listener reads the application context from the view's tag
                 v.setTag(getApplicationContext());
                 listener.onClick(v);
-                actionSheetDialog.dismiss();
+                updatePromptDialog.dismiss();
             }
 
             @Override
             public void onCancel(View v) {
-                actionSheetDialog.dismiss();
+                updatePromptDialog.dismiss();
             }
         });
         // All three settings are negated or copied from forceUpdate, so a forced dialog cannot be
         // dismissed and a normal one can.
-        actionSheetDialog.setCancelable(!forceUpdate);
-        actionSheetDialog.setCanceledOnTouchOutside(!forceUpdate);
-        actionSheetDialog.setForceUpdate(forceUpdate);
+        updatePromptDialog.setCancelable(!forceUpdate);
+        updatePromptDialog.setCanceledOnTouchOutside(!forceUpdate);
+        updatePromptDialog.setForceUpdate(forceUpdate);
 
-        actionSheetDialog.setContent(content);
-        actionSheetDialog.setVersion(lastVersion);
-        actionSheetDialog.show();
+        updatePromptDialog.setContent(content);
+        updatePromptDialog.setVersion(lastVersion);
+        updatePromptDialog.show();
     }
 
     @Override
     public void showOptions(final View.OnClickListener listener, final boolean upgradeOnCancel) {
-        upgradeDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+        noWifiConfirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm(View v) {
                 // The listener reads the application context from the view's tag, the same way as
                 // in showDialog.
                 v.setTag(getApplicationContext());
                 listener.onClick(v);
-                // The dialog closed here is actionSheetDialog, not upgradeDialog.
-                actionSheetDialog.dismiss();
+                // The dialog closed here is updatePromptDialog, not noWifiConfirmDialog.
+                updatePromptDialog.dismiss();
             }
 
             @Override
             public void onCancel(View v) {
-                upgradeDialog.dismiss();
+                noWifiConfirmDialog.dismiss();
                 if (upgradeOnCancel) {
-                    presenter6.checkVersion(getApplicationContext(), false);
+                    appUpdatePresenter.checkVersion(getApplicationContext(), false);
                 }
             }
         });
-        upgradeDialog.show();
+        noWifiConfirmDialog.show();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PhoneModifyActivity extends ToolBarActivity implements CodeView {
      * "1380000000" (10 digits) does not.
      */
     private final String phonePattern = "1[0-9]{10}";
-    private PhoneCheckPresenter presenter7;
+    private PhoneCheckPresenter phoneCheckPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -53,14 +53,14 @@ public class PhoneModifyActivity extends ToolBarActivity implements CodeView {
         } else {
             setToolBarTitle("更换手机");
         }
-        presenter7 = new PhoneCheckPresenter();
+        phoneCheckPresenter = new PhoneCheckPresenter();
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // matches() tests the whole string. Spaces or extra characters fail the check,
                 // because the text is not trimmed here.
                 if (mEtPhone.getText().toString().matches(phonePattern)) {
-                    presenter7.checkPhoneRegistered();
+                    phoneCheckPresenter.checkPhoneRegistered();
                 } else {
                     Toast.makeText(PhoneModifyActivity.this, "请输入正确的电话", Toast.LENGTH_SHORT).show();
                 }
@@ -94,7 +94,7 @@ public class PhoneModifyActivity extends ToolBarActivity implements CodeView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter7;
+        return phoneCheckPresenter;
     }
 
     @Override

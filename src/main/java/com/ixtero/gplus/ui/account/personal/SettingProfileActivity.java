@@ -87,7 +87,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
     };
     private UpdateDialog2 upgradeDialog;
     private UpdateDialog3 optionsDialog;
-    private AccountPresenter presenter8;
+    private AccountPresenter accountPresenter;
     private ItemViewHolder currentHolder;
     private Disposable thirdLoginSubscription, loginSubscription;
     /**
@@ -101,15 +101,15 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
 
     @Override
     protected BasePresenter createPresenter() {
-        // This returns whatever presenter8 holds when the base class asks for it. initData assigns
+        // This returns whatever accountPresenter holds when the base class asks for it. initData assigns
         // the field.
-        return presenter8;
+        return accountPresenter;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         setStatusBarColorResource(R.color.white);
-        presenter8 = new AccountPresenter();
+        accountPresenter = new AccountPresenter();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             pageType = extras.getInt(AppConstants.activityTypeKey);
@@ -118,7 +118,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         // Only the settings page (type 0) checks the version on entry, so only there does the
         // update row get text and a red dot.
         if (pageType == 0) {
-            presenter8.checkVersionForHome(this);
+            accountPresenter.checkVersionForHome(this);
         }
         // A login change rebuilds both the list and the adapter, so the header and the logout row
         // match the new session.
@@ -168,7 +168,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                                     thirdLoginSubscription.dispose();
                                     RxBus.get().unSubscribe(thirdLoginSubscription);
                                     thirdLoginSubscription = null;
-                                    presenter8.bindAccount(true, event.code, "");
+                                    accountPresenter.bindAccount(true, event.code, "");
                                 }
                             });
                 }
@@ -453,7 +453,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     photoDialog.setPickListener(new ImageSelectListener() {
                         @Override
                         public void onImagesSelected(final List<String> images) {
-                            presenter8.uploadFirstImage(images, new BasePresenter.ImageUploadCallback() {
+                            accountPresenter.uploadFirstImage(images, new BasePresenter.ImageUploadCallback() {
                                 @Override
                                 public void onUploaded(String filepath) {
                                     // The newly picked local file is shown right away. The stored
@@ -467,7 +467,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                                         JSONObject path = new JSONObject(filepath);
                                         String fileOid = path.getString("id");
                                         UserSession.setPicPath(path.getString("path"));
-                                        presenter8.updateUserInfo("photoId", fileOid);
+                                        accountPresenter.updateUserInfo("photoId", fileOid);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -495,7 +495,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                         if (TextUtils.isEmpty(nickname)) {
                             showToast(ResourceUtil.getString(R.string.rename));
                         } else {
-                            presenter8.updateUserInfo("trueName", nickname);
+                            accountPresenter.updateUserInfo("trueName", nickname);
                         }
                     }
                 });
@@ -515,7 +515,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                             }
                             // The list position is sent as the sex value. The order of sexOptions
                             // therefore sets the stored code.
-                            presenter8.updateUserInfo("sex", String.valueOf(position));
+                            accountPresenter.updateUserInfo("sex", String.valueOf(position));
                         }
                     });
                 }
@@ -534,7 +534,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     birthdayDialog.setListener(new DateSelectDialog.DateSelectListener() {
                         @Override
                         public void onDateSelected(String date) {
-                            presenter8.updateUserInfo("birthday", date);
+                            accountPresenter.updateUserInfo("birthday", date);
                         }
                     });
                 }
@@ -599,7 +599,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
         // On the linked-account page (type 2), activity results go to the presenter for the
         // third-party flows. On other pages they go to the photo picker, if it was opened.
         if (pageType == 2) {
-            presenter8.onQqActivityResult(requestCode, resultCode, data);
+            accountPresenter.onQqActivityResult(requestCode, resultCode, data);
         } else {
             if (photoDialog != null) {
                 photoDialog.onActivityResult(requestCode, resultCode, data);
@@ -628,9 +628,9 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                         // The first argument is true only when no openid is stored. After the
                         // confirm, the stored openid is passed for WeChat, or as the third
                         // argument for QQ.
-                        presenter8.bindAccount(TextUtils.isEmpty(UserSession.getWxOpenid()), UserSession.getWxOpenid(), "");
+                        accountPresenter.bindAccount(TextUtils.isEmpty(UserSession.getWxOpenid()), UserSession.getWxOpenid(), "");
                     } else {
-                        presenter8.bindAccount(TextUtils.isEmpty(UserSession.getQqOpenid()), "", UserSession.getQqOpenid());
+                        accountPresenter.bindAccount(TextUtils.isEmpty(UserSession.getQqOpenid()), "", UserSession.getQqOpenid());
                     }
                 }
 
@@ -641,10 +641,10 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
             untieDialog.show();
         } else {
             if (type == 0) {
-                presenter8.loginWithWeChat();
+                accountPresenter.loginWithWeChat();
             }
             if (type == 1) {
-                presenter8.loginWithQq();
+                accountPresenter.loginWithQq();
             }
         }
 
@@ -728,7 +728,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                 startActivity(intent);
                 break;
             case R.string.setting_update:
-                presenter8.checkVersion(getApplicationContext(), false);
+                accountPresenter.checkVersion(getApplicationContext(), false);
                 break;
             case R.string.setting_my_device:
                 intent = new Intent(this, MallActivity.class);
@@ -747,7 +747,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                     logoutDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(View v) {
-                            presenter8.logout();
+                            accountPresenter.logout();
                         }
 
                         @Override
@@ -818,7 +818,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
                 // When the update is optional, cancelling the non-wifi prompt runs the check again
                 // with its flag set to true.
                 if (optional) {
-                    presenter8.checkVersion(getApplicationContext(), true);
+                    accountPresenter.checkVersion(getApplicationContext(), true);
                 }
             }
         });
@@ -891,7 +891,7 @@ public class SettingProfileActivity extends ToolBarActivity implements VersionVi
     @Override
     public void setTitle(String wechat, String qq) {
         // Only the QQ value is passed on; the WeChat argument is not used.
-        presenter8.bindAccount(true, "", qq);
+        accountPresenter.bindAccount(true, "", qq);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
     private AfterApplyItemBean.ProductBean product;
     private BottomListDialog2 reasonDialog;
     private BaseListAdapter reasonAdapter;
-    private ReturnSubmitPresenter presenter13;
+    private ReturnSubmitPresenter returnSubmitPresenter;
     private InputCountDialog numberDialog;
     private PicturePickDialog imagePicker;
     private String picPath;
@@ -104,15 +104,15 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
 
     @Override
     protected BasePresenter createPresenter() {
-        // Called by the base class and returns whatever presenter13 holds at that moment; it is
+        // Called by the base class and returns whatever returnSubmitPresenter holds at that moment; it is
         // only assigned later in initData.
-        return presenter13;
+        return returnSubmitPresenter;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolBar.setTitle("申请售后服务");
-        presenter13 = new ReturnSubmitPresenter();
+        returnSubmitPresenter = new ReturnSubmitPresenter();
         numberDialog = new InputCountDialog(this);
         // getCount parses tvBuyCount, so the layout must give it a numeric start value or this
         // call throws.
@@ -295,7 +295,7 @@ public class CommitAfterActivity extends ToolBarActivity implements AfterSaleIte
 
     @OnClick(R.id.tv_commit)
     void commit() {
-        presenter13.submitReturn();
+        returnSubmitPresenter.submitReturn();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.ixtero.gplus.widget.refresh.header.IxteroDetailFragmentRefresh;
  * is given; views are bound through ButterKnife.
  */
 public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView {
-    Unbinder unbinder3;
+    Unbinder unbinder;
     @BindView(R.id.web)
     WebView mWeb;
     @BindView(R.id.ivPic)
@@ -38,7 +38,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
     @BindView(R.id.ll_error)
     LinearLayout llError;
 
-    private HtmlDetailPresenter presenter21;
+    private HtmlDetailPresenter htmlDetailPresenter;
 
     public WebView getWebView() {
         return mWeb;
@@ -46,7 +46,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
 
     @Override
     protected void initView(View v) {
-        presenter21 = new HtmlDetailPresenter();
+        htmlDetailPresenter = new HtmlDetailPresenter();
 
         // Casts the host to DetailsActivity, so this fragment can only be attached to that
         // activity or this line throws ClassCastException.
@@ -77,7 +77,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
 
     @Override
     protected BasePresenter tryLazyLoad() {
-        return presenter21;
+        return htmlDetailPresenter;
     }
 
     /**
@@ -86,7 +86,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
     public void showHtml(String html) {
         if (html != null) {
             //设置富文本信息
-            String htmlDetail = presenter21.wrapHtml(html);
+            String htmlDetail = htmlDetailPresenter.wrapHtml(html);
             llEmpty.setVisibility(View.GONE);
             // A null base URL means relative links in the HTML have no origin to resolve against.
             mWeb.loadDataWithBaseURL(null, htmlDetail, "text/html", "UTF-8", null);
@@ -100,7 +100,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must follow super.onCreateView, which inflates the view the fields are looked up
         // in.
-        unbinder3 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -109,7 +109,7 @@ public class DetailFragment extends MvpBaseFragment implements DetailsMarkerView
         super.onDestroyView();
         // Runs after super so the views are released last; calling it twice throws
         // IllegalStateException.
-        unbinder3.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -204,7 +204,7 @@ public class ShopFragment extends MvpBaseFragment
     @BindView(R.id.tv_price)
     TextView mTvPrice;
     @BindView(R.id.tv_origin_price2)
-    TextView mTvOriginPrice2;
+    TextView mTvGuidePrice;
     @BindView(R.id.tv_combination_total_price)
     TextView tvCombinationTotalPrice;
     @BindView(R.id.tv_combination_province_price)
@@ -275,8 +275,8 @@ public class ShopFragment extends MvpBaseFragment
     private DetailFragment detailFragment;
 
     private String goodsDetails;
-    private DetailDialogHelper dialogPresenter;
-    Unbinder unbinder4;
+    private DetailDialogHelper dialogHelper;
+    Unbinder unbinder;
     private List<ProductDetailBean.DataBean.GoodsSpecificationListBean> specificationList;
     private List<AddressListBean.DataBean> addressList;
     /**
@@ -349,7 +349,7 @@ public class ShopFragment extends MvpBaseFragment
         imageUrls = new ArrayList<>();
         shopPresenter = new GoodsActionPresenter();
         addressList = new ArrayList<>();
-        dialogPresenter = new DetailDialogHelper(this);
+        dialogHelper = new DetailDialogHelper(this);
 
         // Fades the activity title in as the page scrolls. The alpha is scrollY divided by 120dp
         // and is not capped. With 1dp = 3px: scrollY 180px gives 0.5, and 360px gives 1.0.
@@ -644,7 +644,7 @@ public class ShopFragment extends MvpBaseFragment
     }
 
     private String transportId;
-    private Disposable disposable3;
+    private Disposable countdownDisposable;
     private Disposable consultationDisposable;
     @BindView(R.id.tv_time)
     TextView mTvTime;
@@ -775,25 +775,25 @@ public class ShopFragment extends MvpBaseFragment
         tvShopName.setText(data.getGoodsName());
         tvTips.setText(data.getSeoDescription());
         if (data.getGoodsPrice() > 0) {
-            mTvOriginPrice2.setVisibility(View.VISIBLE);
-            mTvOriginPrice2.setText(ResourceUtil.getString(R.string.guide_price) + ResourceUtil.getString(R
+            mTvGuidePrice.setVisibility(View.VISIBLE);
+            mTvGuidePrice.setText(ResourceUtil.getString(R.string.guide_price) + ResourceUtil.getString(R
                             .string.rmb) +
                     PriceFormatter.format(data.getGoodsPrice()));
         } else {
-            mTvOriginPrice2.setVisibility(View.GONE);
+            mTvGuidePrice.setVisibility(View.GONE);
         }
         mTvTips.setText(data.getSeoDescription());
         // The strike-through line under the guide price is given the same width as the price text.
         // That width is known only after layout, so the listener removes itself after the first
         // pass.
-        mTvOriginPrice2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mTvGuidePrice.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int width = mTvOriginPrice2.getMeasuredWidth();
+                int width = mTvGuidePrice.getMeasuredWidth();
                 ViewGroup.LayoutParams layoutParams = lineDiscount.getLayoutParams();
                 layoutParams.width = width;
                 lineDiscount.setLayoutParams(layoutParams);
-                mTvOriginPrice2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                mTvGuidePrice.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // Similar goods become recommend entries. The price is stored as a String and parsed back
@@ -1068,7 +1068,7 @@ public class ShopFragment extends MvpBaseFragment
         } else if (now < endTime) {
             if (seckill) {
                 // The spec dialog is capped at the seckill restriction quantity.
-                dialogPresenter.updateSpecDialog(productDetail,
+                dialogHelper.updateSpecDialog(productDetail,
                         productDetail.getSpikeActivity().getRestrictionQuantity(), this, productDetail.getSpikeActivity().getRestrictionQuantity(), groupBuySelected);
                 // When purchases have reached the seckill stock, the page shows sold out and
                 // returns before any activity id or countdown is set.
@@ -1384,7 +1384,7 @@ public class ShopFragment extends MvpBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder4 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -1396,7 +1396,7 @@ public class ShopFragment extends MvpBaseFragment
             consultationDisposable = null;
         }
         RxBus.get().unSubscribe(disposable);
-        unbinder4.unbind();
+        unbinder.unbind();
     }
 
     @Override
@@ -1518,7 +1518,7 @@ public class ShopFragment extends MvpBaseFragment
     }
 
     public void showSpecSelector(CartView cartView, boolean b, int quantity, boolean modifiable) {
-        dialogPresenter.showSpecDialog(cartView, productDetail, quantity, modifiable);
+        dialogHelper.showSpecDialog(cartView, productDetail, quantity, modifiable);
     }
 
     private CouponAdapter couponAdapter;
@@ -1564,11 +1564,11 @@ public class ShopFragment extends MvpBaseFragment
     private void showPromotionDialog() {                //优惠
 
         ArrayList<String> data = new ArrayList<>();
-        dialogPresenter.showPromotionPicker(this, promotionList);
+        dialogHelper.showPromotionPicker(this, promotionList);
     }
 
     private void loadAddressDialog() {
-        dialogPresenter.showAddressPicker(this, addressList, true, addressId);
+        dialogHelper.showAddressPicker(this, addressList, true, addressId);
     }
 
     /**
@@ -1647,14 +1647,14 @@ public class ShopFragment extends MvpBaseFragment
 
 
     /**
-     * Stops the running countdown. Only the latest one is held in disposable3.
+     * Stops the running countdown. Only the latest one is held in countdownDisposable.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposable3 != null) {
-            disposable3.dispose();
-            disposable3 = null;
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
         }
     }
 
@@ -1671,9 +1671,9 @@ public class ShopFragment extends MvpBaseFragment
             tvSeckillTimeTip.setText(ResourceUtil.getString(R.string.seckill_end_left_tip));
         }
         // Ticks once per second from 0. Each tick is mapped to startTime minus the tick index, so
-        // the values count down, and negative values are ignored. disposable3 is overwritten by
+        // the values count down, and negative values are ignored. countdownDisposable is overwritten by
         // every call, including the chained call on completion.
-        disposable3 = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(startTime)
                 .map(new Function<Long, Long>() {
                     @Override
@@ -1720,7 +1720,7 @@ public class ShopFragment extends MvpBaseFragment
                                                 (productDetail.getSpikeActivity().getEndTime() -
                                                         productDetail.getSpikeActivity().getBeginTime
                                                                 ()) / 1000, false);
-                                dialogPresenter.updateSpecDialog(productDetail,
+                                dialogHelper.updateSpecDialog(productDetail,
                                         productDetail.getSpikeActivity().getRestrictionQuantity(), ShopFragment.this, productDetail.getSpikeActivity().getRestrictionQuantity(), groupBuySelected);
                                 fragment.showSeckillPrice();
                             } else {
@@ -1743,7 +1743,7 @@ public class ShopFragment extends MvpBaseFragment
                                     R.string.group_end));
                             ViewFactory.setWidth(tvSeckillState, DensityUtils.dp2px(GPlusApp.getContext(), 90));
                             if (seckill) {
-                                dialogPresenter.updateSpecDialog(productDetail, Integer.MAX_VALUE,
+                                dialogHelper.updateSpecDialog(productDetail, Integer.MAX_VALUE,
                                         ShopFragment.this, -1, groupBuySelected);
                                 ((DetailsActivity) activity).setSpikeExpired(true);
                             } else {

@@ -98,7 +98,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     target.mIvJump = Utils.findRequiredViewAsType(source, R.id.iv_jump, "field 'mIvJump'", RelativeLayout.class);
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     target.mLlSeckill = Utils.findRequiredViewAsType(source, R.id.ll_seckill, "field 'mLlSeckill'", LinearLayout.class);
-    target.mTvOriginPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_origin_price2, "field 'mTvOriginPrice2'", TextView.class);
+    target.mTvGuidePrice = Utils.findRequiredViewAsType(source, R.id.tv_origin_price2, "field 'mTvGuidePrice'", TextView.class);
     target.mTvSecKillTittle = Utils.findRequiredViewAsType(source, R.id.tv_sec_kill_tittle, "field 'mTvSecKillTittle'", TextView.class);
     target.couponMoreIv = Utils.findRequiredViewAsType(source, R.id.couponMoreView, "field 'couponMoreIv'", ImageView.class);
     target.productAttributeIv = Utils.findRequiredViewAsType(source, R.id.productAttributeView, "field 'productAttributeIv'", ImageView.class);
@@ -204,7 +204,7 @@ public class ShopFragment_ViewBinding<T extends ShopFragment> implements Unbinde
     target.mIvJump = null;
     target.mTvTime = null;
     target.mLlSeckill = null;
-    target.mTvOriginPrice2 = null;
+    target.mTvGuidePrice = null;
     target.mTvSecKillTittle = null;
     target.couponMoreIv = null;
     target.productAttributeIv = null;

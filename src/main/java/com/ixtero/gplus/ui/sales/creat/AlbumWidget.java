@@ -31,7 +31,7 @@ public class AlbumWidget extends ViewGroup {
     private RecyclerView recyclerView;
     ChildClickAdapter<String> adapter;
     List<String> urls;
-    PicturePickDialog progressDialog;
+    PicturePickDialog photoDialog;
 
     public AlbumWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,9 +61,9 @@ public class AlbumWidget extends ViewGroup {
                     public void onClick(View v) {
                         // Only the last tile, the placeholder, opens the picker dialog.
                         if (position + 1 == urls.size()) {
-                            progressDialog = new PicturePickDialog((FragmentActivity) context, true);
-                            progressDialog.setPickLimit(200);
-                            progressDialog.show();
+                            photoDialog = new PicturePickDialog((FragmentActivity) context, true);
+                            photoDialog.setPickLimit(200);
+                            photoDialog.show();
                         }
                     }
                 });

@@ -77,12 +77,12 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
      * The same instance is returned from createPresenter, and is kept here typed so order-specific
      * calls can be made on it.
      */
-    private OrderPresenter presenter52;
+    private OrderPresenter orderPresenter;
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter52 = new OrderPresenter();
-        return presenter52;
+        orderPresenter = new OrderPresenter();
+        return orderPresenter;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
                 // with the same code as sm.
                 String code = (String) data.getExtras().get("scan");
                 //查询接口
-                presenter52.queryProductByCode(code);
+                orderPresenter.queryProductByCode(code);
             }
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // The flow-code editor sends back the whole list as JSON, which replaces every current
@@ -410,7 +410,7 @@ public class CreatBarterOrderActivity extends ToolBarActivity implements View.On
 
                 // If a put fails, the order is still sent with whatever fields were filled before
                 // the failure.
-                presenter52.createOrder(order.toString(), url);
+                orderPresenter.createOrder(order.toString(), url);
                 break;
             case R.id.ll_tx_revise:
                 Intent intent = new Intent(this, FlowCodeActivity.class);

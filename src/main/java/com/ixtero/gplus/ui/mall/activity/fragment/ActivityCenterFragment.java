@@ -112,7 +112,7 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
     /**
      * The most recent subscription; every running countdown timer is also kept in countdowns.
      */
-    private Disposable disposable2;
+    private Disposable latestCountdown;
     private final CompositeDisposable countdowns = new CompositeDisposable();
     public void startCountdown(final TextView textView) {
         Disposable previous = (Disposable) textView.getTag(R.id.tv_countdown);
@@ -132,7 +132,7 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposable2 = d;
+                latestCountdown = d;
                 countdowns.add(d);
                 textView.setTag(R.id.tv_countdown, d);
             }
@@ -175,9 +175,9 @@ public class ActivityCenterFragment extends MvpBaseFragment implements ActivityC
      * Safe to call repeatedly because the field is cleared after disposal.
      */
     public void cancelCountdown() {
-        if (disposable2 != null) {
-            disposable2.dispose();
-            disposable2 = null;
+        if (latestCountdown != null) {
+            latestCountdown.dispose();
+            latestCountdown = null;
         }
         countdowns.clear();
 

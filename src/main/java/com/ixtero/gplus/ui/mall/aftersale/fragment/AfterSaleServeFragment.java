@@ -51,13 +51,13 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
     LinearLayout llEmpty;
     @BindView(R.id.ll_error)
     LinearLayout llError;
-    private AfterSaleListPresenter presenter15;
+    private AfterSaleListPresenter afterSaleListPresenter;
     @BindView(R.id.rcv_refresh)
     RecyclerView rcvRefresh;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private int serveType = 0;
-    Unbinder unbinder2;
+    Unbinder unbinder;
 
     private final int typeFirst = 0;
     private final int typeSecond = 1;
@@ -78,7 +78,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
 
     @Override
     protected BasePresenter tryLazyLoad() {
-        return this.presenter15;
+        return this.afterSaleListPresenter;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                 AfterSaleServeFragment.this.loadData(AfterSaleServeFragment.this.serveType);
             }
         });
-        this.presenter15 = new AfterSaleListPresenter();
+        this.afterSaleListPresenter = new AfterSaleListPresenter();
         this.dataList = new ArrayList();
         // View type -> item layout: 17 apply list, 18 apply records, 19 in-progress items
         this.layoutIdMap = new HashMap();
@@ -217,7 +217,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                                 // The detail screen is given a record bean built from the clicked
                                 // detail row plus the parent's price, status and progress log, so
                                 // it can be reused for in-progress items.
-                                intent.putExtra("detail", AfterSaleServeFragment.this.presenter15.buildRecordBean((AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean) list.get(j), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getReturnPrice(), applyType2 + "", ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleStatus(), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleSpeedLog()));
+                                intent.putExtra("detail", AfterSaleServeFragment.this.afterSaleListPresenter.buildRecordBean((AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean) list.get(j), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getReturnPrice(), applyType2 + "", ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleStatus(), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleSpeedLog()));
                                 AfterSaleServeFragment.this.startActivity(intent);
                             }
                         });
@@ -271,13 +271,13 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         // listeners set it before calling this.
         switch (serveType) {
             case 0:
-                this.presenter15.loadApplyList(this.pageIndex);
+                this.afterSaleListPresenter.loadApplyList(this.pageIndex);
                 return;
             case 1:
-                this.presenter15.loadDealingList(this.pageIndex);
+                this.afterSaleListPresenter.loadDealingList(this.pageIndex);
                 return;
             case 2:
-                this.presenter15.loadRecordList(this.pageIndex);
+                this.afterSaleListPresenter.loadRecordList(this.pageIndex);
                 return;
             default:
                 return;
@@ -294,7 +294,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound here, after the base class inflates the layout. initView relies on
         // refreshLayout and rcvRefresh being set by this point.
-        this.unbinder2 = ButterKnife.bind(this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -303,7 +303,7 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
         super.onDestroyView();
         // Clears the bound views after the view hierarchy is destroyed. Calling it twice throws
         // IllegalStateException.
-        this.unbinder2.unbind();
+        this.unbinder.unbind();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
   RelativeLayout mLlFavorite;
   @BindView(R.id.ll_favorite)
   LinearLayout llFavorite;
-  private RecommendPresenter presenter35;
+  private RecommendPresenter recommendPresenter;
 
   @BindView(R.id.sRow1) LinearLayout sRow1;
   @BindView(R.id.sRow2) LinearLayout sRow2;
@@ -183,7 +183,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     int ia = (int) (a * alpha);
     return Color.argb(ia, r, g, b);
   }
-  Unbinder unbinder5;
+  Unbinder unbinder;
   /**
    * Fractions above 1 are clamped so the toolbar never gets more alpha than home_top already has;
    * negative input is not clamped here.
@@ -230,7 +230,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
         updateToolbarAlpha(f);
       }
     });
-    presenter35 = new RecommendPresenter();
+    recommendPresenter = new RecommendPresenter();
     // This subscription is released in onDestroy.
     loginEventDisposable =
         RxBus.get().toFlowable(BusEvent.LoginEvent.class).subscribe(new Consumer<BusEvent.LoginEvent>() {
@@ -241,7 +241,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
           public void onLoginEvent(BusEvent.LoginEvent o) {
             // Coupons are reloaded on both login and logout, because the receive state of each
             // coupon depends on the user.
-            presenter35.loadCanReceiveCoupons();
+            recommendPresenter.loadCanReceiveCoupons();
             if (o.isLoginOut){
               ImageLoader.loadImageResource(getActivity(), R.drawable.ic_touxiang_moren, ivUserPic);
               // After logout, pull-to-refresh is turned off, matching the isLogin check below,
@@ -293,8 +293,8 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
-        presenter35.loadCanReceiveCoupons();
-        presenter35.loadOrderStatus();
+        recommendPresenter.loadCanReceiveCoupons();
+        recommendPresenter.loadOrderStatus();
       }
     });
     rvRecommend.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -357,7 +357,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
         final int position = (int) v.getTag();
         // Receiving a coupon needs a login; guests are sent to the login screen.
         if (UserSession.isLoggedIn()) {
-          presenter35.receiveCoupon(couponAdapter.getCoupons().get(position).getCouponId(), position);
+          recommendPresenter.receiveCoupon(couponAdapter.getCoupons().get(position).getCouponId(), position);
         } else {
           Intent intent = new Intent(getActivity(), LoginActivity.class);
           startActivity(intent);
@@ -402,7 +402,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
    * The presenter returned here is the one the base fragment uses for its lazy first load.
    */
   @Override protected BasePresenter tryLazyLoad() {
-    return presenter35;
+    return recommendPresenter;
   }
 
   @Override public void onResume() {
@@ -416,7 +416,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
       String nickName = TextUtils.isEmpty(nickName2) ? UserSession.getUserName() : nickName2;
       tvUserName.setText(nickName);
       ImageLoader.loadImageWithPlaceholder(UserSession.getPicPath(), ivUserPic, R.drawable.ic_touxiang_moren);
-      presenter35.loadOrderStatus();
+      recommendPresenter.loadOrderStatus();
     } else {
       ImageLoader.loadImageResource(getActivity(), R.drawable.ic_touxiang_moren, ivUserPic);
       // INVISIBLE, not GONE, keeps the badge space so the order icons do not shift.
@@ -588,7 +588,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // Binding happens after the base class inflates the view; unbind in onDestroyView releases the
     // view references.
-    unbinder5 = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
@@ -598,7 +598,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     if (couponRefreshDisposable != null) {
       couponRefreshDisposable.dispose();
     }
-    unbinder5.unbind();
+    unbinder.unbind();
   }
 
   private int orderTypeForViewId(int id){
