@@ -112,6 +112,8 @@ public class OrderDetailActivityTest {
         AppDriver.login("lisi", "abc12345");
         Activity detail = openDetail(R.id.fl_order_send, "滚筒洗衣机 10公斤 洗烘一体");
         TextView left = detail.findViewById(R.id.tv_group_cuttime);
+        // the group's answer, which starts the countdown, comes after the order's
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).stream().anyMatch(t -> t.startsWith("你还差")), 5000));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         AppDriver.idle();
         long first = secondsLeft(left);
