@@ -301,12 +301,12 @@ public class RequestParams {
    * 已下單訂單
    *
    * @param page 頁數
-   * @param o ship_status
+   * @param shipStatus ship_status
    */
-  public static String buildShipOrderList(int page, int o) {
+  public static String buildShipOrderList(int page, int shipStatus) {
     HashMap<String, Object> params = new HashMap<>();
     params.put("page", page);
-    params.put("ship_status", o);
+    params.put("ship_status", shipStatus);
     return CodecUtils.joinParams(params);
   }
 
@@ -501,9 +501,9 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildJsonPayload(String ids) {
+  public static String buildJsonPayload(String jsonStr) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("jsonStr", ids);
+    params.put("jsonStr", jsonStr);
     return CodecUtils.joinParams(params);
   }
 
@@ -517,14 +517,14 @@ public class RequestParams {
   /**
    * 请求列表接口
    *
-   * @param length 每页条数
+   * @param pageSize 每页条数
    * @param page 页码
    */
-  public static String buildIdPagedList(String administratorId, int length, int page) {
+  public static String buildIdPagedList(String id, int pageSize, int page) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id", administratorId);
+    params.put("id", id);
     params.put("page", page);
-    params.put("pageSize", length);
+    params.put("pageSize", pageSize);
     return CodecUtils.joinParams(params);
   }
 
@@ -534,11 +534,11 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
   /** 保存新增采购方 */
-  public static String buildPurchaserInfo(String administratorId,
+  public static String buildPurchaserInfo(String id,
       String subType, String subName,String subID,String subCall, String subAddress,
       String bondMoney,String subBankCard, String userId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id", administratorId);
+    params.put("id", id);
     params.put("purType", subType);
     params.put("purName",subName);
     params.put("puridentityNo", subID);
@@ -550,9 +550,9 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildIdQuery(String administratorId) {
+  public static String buildIdQuery(String id) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id", administratorId);
+    params.put("id", id);
     return CodecUtils.joinParams(params);
   }
   /** 通用userId */
@@ -606,70 +606,66 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
   /** 分页构造器，foodNames 做 URL 编码 */
-  public static String buildFoodSearch(String prefectureId, String pageSize, int pageNo, int size) {
+  public static String buildFoodSearch(String userId, String foodNames, int pageNo, int size) {
     HashMap<String, Object> params = new HashMap<>();
     try {
-     // The value passed as pageSize is URL-encoded and sent as foodNames. prefectureId is sent as
-     // userId, and size is sent as pageSize.
-     pageSize= URLEncoder.encode(pageSize, "UTF-8");
+     // foodNames is URL-encoded before it is sent. size is sent as pageSize.
+     foodNames= URLEncoder.encode(foodNames, "UTF-8");
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
-    params.put("userId", prefectureId);
-    params.put("foodNames", pageSize);
+    params.put("userId", userId);
+    params.put("foodNames", foodNames);
     params.put("page", pageNo);
     params.put("pageSize", size);
     return CodecUtils.joinParams(params);
   }
 
   /** 批量查询详情 */
-  public static String buildCookIdsRequest(String administratorId, String pageNo) {
+  public static String buildCookIdsRequest(String userId, String cookIds) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("userId", administratorId);
-    // pageNo is sent as cookIds and administratorId as userId.
-    params.put("cookIds", pageNo);
+    params.put("userId", userId);
+    params.put("cookIds", cookIds);
     return CodecUtils.joinParams(params);
   }
 
   /** 新增方案与设备的关联关系 */
-  public static String buildDeviceCook(String pageSize, String pageNo) {
+  public static String buildDeviceCook(String deviceId, String cookId) {
     HashMap<String, Object> params = new HashMap<>();
-    // pageSize is sent as deviceId and pageNo as cookId.
-    params.put("deviceId", pageSize);
-    params.put("cookId", pageNo);
+    params.put("deviceId", deviceId);
+    params.put("cookId", cookId);
     return CodecUtils.joinParams(params);
   }
 
   /** 删除方案与设备间的关联关系 */
-  public static String buildDeviceCookDelete(String pageSize, String pageNo) {
+  public static String buildDeviceCookDelete(String deviceId, String cookId) {
     HashMap<String, Object> params = new HashMap<>();
     // delAll is 0 here, together with a cookId. buildDeviceCookDelete sends delAll 1 with no
     // cookId.
     params.put("delAll", 0);
-    params.put("deviceId", pageSize);
-    params.put("cookId", pageNo);
+    params.put("deviceId", deviceId);
+    params.put("cookId", cookId);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * 获取活动商品分页列表
    *
-   * @param pageSize offset
-   * @param pageNo 每页条数
+   * @param offset offset
+   * @param pageSize 每页条数
    */
-  public static String buildOffsetList(String prefectureId, int pageSize, int pageNo) {
+  public static String buildOffsetList(String userId, int offset, int pageSize) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("userId", prefectureId);
-    // The int passed as pageSize goes out as offset, and pageNo goes out as pageSize.
-    params.put("offset", pageSize);
-    params.put("pageSize", pageNo);
+    params.put("userId", userId);
+    params.put("offset", offset);
+    params.put("pageSize", pageSize);
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildUserCook(String prefectureId, String pageNo) {
+  public static String buildUserCook(String userId, String cookId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("userId", prefectureId);
-    params.put("cookId", pageNo);
+    params.put("userId", userId);
+    params.put("cookId", cookId);
     return CodecUtils.joinParams(params);
   }
 
@@ -677,62 +673,59 @@ public class RequestParams {
    * 通用构造器 分页
    *
    * @param uId   用户id
-   * @param pageSize 当前页码
-   * @param pageNo 每页条数
+   * @param page 当前页码
+   * @param pageSize 每页条数
    */
-  public static String buildUserPagedList(String uId, int pageSize, int pageNo) {
+  public static String buildUserPagedList(String uId, int page, int pageSize) {
     HashMap<String, Object> params = new HashMap<>();
     params.put("userId", uId);
-    // The first int is sent as page and the second as pageSize, matching the @param text rather
-    // than the parameter names.
-    params.put("page", pageSize);
-    params.put("pageSize", pageNo);
+    params.put("page", page);
+    params.put("pageSize", pageSize);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * 获取方案分页列表
    *
-   * @param pageSize 當前頁碼
-   * @param pageNo 每页条数
+   * @param page 當前頁碼
+   * @param pageSize 每页条数
    */
-  public static String buildUserHistoryList(String uId, int pageSize, int pageNo) {
+  public static String buildUserHistoryList(String uId, int page, int pageSize) {
     HashMap<String, Object> params = new HashMap<>();
     params.put("userId", uId);
-    params.put("page", pageSize);
-    params.put("pageSize", pageNo);
+    params.put("page", page);
+    params.put("pageSize", pageSize);
     return CodecUtils.joinParams(params);
   }
 
   /** ids 做 URL 编码 */
-  public static String buildIdsEncoded(String pageNo) {
+  public static String buildIdsEncoded(String ids) {
     HashMap<String, Object> params = new HashMap<>();
     try {
       // The value is URL-encoded as a whole, so commas between ids become %2C. If encoding threw,
       // the raw value would be sent.
-      pageNo = URLEncoder.encode(pageNo, "UTF-8");
+      ids = URLEncoder.encode(ids, "UTF-8");
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }
-    params.put("ids", pageNo);
+    params.put("ids", ids);
 
     return CodecUtils.joinParams(params);
   }
 
 
   /** 设备编号和用户编号 方案编号 */
-  public static String buildDeviceUserCook(String pageSize, String uId, String pageNo) {
+  public static String buildDeviceUserCook(String deviceId, String uId, String cookId) {
     HashMap<String, Object> params = new HashMap<>();
-    // pageSize is sent as deviceId and pageNo as cookId.
-    params.put("deviceId", pageSize);
+    params.put("deviceId", deviceId);
     params.put("userId", uId);
-    params.put("cookId", pageNo);
+    params.put("cookId", cookId);
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildRoom(String pageSize) {
+  public static String buildRoom(String room) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("room", pageSize);
+    params.put("room", room);
     return CodecUtils.joinParams(params);
   }
 
@@ -740,38 +733,37 @@ public class RequestParams {
   /**
    * 第三方登录统一入口，type 为 false 时非空的 openid 传空字符串
    */
-  public static String buildOpenidLogin(boolean type, String administratorId, String pageSize) {
+  public static String buildOpenidLogin(boolean type, String wxOpenid, String qqOpenid) {
     HashMap<String, Object> params = new HashMap<>();
     // operatorType goes in as a Boolean object.
     params.put("operatorType", type);
     // A blank openid leaves its key out. A non-blank one is sent as "" when type is false and as
     // itself when type is true. So with type false the keys show which openids exist without
     // carrying their values.
-    if (!TextUtils.isEmpty(administratorId)) params.put("wxOpenid", !type ? "" : administratorId);
-    if (!TextUtils.isEmpty(pageSize)) params.put("qqOpenid", !type ? "" : pageSize);
+    if (!TextUtils.isEmpty(wxOpenid)) params.put("wxOpenid", !type ? "" : wxOpenid);
+    if (!TextUtils.isEmpty(qqOpenid)) params.put("qqOpenid", !type ? "" : qqOpenid);
     return CodecUtils.joinParams(params);
   }
 
 
-  public static String buildIdDetail(String pageSize) {
+  public static String buildIdDetail(String id) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id", pageSize);
+    params.put("id", id);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * 通用构造器，每页10条
    *
-   * @param uId 页码
-   * @param pageSize 用户id
+   * @param page 页码
+   * @param userId 用户id
    */
-  public static String buildUserPage(String uId, String pageSize) {
+  public static String buildUserPage(String page, String userId) {
     HashMap<String, Object> params = new HashMap<>();
-    // uId is sent as page and pageSize as userId, as the @param text describes. rows is fixed at
-    // "10".
+    // rows is fixed at "10".
     params.put("rows", "10");
-    params.put("page", uId);
-    params.put("userId", pageSize);
+    params.put("page", page);
+    params.put("userId", userId);
     return CodecUtils.joinParams(params);
   }
 
@@ -789,12 +781,12 @@ public class RequestParams {
     params.put("userId", uId);
     return CodecUtils.joinParams(params);
   }
-  /** 通用单个键值对，pageNo 为键，pageSize 为值 */
-  public static String buildSingleEntry(String pageNo, String pageSize) {
+  /** 通用单个键值对，key 为键，value 为值 */
+  public static String buildSingleEntry(String key, String value) {
     HashMap<String, Object> params = new HashMap<>();
-    // Both the key and the value come from the caller. The key pageNo becomes the parameter name,
+    // Both the key and the value come from the caller. key becomes the parameter name,
     // so "a" and "b" give a single entry a to b.
-    params.put(pageNo, pageSize);
+    params.put(key, value);
     return CodecUtils.joinParams(params);
   }
   /** 短信验证 */
@@ -804,38 +796,35 @@ public class RequestParams {
     params.put("code", vrCode);
     return CodecUtils.joinParams(params);
   }
-  public static String buildIdsQuery(String prefectureId) {
+  public static String buildIdsQuery(String ids) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("ids", prefectureId);
+    params.put("ids", ids);
     return CodecUtils.joinParams(params);
   }
-  public static String buildUserQuery(String prefectureId) {
+  public static String buildUserQuery(String userId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("userId", prefectureId);
+    params.put("userId", userId);
     return CodecUtils.joinParams(params);
   }
   /**
    * 通用构造器
    * @param uId 用户id
-   * @param pageSize id
+   * @param id id
    */
-  public static String buildUserItem(String uId, String pageSize) {
+  public static String buildUserItem(String uId, String id) {
     HashMap<String, Object> params = new HashMap<>();
     params.put("userId", uId);
-    // pageSize is sent as id.
-    params.put("id", pageSize);
+    params.put("id", id);
     return CodecUtils.joinParams(params);
   }
   /** 收货地址参数，带地址id */
-  public static String buildUpdateAddress(String administratorId, int uId, String pageSize, String pageNo, String customUrl) {
+  public static String buildUpdateAddress(String id, int areaId, String mobile, String areaInfo, String trueName) {
     HashMap<String, Object> params = new HashMap<>();
-    // administratorId is sent as id, the int uId as areaId, pageSize as mobile, pageNo as areaInfo
-    // and customUrl as trueName.
-    params.put("id", administratorId);
-    params.put("areaId", uId);
-    params.put("mobile", pageSize);
-    params.put("areaInfo", pageNo);
-    params.put("trueName", customUrl);
+    params.put("id", id);
+    params.put("areaId", areaId);
+    params.put("mobile", mobile);
+    params.put("areaInfo", areaInfo);
+    params.put("trueName", trueName);
     return CodecUtils.joinParams(params);
   }
   /**
@@ -855,22 +844,22 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
   /** 商品详情 */
-  public static String buildGoodDetail(String purBankAcct) {
+  public static String buildGoodDetail(String goodId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("goodId", purBankAcct);
+    params.put("goodId", goodId);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * 订单列表
    *
-   * @param items 订单状态
+   * @param orderStatus 订单状态
    * @param currentPage 当前页
    */
-  public static String buildOrderPage(String items, String currentPage, String uId) {
+  public static String buildOrderPage(String orderStatus, String currentPage, String uId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("orderStatus", items);
-    // currentPage is sent as current and items as orderStatus. size is fixed at "10".
+    params.put("orderStatus", orderStatus);
+    // currentPage is sent as current. size is fixed at "10".
     params.put("current", currentPage);
     params.put("size", "10");
     params.put("userId", uId);
@@ -889,20 +878,18 @@ public class RequestParams {
    * @param currentPage       the current page
    * @return the string
    */
-  public static String buildRegionList(String prefectureId ,int currentPage) {
+  public static String buildRegionList(String prefectureLevel ,int currentPage) {
     HashMap<String, Object> params = new HashMap<>();
-    // prefectureId is sent as prefectureLevel.
-    params.put("prefectureLevel", prefectureId);
+    params.put("prefectureLevel", prefectureLevel);
     params.put("currentPage", currentPage);
     params.put("pageSize", "10");
     return CodecUtils.joinParams(params);
   }
   /** 物流接口 */
-  public static String buildShippingSelect(String prefectureLevel, String shippingId) {
+  public static String buildShippingSelect(String shippingAreaId, String shippingIds) {
     HashMap<String, Object> params = new HashMap<>();
-    // prefectureLevel is sent as shippingAreaId and shippingId as shippingIds.
-    params.put("shippingAreaId", prefectureLevel);
-    params.put("shippingIds", shippingId);
+    params.put("shippingAreaId", shippingAreaId);
+    params.put("shippingIds", shippingIds);
     return CodecUtils.joinParams(params);
   }
   public static String buildPageOnly(int currentPage, String uid) {
@@ -951,22 +938,21 @@ public class RequestParams {
   /**
    * 关键字查询
    * @param keyword 关键字
-   * @param orderBy orderType
-   * @param type orderBy
-   * @param prefectureLevel goodClassId
-   * @param shippingId specPropertyId
+   * @param orderType orderType
+   * @param orderBy orderBy
+   * @param goodClassId goodClassId
+   * @param specPropertyId specPropertyId
    */
-  public static String buildGoodsSearch(String keyword, int currentPage, String orderBy,String type, String prefectureLevel, String shippingId) {
+  public static String buildGoodsSearch(String keyword, int currentPage, String orderType,String orderBy, String goodClassId, String specPropertyId) {
     HashMap<String, Object> params = new HashMap<>();
-    // keyword must not be null. orderBy is sent as orderType, type as orderBy, prefectureLevel as
-    // goodClassId and shippingId as specPropertyId.
+    // keyword must not be null.
     params.put("keyword", keyword.replace("%", "%25"));
     params.put("currentPage", currentPage);
     params.put("pageSize", "10");
-    params.put("orderType", orderBy);
-    params.put("orderBy", type);
-    params.put("goodClassId", prefectureLevel);
-    params.put("specPropertyId", shippingId);
+    params.put("orderType", orderType);
+    params.put("orderBy", orderBy);
+    params.put("goodClassId", goodClassId);
+    params.put("specPropertyId", specPropertyId);
     return CodecUtils.joinParams(params);
   }
   /** 提交预约金 */
@@ -976,9 +962,9 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildOrderUser(String prefectureId, String uId) {
+  public static String buildOrderUser(String orderId, String uId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("orderId", prefectureId);
+    params.put("orderId", orderId);
     params.put("userId", uId);
     return CodecUtils.joinParams(params);
   }
@@ -1055,11 +1041,10 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildOrderRef(String prefectureId, String shippingId) {
+  public static String buildOrderRef(String orderId, String userId) {
     HashMap<String, Object> params = new HashMap<>();
-    // prefectureId is sent as orderId and shippingId as userId.
-    params.put("orderId", prefectureId);
-    params.put("userId", shippingId);
+    params.put("orderId", orderId);
+    params.put("userId", userId);
     return CodecUtils.joinParams(params);
   }
   public static String buildAndroidType() {
@@ -1067,10 +1052,9 @@ public class RequestParams {
     params.put("type", "android");
     return CodecUtils.joinParams(params);
   }
-  public static String buildApplyDetail(String time) {
+  public static String buildApplyDetail(String applyId) {
     HashMap<String, Object> params = new HashMap<>();
-    // The value named time is sent as applyId.
-    params.put("applyId", time);
+    params.put("applyId", applyId);
     return CodecUtils.joinParams(params);
   }
 
@@ -1083,9 +1067,9 @@ public class RequestParams {
   }
   /** 针对某个订单 */
 
-  public static String buildOrderOnly(String region_id) {
+  public static String buildOrderOnly(String orderId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("orderId", region_id);
+    params.put("orderId", orderId);
     return CodecUtils.joinParams(params);
   }
   /**
@@ -1106,9 +1090,9 @@ public class RequestParams {
 
     return CodecUtils.joinParams(params);
   }
-  public static String buildDevice(String shippingId) {
+  public static String buildDevice(String deviceId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("deviceId", shippingId);
+    params.put("deviceId", deviceId);
 
     return CodecUtils.joinParams(params);
   }
@@ -1122,12 +1106,11 @@ public class RequestParams {
     return CodecUtils.joinParams(params);
   }
 
-  public static String buildIdOffset(String id, String spikeId) {
+  public static String buildIdOffset(String id, String offSet) {
     HashMap<String, Object> params = new HashMap<>();
     params.put("id", id);
-    // The key is offSet with a capital S, unlike the offset key in buildOffsetList. spikeId is
-    // sent under it.
-    params.put("offSet", spikeId);
+    // The key is offSet with a capital S, unlike the offset key in buildOffsetList.
+    params.put("offSet", offSet);
 
     return CodecUtils.joinParams(params);
   }
@@ -1135,9 +1118,9 @@ public class RequestParams {
    * 获取商品规格和属性信息
    * @param spikeId 为空字符串时不传
    */
-  public static String buildSpikeId(String spikeStr, String spikeId) {
+  public static String buildSpikeId(String id, String spikeId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id", spikeStr);
+    params.put("id", id);
     // equals is called on spikeId, so null throws. Only the exact empty string drops the key.
     if (!spikeId.equals(""))
       params.put("spikeId",spikeId);
@@ -1176,98 +1159,94 @@ public class RequestParams {
   }
 
   /** 针对goodsId */
-  public static String buildGoodsOnly(String shippingAreaId) {
+  public static String buildGoodsOnly(String goodsId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("goodsId", shippingAreaId);
+    params.put("goodsId", goodsId);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * 选购集合更新
    *
-   * @param items selectionDesc
-   * @param prefectureId selectionId
-   * @param shippingId userId
+   * @param selectionDesc selectionDesc
+   * @param selectionId selectionId
+   * @param userId userId
    */
-  public static String buildSelectionUpdate(String items, String prefectureId, String shippingId) {
+  public static String buildSelectionUpdate(String selectionDesc, String selectionId, String userId) {
     HashMap<String, Object> params = new HashMap<>();
-    // prefectureId is sent as selectionId, items as selectionDesc and shippingId as userId.
-    params.put("selectionId", prefectureId);
-    params.put("selectionDesc", items);
-    params.put("userId", shippingId);
+    params.put("selectionId", selectionId);
+    params.put("selectionDesc", selectionDesc);
+    params.put("userId", userId);
     return CodecUtils.joinParams(params);
   }
 
   /** 选购集合详情 */
-  public static String buildSelectionPage(String administratorId, String logisticsCompanyId) {
+  public static String buildSelectionPage(String selectionId, String pageNo) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("selectionId", administratorId);
-    // logisticsCompanyId is sent as pageNo; the size is fixed at "10".
-    params.put("pageNo", logisticsCompanyId);
+    params.put("selectionId", selectionId);
+    // The size is fixed at "10".
+    params.put("pageNo", pageNo);
     params.put("pageSize", "10");
     return CodecUtils.joinParams(params);
   }
 
   /** 仅带一个selectionId */
-  public static String buildSelectionOnly(String administratorId) {
+  public static String buildSelectionOnly(String selectionId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("selectionId", administratorId);
+    params.put("selectionId", selectionId);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * Build evaluate string.
-   * @param goodsId     evaluateId
-   * @param goodsInfoId userId
+   * @param evaluateId evaluateId
+   * @param userId     userId
    * @return the string
    */
-  public static String buildEvaluate(String goodsId, String goodsInfoId) {
+  public static String buildEvaluate(String evaluateId, String userId) {
     HashMap<String, Object> params = new HashMap<>();
-    // goodsId is sent as evaluateId and goodsInfoId as userId.
-    params.put("evaluateId", goodsId);
-    params.put("userId", goodsInfoId);
+    params.put("evaluateId", evaluateId);
+    params.put("userId", userId);
     return CodecUtils.joinParams(params);
   }
   /** 仅带goodsId */
-  public static String buildGoodsIdOnly(String shippingId) {
+  public static String buildGoodsIdOnly(String goodsId) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("goodsId", shippingId);
+    params.put("goodsId", goodsId);
     return CodecUtils.joinParams(params);
   }
 
   /** 仅带id */
-  public static String buildIdParam(String shippingId) {
+  public static String buildIdParam(String id) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("id", shippingId);
+    params.put("id", id);
     return CodecUtils.joinParams(params);
   }
 
   /**
    * 根据商品ID集合查询商品
-   * @param goodsId goodsIds
+   * @param goodsIds goodsIds
    * @param currentPage 当前页
-   * @param currentPage1 orderBy
-   * @param pageSize orderType
+   * @param orderBy orderBy
+   * @param orderType orderType
    */
-  public static String buildGoodsOrderList(String goodsId, int currentPage, String currentPage1, String pageSize) {
+  public static String buildGoodsOrderList(String goodsIds, int currentPage, String orderBy, String orderType) {
     HashMap<String, Object> params = new HashMap<>();
-    params.put("goodsIds", goodsId);
-    // currentPage1 is sent as orderBy and pageSize as orderType. The real page size is fixed at
-    // "10".
-    params.put("orderBy", currentPage1);
+    params.put("goodsIds", goodsIds);
+    // The real page size is fixed at "10".
+    params.put("orderBy", orderBy);
     params.put("currentPage", currentPage);
-    params.put("orderType", pageSize);
+    params.put("orderType", orderType);
     params.put("pageSize", "10");
     return CodecUtils.joinParams(params);
   }
 
   /**
-   * @param administratorId 批号
+   * @param batchNum 批号
    */
-  public static String buildBatchNumber(String administratorId) {
+  public static String buildBatchNumber(String batchNum) {
     HashMap<String, Object> params = new HashMap<>();
-    // The value named administratorId is sent as batchNum.
-    params.put("batchNum", administratorId);
+    params.put("batchNum", batchNum);
     return CodecUtils.joinParams(params);
   }
 }
