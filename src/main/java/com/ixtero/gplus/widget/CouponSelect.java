@@ -38,9 +38,9 @@ public class CouponSelect extends LinearLayout {
         tabContainer.setLayoutParams(params);
 
         indicatorContainer = new LinearLayout(this.context);
-        LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, DensityUtils.dp2px(this.context, 5), 0, 0);
-        indicatorContainer.setLayoutParams(params2);
+        LayoutParams indicatorParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        indicatorParams.setMargins(0, DensityUtils.dp2px(this.context, 5), 0, 0);
+        indicatorContainer.setLayoutParams(indicatorParams);
 
         addView(tabContainer);
         addView(indicatorContainer);

@@ -171,20 +171,20 @@ public class MenuDetailActivity extends MvpBaseActivity implements View.OnClickL
                 } else {
                     alpha = 0;
                 }
-                boolean darkHeader2;
+                boolean newDarkHeader;
                 if (alpha > 1) {
                     setHeaderAlpha(1);
-                    darkHeader2 = true;
+                    newDarkHeader = true;
                 } else if (alpha > 0.5f) {
-                    darkHeader2 = true;
+                    newDarkHeader = true;
                     setHeaderAlpha(alpha);
                 } else {
-                    darkHeader2 = false;
+                    newDarkHeader = false;
                     setHeaderAlpha(1 - alpha);
                 }
                 // Drawables are swapped only when the style flips, not on every scroll event.
-                if (darkHeader != darkHeader2) {
-                    darkHeader = darkHeader2;
+                if (darkHeader != newDarkHeader) {
+                    darkHeader = newDarkHeader;
                     updateHeaderStyle();
                 }
             }

@@ -165,16 +165,16 @@ public class RecordDetailActivity extends ToolBarActivity implements AfterSaleRe
             if (content.startsWith("[#") && content.contains("#]")) {
                 // For example "[#换货#]broken" splits into "[#换货" and "broken"; the type becomes
                 // "换货". Anything after a second "#]" is dropped.
-                String[] split1 = content.split("#]");
+                String[] typeAndDescription = content.split("#]");
                 String msg = "问题描述：";
-                if (split1.length > 1) {
-                    msg += "\n" + split1[1];
+                if (typeAndDescription.length > 1) {
+                    msg += "\n" + typeAndDescription[1];
                 } else {
                     msg += "无";
                 }
                 tvDesc.setText(msg);
                 // This adds a second type line after the one built from item.getType().
-                orderInfo += "\n售后类型：" + split1[0].replace("[#", "");
+                orderInfo += "\n售后类型：" + typeAndDescription[0].replace("[#", "");
             } else {
                 tvDesc.setText("问题描述：\n" + content);
             }

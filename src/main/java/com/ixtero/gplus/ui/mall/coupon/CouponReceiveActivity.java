@@ -113,8 +113,8 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
       public void onClick(View v) {
         shareDialog = new ShareDialog2(CouponReceiveActivity.this);
         shareDialog.setShareType(0);
-        String shareUrl1 = AppConstants.shareInstallUrl + "?function=0";
-        shareDialog.setShareUrl(shareUrl1);
+        String shareUrl = AppConstants.shareInstallUrl + "?function=0";
+        shareDialog.setShareUrl(shareUrl);
         shareDialog.show();
       }
     });

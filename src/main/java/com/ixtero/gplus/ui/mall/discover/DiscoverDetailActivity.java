@@ -113,10 +113,10 @@ public class DiscoverDetailActivity extends MvpBaseActivity implements View.OnCl
                     tvAuthor.setText(record.getAuthor());
                     ImageLoader.loadImageByView(record.getHeadPhoto(), ivHeader);
                 } else if (itemType == 1) {
-                    ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
+                    ViewGroup.LayoutParams webViewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                             .WRAP_CONTENT);
                     WebView webView = (WebView) holder.findViewById(R.id.webview);
-                    webView.setLayoutParams(params1);
+                    webView.setLayoutParams(webViewParams);
                     setupWebView(webView);
                     // Null base URL and the HTML extra; a missing extra gives an empty page.
                     // onlyHtml is read but never consulted here.

@@ -34,7 +34,7 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
     private ListView userList;
     private BaseListAdapter adapter;
 
-    private Point p;
+    private Point touchPoint;
     private MenuPopupWindow popupMenu;
     /**
      * 当前操作的条目位置
@@ -59,7 +59,7 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
     protected void initData(Bundle savedInstanceState) {
         toolBar.setTitleRes(R.string.iot_device_user_manage);
         bindViews();
-        p = new Point();
+        touchPoint = new Point();
         popupMenu = new MenuPopupWindow(this);
         popupMenu.setItems(new String[]{ResourceUtil.getString(R.string.iot_device_user_transfer), ResourceUtil.getString(R.string.delete)});
         popupMenu.setItemClickListener((view, position) -> {
@@ -86,11 +86,11 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
                     more.setVisibility(View.VISIBLE);
                     more.setOnClickListener(v -> {
                         DeviceUserActivity.this.position = position;
-                        popupMenu.setTouchPosition(p);
+                        popupMenu.setTouchPosition(touchPoint);
                     });
                     holder.getRootView().setOnLongClickListener(v -> {
                         DeviceUserActivity.this.position = position;
-                        popupMenu.setTouchPosition(p);
+                        popupMenu.setTouchPosition(touchPoint);
                         return false;
                     });
                 } else {
@@ -142,8 +142,8 @@ public class DeviceUserActivity extends ToolBarActivity implements DeviceUserCon
     public boolean dispatchTouchEvent(MotionEvent ev) {
         float x = ev.getX();
         float y = ev.getY();
-        p.x = (int) x;
-        p.y = (int) y;
+        touchPoint.x = (int) x;
+        touchPoint.y = (int) y;
         return super.dispatchTouchEvent(ev);
     }
 }

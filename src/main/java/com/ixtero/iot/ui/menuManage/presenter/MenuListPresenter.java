@@ -162,10 +162,10 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
             loadCachedRecommendMenus();
         }
         // A refresh always asks for page 1, otherwise the next page counter is used.
-        int page2 = isRefresh ? 1 : page;
+        int requestPage = isRefresh ? 1 : page;
         PrimaryServerRequest.get(activity,
                 "/cookbook/recommend",
-                RequestParams.buildUserPagedList(clientId, page2, pageSize),
+                RequestParams.buildUserPagedList(clientId, requestPage, pageSize),
                 IotMenuListBean.class,
                 new HttpCallback<IotMenuListBean>() {
                     @Override
@@ -190,10 +190,10 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
         if (activity != null && isRefresh) {
             loadCachedHotMenus();
         }
-        int page2 = isRefresh ? 1 : page;
+        int requestPage = isRefresh ? 1 : page;
         PrimaryServerRequest.get(activity,
                 "/cookbook/gethotcooklist",
-                RequestParams.buildUserHistoryList(clientId, page2, pageSize),
+                RequestParams.buildUserHistoryList(clientId, requestPage, pageSize),
                 IotMenuListBean.class,
                 new HttpCallback<IotMenuListBean>() {
                     @Override
@@ -245,10 +245,10 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
      */
     public void searchByKeyword(Activity activity, final boolean isRefresh,
                                 String keyword, String foodId, String style) {
-        int page2 = isRefresh ? 1 : page;
+        int requestPage = isRefresh ? 1 : page;
         PrimaryServerRequest.get(activity,
                 "/cookbook/searchbykw",
-                RequestParams.buildSearch(keyword, foodId, style, page2, pageSize),
+                RequestParams.buildSearch(keyword, foodId, style, requestPage, pageSize),
                 IotMenuListBean.class,
                 new HttpCallback<IotMenuListBean>() {
                     @Override
@@ -300,10 +300,10 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
      * - 获取：根据食材搜索菜谱列表 请求
      */
     public void searchByFood(Activity activity, final boolean isRefresh, String keyword, String[] foodIds) {
-        int page2 = isRefresh ? 1 : page;
+        int requestPage = isRefresh ? 1 : page;
         PrimaryServerRequest.get(activity,
                 "/cookbook/searchbyfood",
-                RequestParams.buildFoodSearch(keyword, JsonUtil.getGson().toJson(foodIds), page2, pageSize),
+                RequestParams.buildFoodSearch(keyword, JsonUtil.getGson().toJson(foodIds), requestPage, pageSize),
                 IotMenuListBean.class,
                 new HttpCallback<IotMenuListBean>() {
                     @Override

@@ -185,9 +185,9 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                             return;
                     }
                 } else if (item instanceof AfterSaleDealingListBean.DataBean.RecordsBean) {
-                    AfterSaleDealingListBean.DataBean.RecordsBean recordsBean2 = (AfterSaleDealingListBean.DataBean.RecordsBean) item;
-                    holder.setText(R.id.tv_order_num, "订单号: " + recordsBean2.getOrderId());
-                    final List<AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean> afterSaleDetailList = recordsBean2.getAfterSaleDetailList();
+                    AfterSaleDealingListBean.DataBean.RecordsBean dealingRecord = (AfterSaleDealingListBean.DataBean.RecordsBean) item;
+                    holder.setText(R.id.tv_order_num, "订单号: " + dealingRecord.getOrderId());
+                    final List<AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean> afterSaleDetailList = dealingRecord.getAfterSaleDetailList();
                     LinearLayout llAfterSaleDeal = (LinearLayout) holder.findViewById(R.id.ll_after_sale_deal);
                     // A recycled holder still holds the rows of its previous item
                     llAfterSaleDeal.removeAllViews();
@@ -203,13 +203,13 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                         ((TextView) v.findViewById(R.id.tv_shop_after_sale_serve)).setText(afterSaleDetailList.get(i).getGoodsName());
                         int num = afterSaleDetailList.get(i).getReturnCount();
                         ((TextView) v.findViewById(R.id.tv_shop_num_after_sale_serve)).setText("数量: " + num);
-                        ImageView ivStatue2 = (ImageView) v.findViewById(R.id.iv_statue);
-                        TextView tvStatue2 = (TextView) v.findViewById(R.id.tv_statue);
-                        TextView tvApplyAfterSale2 = (TextView) v.findViewById(R.id.tv_apply_aftersale);
+                        ImageView ivStatue = (ImageView) v.findViewById(R.id.iv_statue);
+                        TextView tvStatue = (TextView) v.findViewById(R.id.tv_statue);
+                        TextView tvApplyAfterSale = (TextView) v.findViewById(R.id.tv_apply_aftersale);
                         // Every detail row shows the apply type of its parent request, not one of
                         // its own.
-                        final int applyType2 = Integer.parseInt(recordsBean2.getApplyType());
-                        tvApplyAfterSale2.setOnClickListener(new View.OnClickListener() {
+                        final int applyType = Integer.parseInt(dealingRecord.getApplyType());
+                        tvApplyAfterSale.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(AfterSaleServeFragment.this.getActivity(), AfterSaleDetailActivity.class);
@@ -217,30 +217,30 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                                 // The detail screen is given a record bean built from the clicked
                                 // detail row plus the parent's price, status and progress log, so
                                 // it can be reused for in-progress items.
-                                intent.putExtra("detail", AfterSaleServeFragment.this.afterSaleListPresenter.buildRecordBean((AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean) list.get(j), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getReturnPrice(), applyType2 + "", ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleStatus(), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleSpeedLog()));
+                                intent.putExtra("detail", AfterSaleServeFragment.this.afterSaleListPresenter.buildRecordBean((AfterSaleDealingListBean.DataBean.RecordsBean.AfterSaleDetailListBean) list.get(j), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getReturnPrice(), applyType + "", ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleStatus(), ((AfterSaleDealingListBean.DataBean.RecordsBean) item).getAfterSaleSpeedLog()));
                                 AfterSaleServeFragment.this.startActivity(intent);
                             }
                         });
-                        switch (applyType2) {
+                        switch (applyType) {
                             case 0:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_eturn, ivStatue2);
-                                tvStatue2.setText("退货退款");
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_eturn, ivStatue);
+                                tvStatue.setText("退货退款");
                                 break;
                             case 1:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_exchange, ivStatue2);
-                                tvStatue2.setText("换货");
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_exchange, ivStatue);
+                                tvStatue.setText("换货");
                                 break;
                             case 2:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_return_only_shop_money, ivStatue2);
-                                tvStatue2.setText("退款");
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_return_only_shop_money, ivStatue);
+                                tvStatue.setText("退款");
                                 break;
                             case 3:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue2);
-                                tvStatue2.setText("补发商品");
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue);
+                                tvStatue.setText("补发商品");
                                 break;
                             case 4:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue2);
-                                tvStatue2.setText("维修服务");
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue);
+                                tvStatue.setText("维修服务");
                                 break;
                         }
                         llAfterSaleDeal.addView(v);

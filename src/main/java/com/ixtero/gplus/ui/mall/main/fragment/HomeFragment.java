@@ -493,9 +493,9 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                     tv_old_money.setText(priceTemp);
                 }
                 // The leading "" means the value is never null here.
-                String newpri0 = "" + PriceFormatter.format(hotProduct.getGoods_current_price());
-                if (!TextUtils.isEmpty(newpri0)) {
-                    holder.setText(R.id.tv_price, "¥" + newpri0);
+                String currentPrice = "" + PriceFormatter.format(hotProduct.getGoods_current_price());
+                if (!TextUtils.isEmpty(currentPrice)) {
+                    holder.setText(R.id.tv_price, "¥" + currentPrice);
                 }
                 final String productId = hotProduct.getGoodsId() + "";
 
@@ -596,14 +596,14 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                 // Concatenation makes productId non-null, so the click check below always passes.
                 final String productId = cls.getProduct().getGoodsId() + "";
 
-                String tilte0 = product.getGoodsName().trim();
-                holder.setText(R.id.tv_title, tilte0);
+                String title = product.getGoodsName().trim();
+                holder.setText(R.id.tv_title, title);
 
                 TextView tv_old_money = (TextView) holder.findViewById(R.id.tv_prime_price);
-                String priceTemp1 = PriceFormatter.format(product.getGoods_price());
+                String originalPrice = PriceFormatter.format(product.getGoods_price());
                 tv_old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                if (!TextUtils.isEmpty(priceTemp1)) {
-                    tv_old_money.setText(priceTemp1);
+                if (!TextUtils.isEmpty(originalPrice)) {
+                    tv_old_money.setText(originalPrice);
                 }
                 String newpri = PriceFormatter.format(product.getGoods_current_price());
                 // Unlike the original price, the current price is always written, with the "¥"

@@ -30,14 +30,14 @@ public class DomesticFragment extends MvpBaseFragment {
     /**
      * 按下字母索引时居中显示的字母
      */
-    TextView tv;
+    TextView tvLetter;
 
     private LinearLayoutManager layoutManager;
 
     private final Runnable hideLetter = new Runnable() {
         @Override
         public void run() {
-            tv.setVisibility(View.GONE);
+            tvLetter.setVisibility(View.GONE);
         }
     };
 
@@ -96,10 +96,10 @@ public class DomesticFragment extends MvpBaseFragment {
         edgeLabelView.setOnLabelSelectedListener(new EdgeLabelView.OnLabelSelectedListener() {
             @Override
             public void onLabelSelected(String label) {
-                tv.setText(label);
-                tv.setVisibility(View.VISIBLE);
-                tv.removeCallbacks(hideLetter);
-                tv.postDelayed(hideLetter, 800);
+                tvLetter.setText(label);
+                tvLetter.setVisibility(View.VISIBLE);
+                tvLetter.removeCallbacks(hideLetter);
+                tvLetter.postDelayed(hideLetter, 800);
                 scrollToLetter(label);
             }
         });
@@ -128,7 +128,7 @@ public class DomesticFragment extends MvpBaseFragment {
 
     @Override
     public void onDestroyView() {
-        tv.removeCallbacks(hideLetter);
+        tvLetter.removeCallbacks(hideLetter);
         super.onDestroyView();
     }
 }

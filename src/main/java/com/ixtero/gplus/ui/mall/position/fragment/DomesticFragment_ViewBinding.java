@@ -23,7 +23,7 @@ public class DomesticFragment_ViewBinding<T extends DomesticFragment> implements
     // exist in the fragment layout.
     target.edgeLabelView = Utils.findRequiredViewAsType(source, R.id.edListView, "field 'edgeLabelView'", EdgeLabelView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tvLetter'", TextView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class DomesticFragment_ViewBinding<T extends DomesticFragment> implements
 
     target.edgeLabelView = null;
     target.recyclerView = null;
-    target.tv = null;
+    target.tvLetter = null;
 
     this.target = null;
   }
