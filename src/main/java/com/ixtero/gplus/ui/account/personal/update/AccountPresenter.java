@@ -69,9 +69,9 @@ public class AccountPresenter extends AppUpdatePresenter2 {
     /**
      * 修改手机号码
      */
-    public void resetMobile(String mobile, String checkCode, String password) {
+    public void resetMobile(String oldMobile, String checkCode, String newMobile) {
         if (!(view instanceof ProfileView)) return;
-        SecondaryServerRequest.post((Activity) view, "/user/resetMobile", RequestParams.buildChangeMobile(mobile, checkCode, password, getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
+        SecondaryServerRequest.post((Activity) view, "/user/resetMobile", RequestParams.buildChangeMobile(oldMobile, checkCode, newMobile, getUserId()), ResultBean.class, new HttpCallback<ResultBean>() {
             @Override
             public void onSuccess(ResultBean bean) {
                 if (bean.getCode() == 200) {
