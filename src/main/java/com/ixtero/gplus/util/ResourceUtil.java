@@ -10,7 +10,7 @@ public class ResourceUtil {
 
     public static int applyAlpha(float alpha, int color) {
         int alphaInt = (int) (255F * alpha);
-        int alphaBits = Math.min((int) 0xFF, Math.max(0, alphaInt));
+        int alphaBits = Math.min(0xFF, Math.max(0, alphaInt));
         return (alphaBits << 24) + (color & 0x00ffffff);
     }
 

@@ -237,7 +237,7 @@ public class CollectionBrowseRecordActivity extends ToolBarActivity implements F
                         selectedPositions.clear();
                         selectedIds = bean.getId();
                         final ConfirmDialog confirmDialog = new ConfirmDialog(CollectionBrowseRecordActivity.this );
-                        confirmDialog.setContent((CharSequence) ResourceUtil.getString(R.string.dialog_delete_this));
+                        confirmDialog.setContent(ResourceUtil.getString(R.string.dialog_delete_this));
                         confirmDialog.setRightText(ResourceUtil.getString(R.string.confirm));
                         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                             @Override

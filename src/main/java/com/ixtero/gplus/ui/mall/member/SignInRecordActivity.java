@@ -1,6 +1,5 @@
 package com.ixtero.gplus.ui.mall.member;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +57,7 @@ public class SignInRecordActivity extends ToolBarActivity implements SignInRecor
 
         // Records load once in initData, not on resume, so returning to the screen does not
         // refresh them.
-        presenter.loadSignInRecords((Activity) this);
+        presenter.loadSignInRecords(this);
     }
 
     private int day;

@@ -174,7 +174,7 @@ public class SecKillFragment extends MvpBaseFragment implements SeckillListView 
                         tvPriceOrigin.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
-                                ((SeckillListBean.DataBean.RecordsBean) adapter.getItems().get(position)).setLineWidth(tvPriceOrigin.getMeasuredWidth());
+                                adapter.getItems().get(position).setLineWidth(tvPriceOrigin.getMeasuredWidth());
                                 ViewGroup.LayoutParams layoutParams = tvLine.getLayoutParams();
                                 layoutParams.width = tvPriceOrigin.getMeasuredWidth();
                                 tvLine.setLayoutParams(layoutParams);//为view设置宽度

@@ -1,6 +1,5 @@
 package com.ixtero.gplus.ui.sales.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -124,7 +123,7 @@ public class SalesManageActivity extends ToolBarActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.tv_check_all_order:
-                SaleOrderListActivity.start((Context) this);
+                SaleOrderListActivity.start(this);
                 break;
             default:
                 break;

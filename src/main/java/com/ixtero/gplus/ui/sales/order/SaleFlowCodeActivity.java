@@ -77,7 +77,7 @@ public class SaleFlowCodeActivity extends ToolBarActivity {
                 if (bean != null && bean.getBarcodes() != null) {
                     numBarcode = bean.getBarcodes().size();
                     for (int i = 0; i < numBarcode; i++) {
-                        sb.append((String) bean.getBarcodes().get(i));
+                        sb.append(bean.getBarcodes().get(i));
                         // Barcodes go one per line with no trailing newline; three codes give
                         // "a\nb\nc".
                         if (i < numBarcode - 1) {

@@ -76,7 +76,7 @@ public class MenuSelectAdapter extends BaseListAdapter<MenuSelectBean> {
         for (int i = 0; i < size; i++) {
             // Each element is cast to IotMenuListBean's MajorBean, so any other element type
             // throws ClassCastException here.
-            sbTags.append(((IotMenuListBean.DataBean.ListBean.MajorBean) bean.getMajor().get(i)).getTitle());
+            sbTags.append(bean.getMajor().get(i).getTitle());
             if (i < size - 1) {
                 sbTags.append("、");
             }

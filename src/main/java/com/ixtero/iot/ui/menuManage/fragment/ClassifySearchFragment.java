@@ -105,7 +105,7 @@ public class ClassifySearchFragment extends MvpBaseFragment implements View.OnCl
         // The bounds check skips the update while the list is empty or shorter than the selection,
         // for example before the first load.
         if (presenter.getClassifyList().size() > selectedIndex) {
-            detailAdapter.setGroups(((IotMenuSearchClassifyBean.DataBean.ListBean) presenter.getClassifyList().get(selectedIndex)).getChilds());
+            detailAdapter.setGroups(presenter.getClassifyList().get(selectedIndex).getChilds());
         }
 
     }

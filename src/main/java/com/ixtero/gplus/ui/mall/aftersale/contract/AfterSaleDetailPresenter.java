@@ -425,7 +425,7 @@ public class AfterSaleDetailPresenter implements BaseView {
         // only reports the cancel; dismissing after confirm is left to ConfirmDialog or the
         // callback.
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-        confirmDialog.setContent((CharSequence) "你将取消本次申请,如果问题未解决,你还可以再次发起. 确定继续吗?");
+        confirmDialog.setContent("你将取消本次申请,如果问题未解决,你还可以再次发起. 确定继续吗?");
         confirmDialog.setLeftText("取消");
         confirmDialog.setRightText("确定");
         confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {

@@ -160,25 +160,25 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                     int applyType = Integer.parseInt(recordsBean.getApplyType());
                     switch (applyType) {
                         case 0:
-                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_eturn, ivStatue);
+                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_aftersale_eturn, ivStatue);
                             tvStatue.setText("退货退款");
                             // Return is the last step for this item, so leaving bindViewHolder
                             // here skips nothing.
                             return;
                         case 1:
-                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_exchange, ivStatue);
+                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_aftersale_exchange, ivStatue);
                             tvStatue.setText("换货");
                             return;
                         case 2:
-                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_return_only_shop_money, ivStatue);
+                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_return_only_shop_money, ivStatue);
                             tvStatue.setText("退款");
                             return;
                         case 3:
-                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue);
+                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_replacement_good, ivStatue);
                             tvStatue.setText("补发商品");
                             return;
                         case 4:
-                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue);
+                            ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_replacement_good, ivStatue);
                             tvStatue.setText("维修服务");
                             return;
                         default:
@@ -223,23 +223,23 @@ public class AfterSaleServeFragment extends MvpBaseFragment implements AfterSale
                         });
                         switch (applyType) {
                             case 0:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_eturn, ivStatue);
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_aftersale_eturn, ivStatue);
                                 tvStatue.setText("退货退款");
                                 break;
                             case 1:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_aftersale_exchange, ivStatue);
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_aftersale_exchange, ivStatue);
                                 tvStatue.setText("换货");
                                 break;
                             case 2:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_return_only_shop_money, ivStatue);
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_return_only_shop_money, ivStatue);
                                 tvStatue.setText("退款");
                                 break;
                             case 3:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue);
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_replacement_good, ivStatue);
                                 tvStatue.setText("补发商品");
                                 break;
                             case 4:
-                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), (int) R.drawable.icon_replacement_good, ivStatue);
+                                ImageLoader.loadImageResource(AfterSaleServeFragment.this.getActivity(), R.drawable.icon_replacement_good, ivStatue);
                                 tvStatue.setText("维修服务");
                                 break;
                         }

@@ -1,7 +1,6 @@
 package com.ixtero.gplus.ui.mall.pay.payment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -183,7 +182,7 @@ public class PaymentActivity extends ToolBarActivity implements PaymentView {
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtil.isNetworkConnected((Context) PaymentActivity.this)) {
+                if (!NetworkUtil.isNetworkConnected(PaymentActivity.this)) {
                     ToastUtil.show(PaymentActivity.this, "网络断开了");
                     return;
                 }

@@ -58,7 +58,7 @@ public abstract class CityAdapter extends RecyclerView.Adapter {
     }
 
     private void bindCityItem(CityItemHolder holder, int position) {
-        City city= (City) ChangePositionActivity.cityList.getList().get(position);
+        City city= ChangePositionActivity.cityList.getList().get(position);
         holder.setCityName(city.getName());
         // Assumes every city has a non-empty pinyin; an empty string would throw here.
         String firstLetter = city.getPinyin().substring(0, 1);
@@ -66,7 +66,7 @@ public abstract class CityAdapter extends RecyclerView.Adapter {
         // case-insensitively, so the list must already be sorted by pinyin for each letter to
         // appear once.
         if (position != 0) {
-            City previousCity = (City) ChangePositionActivity.cityList.getList().get(position - 1);
+            City previousCity = ChangePositionActivity.cityList.getList().get(position - 1);
             String previousFirstLetter = previousCity.getPinyin().substring(0, 1);
             if (!firstLetter.equalsIgnoreCase(previousFirstLetter)) {
                 holder.showLetter(firstLetter);
