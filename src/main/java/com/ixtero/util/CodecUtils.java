@@ -30,8 +30,7 @@ public class CodecUtils {
         String resultText = encodeBase64(String.valueOf(resultTexts));
 
         //在字符串的起始插入随机字符
-        int ii = new Random().nextInt(29);
-        resultText = keyText.charAt(ii) + resultText;
+        resultText = keyText.charAt(new Random().nextInt(29)) + resultText;
         //在字符串的末尾追加原文长度（加64）
         resultText += (char) (orgText.length() + 64);
 

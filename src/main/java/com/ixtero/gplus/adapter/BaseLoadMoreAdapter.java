@@ -284,8 +284,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public View inflateView(Context context, int resId) {
         if (resId <= 0) return null;
-        View view = LayoutInflater.from(context).inflate(resId, null);
-        return view;
+        return LayoutInflater.from(context).inflate(resId, null);
     }
 
     private void clearFooter() {

@@ -46,8 +46,7 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
     @Override
     public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.coupon_hor_item, parent, false);
-        CouponViewHolder holder = new CouponViewHolder(view);
-        return holder;
+        return new CouponViewHolder(view);
     }
 
     @Override

@@ -60,8 +60,7 @@ public abstract class MultiTypeAdapter<T> extends RecyclerView.Adapter {
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // If the type has no entry in the map, unboxing null throws a NullPointerException.
         int layoutId = layoutIds.get(viewType);
-        ItemViewHolder viewHolder = ItemViewHolder.create(context, parent, layoutId);
-        return viewHolder;
+        return ItemViewHolder.create(context, parent, layoutId);
     }
 
     @Override

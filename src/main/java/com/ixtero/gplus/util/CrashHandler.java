@@ -91,8 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         PrintWriter pw = new PrintWriter(w);
         e.printStackTrace(pw);
         pw.close();
-        String res = w.toString();
-        sb.append(res);
+        sb.append(w.toString());
         if (!TextUtils.isEmpty(logDir)) {
             File dirFile = new File(logDir + File.separator + "galanzcrash" + File.separator);
             if (!dirFile.exists())

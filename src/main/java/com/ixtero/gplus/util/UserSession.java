@@ -41,8 +41,7 @@ public class UserSession {
         String pic = TextUtils.isEmpty(account.getPath()) ? "" : account.getPath();//保存user头像
 
 
-        int i = TextUtils.isEmpty(memberId) ? 0 : Integer.parseInt(memberId);
-        SpUtil.put(context, "member-id", i);
+        SpUtil.put(context, "member-id", TextUtils.isEmpty(memberId) ? 0 : Integer.parseInt(memberId));
         SpUtil.put(context, "user-name", username == null ? "ixtero_" + mobile.substring(mobile.length() - 4, mobile.length()) : username);
         SpUtil.put(context, "nick-name", nickname == null ? "" : nickname);
         SpUtil.put(context, "user-email", email == null ? "" : email);
@@ -111,10 +110,7 @@ public class UserSession {
     }
 
     public static String getSessionWeb() {
-        GPlusApp context = GPlusApp.getContext();
-        String string = (String) SpUtil.get(context, "session-web", "");
-        String SessionWeb = (String) SpUtil.get(context, "session-web", "");
-        return SessionWeb;
+        return (String) SpUtil.get(GPlusApp.getContext(), "session-web", "");
     }
 
     public static void setWxToken(String value) {

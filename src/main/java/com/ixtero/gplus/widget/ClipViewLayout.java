@@ -402,8 +402,7 @@ public class ClipViewLayout extends RelativeLayout {
         // 得到一个配置好的bitmap - > getConfig,得到其中的宽高
         BitmapFactory.decodeFile(absolutePath,options);
         // 进行相对的缩放
-        int scale = calculateInSampleSize(options, maxWidth, maxHeight);
-        options.inSampleSize = scale;
+        options.inSampleSize = calculateInSampleSize(options, maxWidth, maxHeight);
         // 这一次才得到的是真正的 bitmap，其中包含像素
         options.inJustDecodeBounds = false;
         // 根据 path 得到一个真实的bitmap

@@ -54,8 +54,7 @@ public class PagerViewRadioGroup extends RadioGroup {
         view.setTag(tabFragment);
         view.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
-                int ind = indexOfChild(v);
-                pager.setCurrentItem(ind);
+                pager.setCurrentItem(indexOfChild(v));
             }
         });
         // Every call registers another page listener, so with n tabs each page change sets the

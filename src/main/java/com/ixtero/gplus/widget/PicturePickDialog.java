@@ -138,8 +138,7 @@ public class PicturePickDialog extends BaseDialog {
             dir.mkdirs();
         }
         //在这里指定下拍照图片生成的路径
-        File picFile = new File(dir, "photo.jpg");
-        return picFile;
+        return new File(dir, "photo.jpg");
     }
 
     // 21: album picker, 16: camera, 19: crop

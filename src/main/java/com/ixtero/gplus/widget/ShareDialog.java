@@ -129,8 +129,7 @@ public class ShareDialog extends BaseDialog {
      */
     private Bitmap captureShareView() {
         shareView.setDrawingCacheEnabled(true);
-        Bitmap bitmap = shareView.getDrawingCache(true);
-        return bitmap;
+        return shareView.getDrawingCache(true);
     }
 
     /**
@@ -224,9 +223,7 @@ public class ShareDialog extends BaseDialog {
             // Only a plain color background is painted; other drawables leave the image
             // transparent behind items.
             if (lBackground instanceof ColorDrawable) {
-                ColorDrawable lColorDrawable = (ColorDrawable) lBackground;
-                int lColor = lColorDrawable.getColor();
-                bigCanvas.drawColor(lColor);
+                bigCanvas.drawColor(((ColorDrawable) lBackground).getColor());
             }
             int top = 0;
             for (int i = 0; i < size; i++) {

@@ -88,8 +88,7 @@ public class CordovaIndexActivity extends CordovaBaseActivity {
     @Override
     protected void initStatusBar() {
 
-        int currentApiVersion = Build.VERSION.SDK_INT;
-        if (currentApiVersion < 23) {
+        if (Build.VERSION.SDK_INT < 23) {
             //兼容6.0系统之前，更改状态栏背景颜色
             rootLayout.setFitsSystemWindows(true);
             setStatusBarBackground(Color.BLACK);

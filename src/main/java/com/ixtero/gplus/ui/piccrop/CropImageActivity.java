@@ -25,8 +25,7 @@ public class CropImageActivity extends ToolBarActivity {
         toolBar.setTitle("");
         toolBar.setRightText("");
         clipLayout = (ClipViewLayout) findViewById(R.id.clipViewLayout);
-        int type = getIntent().getIntExtra("type", 0);
-        clipLayout.setClipType(type);
+        clipLayout.setClipType(getIntent().getIntExtra("type", 0));
         bindTitleAction();
     }
 
@@ -47,9 +46,7 @@ public class CropImageActivity extends ToolBarActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         initViews();
-        Intent intent = getIntent();
-        Uri uri = intent.getData();
-        clipLayout.setImageSrc(uri);
+        clipLayout.setImageSrc(getIntent().getData());
     }
 
     private void saveCroppedImage() {

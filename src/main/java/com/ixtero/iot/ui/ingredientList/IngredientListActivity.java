@@ -145,8 +145,7 @@ public class IngredientListActivity extends ToolBarActivity implements Ingredien
         initTabLabels(tabTitles);
 
         //根据传过来的index值设置viewpager选中的页
-        int index = getIntent().getIntExtra("index", 0);
-        viewPager.setCurrentItem(index);
+        viewPager.setCurrentItem(getIntent().getIntExtra("index", 0));
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

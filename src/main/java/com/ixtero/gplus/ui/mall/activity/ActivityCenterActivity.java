@@ -31,8 +31,7 @@ public class ActivityCenterActivity extends ToolBarActivity implements ActivityC
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        String title = "活动中心";
-        toolBar.setTitle(title);
+        toolBar.setTitle("活动中心");
 
         setupTabs();
     }

@@ -357,8 +357,7 @@ public class AfterSaleDetailActivity extends ToolBarActivity implements AfterSal
                     ivDel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            View tag = (View) v.getTag();
-                            flowGroup.removeView(tag);
+                            flowGroup.removeView((View) v.getTag());
                             // Rebuilds imagePaths from the paths tagged on RelativeLayout
                             // children, so the list follows the views that are left.
                             imagePaths.clear();

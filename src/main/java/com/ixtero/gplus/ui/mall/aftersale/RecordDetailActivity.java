@@ -136,8 +136,7 @@ public class RecordDetailActivity extends ToolBarActivity implements AfterSaleRe
                 @Override
                 public void onClick(View v) {
                     ArrayList<ImageBean> imageBeans = new ArrayList<>();
-                    ImageBean bean = new ImageBean(descPic);
-                    imageBeans.add(bean);
+                    imageBeans.add(new ImageBean(descPic));
                     PreviewActivity.startPreview(RecordDetailActivity.this, imageBeans);
                 }
             });

@@ -402,8 +402,7 @@ public class CartActivity extends ToolBarActivity implements OnClickListener, Ad
                         }
                     }
                     // A blank view is added after the package items as trailing padding.
-                    View viewnull = getLayoutInflater().inflate(R.layout.view_white, null);
-                    llcombinations.addView(viewnull);
+                    llcombinations.addView(getLayoutInflater().inflate(R.layout.view_white, null));
                 } else
                 {
                     llTop.setVisibility(View.GONE);

@@ -113,8 +113,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
       public void onClick(View v) {
         shareDialog = new ShareDialog2(CouponReceiveActivity.this);
         shareDialog.setShareType(0);
-        String shareUrl = AppConstants.shareInstallUrl + "?function=0";
-        shareDialog.setShareUrl(shareUrl);
+        shareDialog.setShareUrl(AppConstants.shareInstallUrl + "?function=0");
         shareDialog.show();
       }
     });
@@ -232,8 +231,7 @@ public class CouponReceiveActivity extends ToolBarActivity implements CouponRece
                 }
               } else {
                 loginPending = true;
-                Intent data = new Intent(CouponReceiveActivity.this, LoginActivity.class);
-                startActivity(data);
+                startActivity(new Intent(CouponReceiveActivity.this, LoginActivity.class));
               }
             }
           });

@@ -87,8 +87,7 @@ public class AddEvaluateActivity extends ToolBarActivity {
                             ivDel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    View tag = (View) v.getTag();
-                                    flvEvaluateDisplay.removeView(tag);
+                                    flvEvaluateDisplay.removeView((View) v.getTag());
                                 }
                             });
                             // Index 0 puts the newest photo first in the display group.

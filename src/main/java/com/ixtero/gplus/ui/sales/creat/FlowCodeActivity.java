@@ -37,8 +37,7 @@ public class FlowCodeActivity extends ToolBarActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
             setToolBarTitle("流水码");
-            String flowCode = getIntent().getExtras().getString("FlowCode");
-            flowCodes = JsonUtil.fromJsonList(flowCode, SaleDetailBean.class);
+            flowCodes = JsonUtil.fromJsonList(getIntent().getExtras().getString("FlowCode"), SaleDetailBean.class);
 
             // A null parse result leaves the screen empty, and the result handed back on exit is
             // then null.

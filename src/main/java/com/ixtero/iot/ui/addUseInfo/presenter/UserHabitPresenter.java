@@ -83,8 +83,7 @@ public class UserHabitPresenter extends BasePresenter<HabitView> {
                 } else {
                     // A non-200 response falls back to the bundled options instead of leaving the
                     // screen empty.
-                    IotHabitBean.DataBean bean1 = JsonUtil.fromJson(habitJson, IotHabitBean.DataBean.class);
-                    view.showHabitData(bean1);
+                    view.showHabitData(JsonUtil.fromJson(habitJson, IotHabitBean.DataBean.class));
                 }
             }
 

@@ -222,8 +222,7 @@ public class DeviceMessageActivity extends ToolBarActivity implements DeviceMsgV
      * NumberFormatException.
      */
     private String formatTimestamp(String timestamp) {
-        long time = Long.parseLong(timestamp);
-        return dateFormat.format(new Date(time));
+        return dateFormat.format(new Date(Long.parseLong(timestamp)));
     }
 
     public void findViews() {

@@ -56,10 +56,8 @@ public class DeviceMsgDetailActivity extends ToolBarActivity {
 
             // 时间戳转日期
             long timestamp = Long.parseLong(data.getTimestamp());
-            Date date = new Date(timestamp);
 
-            String formattedDate = dateFormat.format(date);
-            timeView.setText(formattedDate);
+            timeView.setText(dateFormat.format(new Date(timestamp)));
         }
     }
 

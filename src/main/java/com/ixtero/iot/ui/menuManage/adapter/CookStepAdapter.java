@@ -59,8 +59,7 @@ public class CookStepAdapter extends BaseAdapter {
         if (imageBeans.size()==0){
             int preCount = menuDetail.getData().getCookstep().size();
             for (int i = 0; i < preCount; i++) {
-                ImageBean imgaeBean = new ImageBean(menuDetail.getData().getCookstep().get(i).getImage());
-                imageBeans.add(imgaeBean);
+                imageBeans.add(new ImageBean(menuDetail.getData().getCookstep().get(i).getImage()));
             }
         }
         return imageBeans;

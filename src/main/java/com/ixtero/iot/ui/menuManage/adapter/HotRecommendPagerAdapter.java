@@ -57,8 +57,7 @@ public class HotRecommendPagerAdapter extends PagerAdapter {
 
     private void createPages() {
         for (int i = 0; i < pageCount; i++) {
-            HotRecommendPage page = new HotRecommendPage(context);
-            pages.add(page);
+            pages.add(new HotRecommendPage(context));
         }
     }
 

@@ -86,8 +86,7 @@ public class MenuDetailView {
             return null;
         }
         if (images.size()==0){
-            ImageBean imageBean = new ImageBean(menuDetail.getData().getImg());
-            images.add(imageBean);
+            images.add(new ImageBean(menuDetail.getData().getImg()));
         }
         return images;
     }

@@ -209,8 +209,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                             // handleMenuResult, which compares against the total count.
                             if (menuListBean.getData().getList() != null && menuListBean.getData().getList().size() > 0) {
                                 String json = JsonUtil.toJson(menuListBean.getData().getList());
-                                List<MenuSelectBean> list = JsonUtil.fromJsonList(json, MenuSelectBean.class);
-                                menuList.addAll(list);
+                                menuList.addAll(JsonUtil.fromJsonList(json, MenuSelectBean.class));
                                 // Pages are cached under type 1 with the page number before it is
                                 // incremented, so page 1 replaces the old cache.
                                 cacheMenuPage(menuListBean, page);
@@ -332,8 +331,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
             }
             if (menuListBean.getData().getList() != null) {
                 String json = JsonUtil.toJson(menuListBean.getData().getList());
-                List<MenuSelectBean> list = JsonUtil.fromJsonList(json, MenuSelectBean.class);
-                menuList.addAll(list);
+                menuList.addAll(JsonUtil.fromJsonList(json, MenuSelectBean.class));
                 // A type of zero or less, as used by the search calls, skips caching.
                 if (type > 0) {
                     saveMenuCache(type, menuListBean, page);
@@ -401,8 +399,7 @@ public class MenuListPresenter extends BasePresenter<MenuSwitchView> {
                 IotMenuListBean bean = JsonUtil.fromJson(list.get(i).getContent(), IotMenuListBean.class);
                 if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
                     String json = JsonUtil.toJson(bean.getData().getList());
-                    List<MenuSelectBean> buffer = JsonUtil.fromJsonList(json, MenuSelectBean.class);
-                    menuList.addAll(buffer);
+                    menuList.addAll(JsonUtil.fromJsonList(json, MenuSelectBean.class));
                 }
             }
         }

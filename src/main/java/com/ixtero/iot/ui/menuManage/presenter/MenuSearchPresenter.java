@@ -103,8 +103,7 @@ public class MenuSearchPresenter extends BasePresenter<MenuRenameView> {
         if (!TextUtils.isEmpty(json)) {
             // The loaded items are appended to any in-memory history, so calling this twice
             // duplicates the entries.
-            List<String> resultList = JsonUtil.fromJsonList(json, String.class);
-            searchHistory.addAll(resultList);
+            searchHistory.addAll(JsonUtil.fromJsonList(json, String.class));
             view.onRenameFinish();
         }
     }

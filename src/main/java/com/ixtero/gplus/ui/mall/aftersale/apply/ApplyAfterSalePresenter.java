@@ -271,8 +271,7 @@ public class ApplyAfterSalePresenter extends BasePresenter<AfterSaleApplyView> {
 //            上门结束
             bean.setDeliveryStopDate(DateUtils.getStopDate(DateUtils.parse(view.getReceiverName())));
         }
-        Gson gson = new Gson();
-        return gson.toJson(bean);
+        return new Gson().toJson(bean);
     }
 
 

@@ -439,8 +439,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                 // click handler always passes.
                 final String productId = product.getGoodsId() + "";
 
-                String tilte = product.getGoodsName().trim();
-                holder.setText(R.id.tv_title, tilte);
+                holder.setText(R.id.tv_title, product.getGoodsName().trim());
 
                 TextView tv_old_money = (TextView) holder.findViewById(R.id.tv_prime_price);
                 String priceTemp = PriceFormatter.format(product.getGoods_price());
@@ -596,8 +595,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
                 // Concatenation makes productId non-null, so the click check below always passes.
                 final String productId = cls.getProduct().getGoodsId() + "";
 
-                String title = product.getGoodsName().trim();
-                holder.setText(R.id.tv_title, title);
+                holder.setText(R.id.tv_title, product.getGoodsName().trim());
 
                 TextView tv_old_money = (TextView) holder.findViewById(R.id.tv_prime_price);
                 String originalPrice = PriceFormatter.format(product.getGoods_price());
@@ -768,8 +766,7 @@ public class HomeFragment extends MvpBaseFragment implements AMapLocationListene
             public void onClick(View v) {
                 // Opening the store map needs both location services and a network; each missing
                 // one shows its own dialog, location being checked first.
-                boolean locationEnint = LocationUtils.isLocationEnabled(activity);
-                if (locationEnint) { //定位
+                if (LocationUtils.isLocationEnabled(activity)) { //定位
                     if (NetworkUtil.isNetworkAvailable(activity)) { //有网
                         Intent intent = new Intent(activity, StoresAcitity.class);
                         startActivity(intent);

@@ -411,10 +411,9 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     // The header and badges are refreshed on every resume, so changes made in other screens show
     // up on return.
     if (UserSession.isLoggedIn()) { // 登录
-      String nickName2 = UserSession.getNickName();
+      String nickName = UserSession.getNickName();
       // The nickname is preferred; the user name is the fallback when the nickname is empty.
-      String nickName = TextUtils.isEmpty(nickName2) ? UserSession.getUserName() : nickName2;
-      tvUserName.setText(nickName);
+      tvUserName.setText(TextUtils.isEmpty(nickName) ? UserSession.getUserName() : nickName);
       ImageLoader.loadImageWithPlaceholder(UserSession.getPicPath(), ivUserPic, R.drawable.ic_touxiang_moren);
       recommendPresenter.loadOrderStatus();
     } else {

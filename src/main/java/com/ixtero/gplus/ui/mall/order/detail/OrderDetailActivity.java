@@ -1071,8 +1071,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
                         // inside the result JSON. It is passed on only when that JSON parses.
                         JsonObject results = JsonUtil.fromJson(resultInfo, JsonObject.class);
                         if (results != null) {
-                            String string = results.get("alipay_trade_app_pay_response").getAsJsonObject().get("timestamp").getAsString();
-                            intent.putExtra("time", string);
+                            intent.putExtra("time", results.get("alipay_trade_app_pay_response").getAsJsonObject().get("timestamp").getAsString());
 
                         }
                         intent.putExtra("name", "支付宝支付");
@@ -1268,8 +1267,7 @@ public class OrderDetailActivity extends ToolBarActivity implements View.OnClick
             if (data.getGroupStatus().equals("0")) {
                 // Still needed = group size minus members joined. Example: size 3 with 1 member
                 // shows 2.
-                int i = data.getGroupCount() - data.getUserList().size();
-                tvGroupNum.setText("你还差" + i + "人组团成功");
+                tvGroupNum.setText("你还差" + (data.getGroupCount() - data.getUserList().size()) + "人组团成功");
                 tvGroupCuttime.setVisibility(View.VISIBLE);
                 btUnGroup.setVisibility(View.VISIBLE);
                 btEdGroup.setVisibility(View.GONE);

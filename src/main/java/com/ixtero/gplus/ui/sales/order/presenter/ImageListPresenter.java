@@ -42,8 +42,7 @@ public class ImageListPresenter extends BasePresenter<ImageListView> {
 
             for (int i = 0; i < imagePaths.size(); i++) {
 
-                ImageBean bean = new ImageBean(imagePaths.get(i));
-                images.add(bean);
+                images.add(new ImageBean(imagePaths.get(i)));
             }
         }
 
