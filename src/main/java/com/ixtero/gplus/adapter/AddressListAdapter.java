@@ -117,11 +117,7 @@ public class AddressListAdapter extends BaseAdapter {
                     //保存当前的默认地址
                     SpUtil.put(context, "key_address_select", address.getId());
                 } else {
-                    item.nameText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
-                    item.addressText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
-                    item.phoneText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
-                    item.checkIcon.setImageResource(R.drawable.add_unsel);
-                    item.locateIcon.setImageResource(R.drawable.add_d_unsel);
+                    showUnselected(item);
                 }
             } else {
                 // Rows that do not match are drawn with the unselected colors and icons.
@@ -132,11 +128,7 @@ public class AddressListAdapter extends BaseAdapter {
                     item.checkIcon.setImageResource(R.drawable.addr_sel);
                     item.locateIcon.setImageResource(R.drawable.addr_d_sel);
                 } else {
-                    item.nameText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
-                    item.addressText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
-                    item.phoneText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
-                    item.checkIcon.setImageResource(R.drawable.add_unsel);
-                    item.locateIcon.setImageResource(R.drawable.add_d_unsel);
+                    showUnselected(item);
                 }
             }
 
@@ -147,6 +139,15 @@ public class AddressListAdapter extends BaseAdapter {
 
     }
 
+
+    /** Draws a row that is not the selected address, also when its view was a selected row's. */
+    private static void showUnselected(AddressViewHolder item) {
+        item.nameText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+        item.addressText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+        item.phoneText.setTextColor(com.ixtero.gplus.util.ResourceUtil.getColor(R.color.black_22));
+        item.checkIcon.setImageResource(R.drawable.add_unsel);
+        item.locateIcon.setImageResource(R.drawable.add_d_unsel);
+    }
 
     static class AddressViewHolder {
         TextView nameText;
