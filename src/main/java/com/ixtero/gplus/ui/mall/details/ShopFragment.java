@@ -1391,10 +1391,7 @@ public class ShopFragment extends MvpBaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (consultationDisposable != null) {
-            consultationDisposable.dispose();
-            consultationDisposable = null;
-        }
+        RxBus.get().unSubscribe(consultationDisposable);
         RxBus.get().unSubscribe(disposable);
         unbinder.unbind();
     }

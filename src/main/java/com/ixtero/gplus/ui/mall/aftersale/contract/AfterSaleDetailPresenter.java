@@ -679,9 +679,7 @@ public class AfterSaleDetailPresenter implements BaseView {
         });
         // Each bind disposes the previous bus subscription before starting a new one. Each
         // subscription keeps its holder and toggles that holder's view.
-        if (subscription != null && !subscription.isDisposed()) {
-            subscription.dispose();
-        }
+        RxBus.get().unSubscribe(subscription);
         subscription = RxBus.get().toFlowable(BusEvent.NoticeAddressVisivbleEvent.class)
                 .subscribe(new Consumer() {
                     @Override

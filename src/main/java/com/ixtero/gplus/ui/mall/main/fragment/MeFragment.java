@@ -594,9 +594,7 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    if (couponRefreshDisposable != null) {
-      couponRefreshDisposable.dispose();
-    }
+    RxBus.get().unSubscribe(couponRefreshDisposable);
     unbinder.unbind();
   }
 
