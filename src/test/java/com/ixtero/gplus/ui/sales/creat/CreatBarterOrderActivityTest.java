@@ -261,6 +261,13 @@ public class CreatBarterOrderActivityTest {
         assertFalse(create.isFinishing());
     }
 
+    /** 「修改」打开流水码页，答其中的分组。 */
+    private static LinearLayout flowCodeGroups(CreatBarterOrderActivity create) {
+        create.findViewById(R.id.ll_tx_revise).performClick();
+        FlowCodeActivity codes = (FlowCodeActivity) AppDriver.open(AppDriver.nextStarted(create, 3000));
+        return codes.findViewById(R.id.ll_main);
+    }
+
     /** 两类商品的流水码：「修改」打开的流水码页每类一组。 */
     @Test
     public void flowCodesOfTwoTypesShowInTwoGroups() {
@@ -269,9 +276,7 @@ public class CreatBarterOrderActivityTest {
         row(create.findViewById(R.id.lv_sale_detail), "云佳 1.5匹 壁挂式空调");
         typeCode(create, "GF2BX0000002");
         row(create.findViewById(R.id.lv_sale_detail), "对开门风冷无霜冰箱 630升");
-        create.findViewById(R.id.ll_tx_revise).performClick();
-        FlowCodeActivity codes = (FlowCodeActivity) AppDriver.open(AppDriver.nextStarted(create, 3000));
-        LinearLayout groups = codes.findViewById(R.id.ll_main);
+        LinearLayout groups = flowCodeGroups(create);
         assertEquals(2, groups.getChildCount());
         assertEquals(Arrays.asList("空调", "GF1KT0000003"), AppDriver.texts(groups.getChildAt(0)));
         assertEquals(Arrays.asList("冰箱", "GF2BX0000002"), AppDriver.texts(groups.getChildAt(1)));
@@ -285,9 +290,7 @@ public class CreatBarterOrderActivityTest {
         row(create.findViewById(R.id.lv_sale_detail), "云佳 1.5匹 壁挂式空调");
         chooseGoods(create, "空调", "悦雅 3匹 立柜式空调");
         row(create.findViewById(R.id.lv_sale_detail), "悦雅 3匹 立柜式空调");
-        create.findViewById(R.id.ll_tx_revise).performClick();
-        FlowCodeActivity codes = (FlowCodeActivity) AppDriver.open(AppDriver.nextStarted(create, 3000));
-        LinearLayout groups = codes.findViewById(R.id.ll_main);
+        LinearLayout groups = flowCodeGroups(create);
         assertEquals(1, groups.getChildCount());
         assertEquals(Arrays.asList("空调", "GF1KT0000003"), AppDriver.texts(groups.getChildAt(0)));
     }
