@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +67,37 @@ public class DiscoverTest {
 
     private static int commentsOf(int selectionId) {
         return StubServer.store().find("selectionComments", c -> c.get("selectionId").getAsInt() == selectionId).size();
+    }
+
+    /** A finger drawn up the list from its lower part. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 200 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y - 600, 0));
+        AppDriver.idle();
+    }
+
+    /** A failed load-more asks for the same page again; the short last page ends the list. */
+    @Test
+    public void aFailedPageIsAskedAgainAndTheLastPageEndsTheList() {
+        Activity mall = AppDriver.launch(MallActivity.class);
+        mall.findViewById(R.id.nv_discover).performClick();
+        AppDriver.idle();
+        RecyclerView list = mall.findViewById(R.id.recycleView);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10, 8000));
+        list.scrollBy(0, 100000);
+        StubServer.stop();
+        pullUp(mall.findViewById(R.id.refresh_layout));
+        assertTrue(AppDriver.waitFor(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppDriver.resetServer();
+        pullUp(mall.findViewById(R.id.refresh_layout));
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 11, 8000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(mall).contains("没有更多数据了"), 3000));
     }
 
     @Test

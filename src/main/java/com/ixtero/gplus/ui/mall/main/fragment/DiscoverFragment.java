@@ -98,8 +98,8 @@ public class DiscoverFragment extends MvpBaseFragment implements DiscoverView {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The counter goes up before the request, so getPageIndex already returns the next
-                // page. A failure does not undo the increment, so the next load-more skips that
-                // page.
+                // page. A failure undoes the increment, so the next load-more asks for that page
+                // again.
                 pageNum++;
                 presenter.loadSelectList();
             }
@@ -157,14 +157,14 @@ public class DiscoverFragment extends MvpBaseFragment implements DiscoverView {
 
     @Override
     public void appendData(List<DiscoverBean.DataBean.RecordsBean> data) {
-        // The check uses the size already shown, not the new page, so any non-null page is added
-        // once 10 or more items are on screen. A null page ends paging, while an empty one is
-        // added and leaves load-more enabled.
-        if (data == null || adapter.getItems().size() < Integer.parseInt("10")) {
-            refreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
+        // The page is added; a null page or one with fewer than 10 items ends paging.
+        if (data != null) {
             adapter.getItems().addAll(data);
             adapter.notifyDataSetChanged();
+        }
+        if (data == null || data.size() < Integer.parseInt("10")) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
             refreshLayout.finishLoadMore();
         }
     }
@@ -176,6 +176,7 @@ public class DiscoverFragment extends MvpBaseFragment implements DiscoverView {
         if (pageNum == 1) {
             refreshLayout.finishRefresh();
         } else {
+            pageNum--;
             refreshLayout.finishLoadMore();
         }
     }
