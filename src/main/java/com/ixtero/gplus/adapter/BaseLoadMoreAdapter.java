@@ -318,7 +318,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         int pos = this.items.size();
         this.items.addAll(items);
         //这里 添加
-        notifyItemInserted(pos + getHeaderCount());
+        notifyItemRangeInserted(pos + getHeaderCount(), items.size());
     }
 
     /**
@@ -330,6 +330,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
         //如果没有更多数据了 我们再次刷新时 这里设置数据
         if (noMoreData) noMoreData = false;
         this.loadMoreRequested = false;
+        setFooter(loadMoreView);
         this.items.clear();
         this.items.addAll(items);
         // The placeholders are cleared after the notify, so a refresh with an empty list still

@@ -133,6 +133,29 @@ public class SearchGoodsActivityTest {
         assertEquals(List.of(DOOR, MULTI, CROSS), shownGoods(screen, List.of(DOOR, MULTI, CROSS)));
     }
 
+    /** A short list ends paging; a new sort with more goods pages on to the last one. */
+    @Test
+    public void aNewSortPagesOnAfterAShortList() {
+        SearchGoodsActivity screen = open("冰箱");
+        shownGoods(screen, List.of(DOOR, MULTI, CROSS));
+        com.google.gson.JsonArray goods = StubServer.store().list("goods");
+        com.google.gson.JsonObject model = StubServer.store().byId("goods", "111");
+        for (int i = 1; i <= 11; i++) {
+            com.google.gson.JsonObject copy = model.deepCopy();
+            copy.addProperty("id", 200 + i);
+            copy.addProperty("name", String.format("迷你冰箱 样品 %02d", i));
+            copy.addProperty("sales", 100 - i);
+            goods.add(copy);
+        }
+        tap(screen, R.id.ll_sell);
+        android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.rv_search);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 11, 10000));
+        list.smoothScrollToPosition(10);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 15, 10000));
+        list.smoothScrollToPosition(14);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(screen).contains("迷你冰箱 样品 11"), 5000));
+    }
+
     @Test
     public void noMatchShowsEmptyStateAndFailureOffersRetry() {
         SearchGoodsActivity none = open("电视");
