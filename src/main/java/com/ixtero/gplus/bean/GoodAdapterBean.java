@@ -776,8 +776,8 @@ public class GoodAdapterBean {
     }
 
     /**
-     * The example shows decimal strings such as "1.00" and "-0.2200" for these keys. With int
-     * fields, only values with a zero fraction parse.
+     * The example shows decimal strings such as "1.00" and "-0.2200" for these keys, so the
+     * numbers are read as doubles.
      */
     public static class StoreBean {
         /**
@@ -789,34 +789,34 @@ public class GoodAdapterBean {
          */
 
         private String name;
-        private int store;
+        private double store;
         /**
          * real can be negative, as the -0.2200 example shows.
          */
-        private int real;
-        private int less;
+        private double real;
+        private double less;
 
-        public int getReal() {
+        public double getReal() {
             return real;
         }
 
-        public void setReal(int real) {
+        public void setReal(double real) {
             this.real = real;
         }
 
-        public int getLess() {
+        public double getLess() {
             return less;
         }
 
-        public void setLess(int less) {
+        public void setLess(double less) {
             this.less = less;
         }
 
-        public int getStore() {
+        public double getStore() {
             return store;
         }
 
-        public void setStore(int store) {
+        public void setStore(double store) {
             this.store = store;
         }
 
