@@ -111,6 +111,17 @@ public class AfterSaleActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(detail).contains("图片描述：无"), 5000));
     }
 
+    /** Without a session the server's refusal is shown for the orders and for the records. */
+    @Test
+    public void aRefusedListShowsTheServersMessage() {
+        com.ixtero.gplus.util.UserSession.clearUser();
+        Activity screen = AppDriver.launch(AfterSaleActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_record).performClick();
+        assertTrue(AppDriver.waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
     /** Each record tab lists the records in its state: in review, accepted, finished, refused. */
     @Test
     public void theRecordTabsSortTheRecordsByState() {

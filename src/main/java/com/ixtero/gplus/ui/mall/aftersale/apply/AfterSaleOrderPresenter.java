@@ -47,13 +47,11 @@ public class AfterSaleOrderPresenter extends BasePresenter<AfterSaleRecordView> 
                 new HttpCallback<AfterApplyBean>() {
                     @Override
                     public void onSuccess(AfterApplyBean afterRecordBean) {
-                        // The pager is read before the code is checked, so an error response
-                        // without data throws here.
-                        totalCount = afterRecordBean.getData().getPager().getTotal();
                         view.showContent();
                         view.hideLoading();
                         view.setLoadingMore(false);
                         if (afterRecordBean.getCode() == 0) {
+                            totalCount = afterRecordBean.getData().getPager().getTotal();
                             List<AfterApplyBean.DataBean.OrdersBean> beans = afterRecordBean.getData().getOrders();
                             if (beans != null && beans.size() > 0) {
                                 if (isRefresh) {

@@ -44,13 +44,11 @@ public class AfterSaleRecordPresenter extends BasePresenter<AfterSaleDealingView
                 AfterRecordBean.class, new HttpCallback<AfterRecordBean>() {
                     @Override
                     public void onSuccess(AfterRecordBean afterRecordBean) {
-                        // The pager total is read before the code is checked, so a response
-                        // without data throws here.
-                        totalCount = afterRecordBean.getData().getPager().getTotal();
                         view.showDealingContent();
                         view.hideLoading();
                         view.setDealingLoadingMore(false);
                         if (afterRecordBean.getCode() == 0) {
+                            totalCount = afterRecordBean.getData().getPager().getTotal();
                             // Unlike the order list, a refresh clears the list even when the new
                             // page is empty.
                             if (isRefresh) {
