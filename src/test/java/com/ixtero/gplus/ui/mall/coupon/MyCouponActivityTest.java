@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.ixtero.gplus.AppDriver;
 import com.ixtero.gplus.R;
+import com.ixtero.gplus.widget.SmartRefreshLayout;
+import com.ixtero.stubserver.StubServer;
 import com.ixtero.gplus.ui.mall.MallStart;
 
 import java.util.List;
@@ -54,6 +57,32 @@ public class MyCouponActivityTest {
         assertTrue(AppDriver.waitFor(() -> shows(coupons, "已结束的满减券"), 8000));
         List<String> texts = AppDriver.visibleTexts(coupons);
         assertTrue(texts.toString(), texts.contains("2020-01-012020-12-31"));
+    }
+
+    /** After a refresh brings a new coupon first, each row shows its own coupon's notes. */
+    @Test
+    public void refreshedRowsShowTheirOwnCouponNotes() {
+        MyCouponActivity coupons = open("zhangsan", "123456");
+        RecyclerView list = coupons.findViewById(R.id.rcv_refresh);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 8000));
+        com.google.gson.JsonObject received = new com.google.gson.JsonObject();
+        received.addProperty("id", 5);
+        received.addProperty("userId", 1);
+        received.addProperty("couponId", 2);
+        received.addProperty("time", System.currentTimeMillis());
+        received.addProperty("orderId", "");
+        StubServer.store().list("userCoupons").add(received);
+        ((SmartRefreshLayout) coupons.findViewById(R.id.refresh_layout)).autoRefresh();
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2, 8000));
+        for (int i = 0; i < 2; i++) {
+            String minimum = AppDriver.texts(list.getChildAt(i)).contains("冰箱满3000减300") ? "满3000元可用" : "满300元可用";
+            android.view.ViewGroup notes = list.getChildAt(i).findViewById(R.id.ll_coupon_for_add);
+            List<String> shown = new java.util.ArrayList<>();
+            for (int j = 0; j < notes.getChildCount(); j++) {
+                shown.add(((android.widget.TextView) notes.getChildAt(j).findViewById(R.id.tv_coupon_info)).getText().toString());
+            }
+            assertTrue(shown.toString(), shown.contains("说明：   " + minimum));
+        }
     }
 
     @Test

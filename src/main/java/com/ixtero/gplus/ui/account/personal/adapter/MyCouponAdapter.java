@@ -55,6 +55,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.Coupon
         holder.limitView.setText(coupons.get(position).getCouponCondition() > 0 ? "" + PriceFormatter.format(coupons.get(position).getCouponCondition()) + "" : "");
 
         // 显示角标文字
+        holder.couponContainer.removeAllViews();
         if (holder.couponContainer.getChildCount() < 1 && coupons.get(position).getAttShows() != null) {
             for (int i = 0; i < coupons.get(position).getAttShows().size(); i++) {
                 View textView = View.inflate(activity, R.layout.textview_coupon_info, null);
