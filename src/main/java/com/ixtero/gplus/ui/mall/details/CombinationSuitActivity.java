@@ -210,7 +210,6 @@ public class CombinationSuitActivity extends ToolBarActivity implements View.OnC
         List<GoodsCartListBean> goodsCartList = new ArrayList<>();
         if (goodsCartGroup != null && goodsCartGroup.size() > 0) {
             for (CarResultBean.DataBean dataBean : goodsCartGroup) {
-                goodsCartList.clear();
                 goodsCartList.addAll(dataBean.getGoodsCartList());
             }
         }
