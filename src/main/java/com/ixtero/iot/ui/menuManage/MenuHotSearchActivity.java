@@ -38,8 +38,8 @@ public class MenuHotSearchActivity extends MvpBaseActivity implements View.OnCli
     private String deviceId;
 
     /**
-     * REORDER_TO_FRONT brings an existing instance forward instead of stacking a new one.
-     * onNewIntent here only logs, so deviceId keeps the value read at first creation.
+     * REORDER_TO_FRONT brings an existing instance forward instead of stacking a new one;
+     * onNewIntent reads the device id it brings.
      */
     public static void start(Context context, String deviceId) {
         Intent starter = new Intent(context, MenuHotSearchActivity.class);
@@ -67,6 +67,7 @@ public class MenuHotSearchActivity extends MvpBaseActivity implements View.OnCli
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Logger.log(tag, "mhc---onNewIntent()---");
+        readIntent(intent);
     }
 
     private void readIntent(Intent intent) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixtero.gplus.AppDriver;
@@ -14,7 +15,10 @@ import com.ixtero.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuHotRecommendActivityTest {
@@ -62,5 +66,16 @@ public class MenuHotRecommendActivityTest {
         IotSteps.tapText(classify, "白菜");
         Activity byFood = IotSteps.next(classify);
         assertTrue(IotSteps.shows(byFood, "醋溜白菜"));
+    }
+
+    /** Started again for another device, the search screen already open searches for that one. */
+    @Test
+    public void aSearchStartedForAnotherDeviceSearchesForIt() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), MenuHotSearchActivity.class).putExtra("key_device_id", "2");
+        ActivityController<MenuHotSearchActivity> search = Robolectric.buildActivity(MenuHotSearchActivity.class, first).setup();
+        search.newIntent(new Intent(first).putExtra("key_device_id", "3"));
+        ((EditText) search.get().findViewById(R.id.activity_iot_menu_hot_search_key_word)).setText("土豆");
+        search.get().findViewById(R.id.activity_iot_menu_hot_search_search).performClick();
+        assertEquals("3", AppDriver.nextStarted(search.get(), 2000).getStringExtra("key_device_id"));
     }
 }
