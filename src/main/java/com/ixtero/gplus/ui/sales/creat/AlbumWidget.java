@@ -104,7 +104,8 @@ public class AlbumWidget extends ViewGroup {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // Always the same file name, so each camera shot overwrites the previous one on disk.
+        // Always the same file name: the camera writes each shot there, and handleActivityResult
+        // moves it to a file of its own before the next shot.
         return new File(dir, "photo.jpg");
     }
 
@@ -123,7 +124,9 @@ public class AlbumWidget extends ViewGroup {
      } else if (requestCode == 16) {
          if (resultCode == Activity.RESULT_OK) {
              File file = createPhotoFile();
-             urls.add(urls.size() > 0 ? urls.size() - 1 : 0,file.getAbsolutePath());
+             File shot = new File(file.getParent(), "photo_" + System.currentTimeMillis() + ".jpg");
+             file.renameTo(shot);
+             urls.add(urls.size() > 0 ? urls.size() - 1 : 0,shot.getAbsolutePath());
              adapter.notifyDataSetChanged();
 
          }

@@ -306,6 +306,37 @@ public class CreatBarterOrderActivityTest {
         assertEquals(200, toAlbum.getIntExtra("max_count", 0));
     }
 
+    /** 照片「拍照」：每次拍的照片留在自己的文件里，前一张不被下一张盖掉。 */
+    @Test
+    public void eachCameraShotKeepsItsOwnPhoto() throws Exception {
+        CreatBarterOrderActivity create = openCreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(create.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(create.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        android.support.v7.widget.RecyclerView album = create.findViewById(R.id.rv_album);
+        File shot = new File(com.ixtero.res.util.StorageUtil.getStoragePath() + com.ixtero.gplus.app.AppConstants.picDir, "photo.jpg");
+        for (String photo : new String[]{"first", "second"}) {
+            album.getChildAt(album.getChildCount() - 1).findViewById(R.id.ll_camera).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+            AppDriver.idle();
+            Intent toCamera = shadowOf(create).getNextStartedActivity();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                out.write(photo.getBytes("UTF-8"));
+            }
+            shadowOf(create).receiveResult(toCamera, Activity.RESULT_OK, null);
+            AppDriver.idle();
+        }
+        List<String> photos = ((com.ixtero.gplus.adapter.BaseLoadMoreAdapter<String>) album.getAdapter()).getItems();
+        assertEquals(3, photos.size());
+        assertEquals("first", new String(java.nio.file.Files.readAllBytes(new File(photos.get(0)).toPath()), "UTF-8"));
+        assertEquals("second", new String(java.nio.file.Files.readAllBytes(new File(photos.get(1)).toPath()), "UTF-8"));
+    }
+
     /** 「修改」打开流水码页，删掉一个流水码，回来后该商品少一件。 */
     @Test
     public void flowCodeEditorRemovesACode() {
