@@ -1,7 +1,6 @@
 package com.ixtero.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,8 +46,6 @@ public class ViewHolder {
     }
 
     public void setText(int id, String text) {
-        if (TextUtils.isEmpty(text))
-            return;
         TextView textView = findView(id);
         textView.setText(text);
     }

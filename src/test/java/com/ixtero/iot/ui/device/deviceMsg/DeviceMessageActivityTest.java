@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixtero.gplus.AppDriver;
@@ -41,6 +42,8 @@ public class DeviceMessageActivityTest {
 
     @Test
     public void readsAndDeletesMessages() {
+        // the next message has no text: its row, moved up, shows none
+        message(2).addProperty("content", "");
         Activity list = messages("zhangsan", "123456", "厨房冰箱");
         assertTrue(IotSteps.shows(list, "食材即将过期"));
         assertTrue(AppDriver.visibleTexts(list).contains("欢迎使用智能家居"));
@@ -56,6 +59,8 @@ public class DeviceMessageActivityTest {
         list.findViewById(R.id.tv_delete).performClick();
         assertTrue(IotSteps.toast("删除成功"));
         assertFalse(AppDriver.visibleTexts(list).contains("食材即将过期"));
+        assertEquals("冰箱门未关", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals(1, message(1).getAsJsonArray("deletedBy").get(0).getAsInt());
     }
 
