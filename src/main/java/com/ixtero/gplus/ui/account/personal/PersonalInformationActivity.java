@@ -200,8 +200,6 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
             findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // logoutDialog is never assigned in this class, so it is still null when this
-                    // runs.
                     logoutDialog.show();
                 }
             });
@@ -235,6 +233,21 @@ public class PersonalInformationActivity extends ToolBarActivity implements View
             @Override
             public void onCancel(View view) {
                 clearCacheDialog.dismiss();
+            }
+        });
+
+        logoutDialog = new ConfirmDialog(this);
+        logoutDialog.setContent("是否确定退出登录");
+        logoutDialog.setLeftText("取消");
+        logoutDialog.setRightText("确定");
+        logoutDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void onConfirm(View view) {
+                appUpdatePresenter.logout();
+            }
+
+            @Override
+            public void onCancel(View view) {
             }
         });
 
