@@ -77,6 +77,7 @@ public class CropImageActivity extends ToolBarActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } finally {
                 if (fileOutputStream != null) {
                     try {
