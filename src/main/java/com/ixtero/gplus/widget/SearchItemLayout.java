@@ -159,11 +159,11 @@ public class SearchItemLayout extends LinearLayout {
                 }
 
                 ViewGroup.LayoutParams params = view.getLayoutParams();
-                // Only the layout params change here; the child is not measured again. Its
-                // measured height, and its measured width in onLayout, still come from
-                // measureChildren above.
+                // The child is measured again with the new width, so onLayout places it at the
+                // width used for wrapping here.
                 params.width = layoutWidthWeight;
                 view.setLayoutParams(params);
+                measureChild(view, widthMeasureSpec, heightMeasureSpec);
                 height = view.getMeasuredHeight();
                 childWidth = layoutWidthWeight;
             }
