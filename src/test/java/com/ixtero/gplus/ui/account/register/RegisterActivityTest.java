@@ -59,6 +59,8 @@ public class RegisterActivityTest {
         type(register, R.id.et_tel, "13700000001");
         click(register.findViewById(R.id.tv_login_get_code));
         type(register, R.id.et_code, smsCode("13700000001"));
+        // no second code while the countdown runs
+        assertTrue(AppDriver.waitFor(() -> !register.findViewById(R.id.tv_login_get_code).isEnabled(), 5000));
         type(register, R.id.et_pwd, "abc123");
         click(register.findViewById(R.id.btn_ok));
 

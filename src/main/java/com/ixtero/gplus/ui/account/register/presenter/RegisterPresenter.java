@@ -86,7 +86,7 @@ public class RegisterPresenter  extends BasePresenter<RegisterView> {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 if (resultBean.getCode() == 200) {
-                    view.setButtonText("60",true);
+                    view.setButtonText("60",false);
                 } else {
                     view.showMessage(ResponseMessages.getErrorMessage(resultBean.getCode(), resultBean.getMessage()));
                 }
