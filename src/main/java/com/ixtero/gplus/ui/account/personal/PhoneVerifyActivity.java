@@ -9,13 +9,19 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
+import com.ixtero.gplus.bean.ResultBean;
 import com.ixtero.gplus.mvp.BasePresenter;
+import com.ixtero.gplus.mvp.HttpCallback;
+import com.ixtero.gplus.request.SecondaryServerRequest;
 import com.ixtero.gplus.ui.account.register.presenter.CountdownPresenter;
 import com.ixtero.gplus.ui.account.register.view.CountdownView;
+import com.ixtero.gplus.util.ResourceUtil;
+import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.util.UserSession;
+import com.ixtero.net.request.RequestParams;
 
 /**
- * 手机号验证: 向当前账号的手机号发送验证码, 填写后进入下一步
+ * 手机号验证: 向当前账号的手机号发送验证码, 服务器核对后进入下一步
  * 参数: "action" 验证后要做的事, 原样交给 ModifyPayPasswordActivity(如 "modify pay password")
  */
 public class PhoneVerifyActivity extends ToolBarActivity implements CountdownView {
@@ -59,10 +65,27 @@ public class PhoneVerifyActivity extends ToolBarActivity implements CountdownVie
                     showMessage("请输入验证码");
                     return;
                 }
-                Intent intent = new Intent(PhoneVerifyActivity.this, ModifyPayPasswordActivity.class);
-                intent.putExtra("action", getIntent().getStringExtra("action"));
-                startActivity(intent);
-                finish();
+                // 验证码由服务器核对, 通过后才进入下一步
+                SecondaryServerRequest.post(PhoneVerifyActivity.this, "/user/verifySmsCode",
+                        RequestParams.buildMobileCodeCheck(getPhone(), etCode.getText().toString().trim()),
+                        ResultBean.class, new HttpCallback<ResultBean>() {
+                    @Override
+                    public void onSuccess(ResultBean bean) {
+                        if (bean.getCode() != 200) {
+                            showMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
+                            return;
+                        }
+                        Intent intent = new Intent(PhoneVerifyActivity.this, ModifyPayPasswordActivity.class);
+                        intent.putExtra("action", getIntent().getStringExtra("action"));
+                        startActivity(intent);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        showMessage(ResourceUtil.getString(R.string.net_error));
+                    }
+                });
             }
         });
     }

@@ -141,7 +141,12 @@ public class SecurityTest {
         click(verify.findViewById(R.id.btn_ok));
         assertTrue(toastShown("请输入验证码", 1000));
         click(verify.findViewById(R.id.tv_get_code));
-        type(verify, R.id.et_code, smsCode("13800000001"));
+        String code = smsCode("13800000001");
+        type(verify, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(verify.findViewById(R.id.btn_ok));
+        assertTrue(toastShown("验证码错误", 8000));
+        assertFalse(verify.isFinishing());
+        type(verify, R.id.et_code, code);
         click(verify.findViewById(R.id.btn_ok));
         ModifyPayPasswordActivity renew = next(verify, ModifyPayPasswordActivity.class);
         assertTrue(AppDriver.visibleTexts(renew).contains("输入新的6位支付密码"));
