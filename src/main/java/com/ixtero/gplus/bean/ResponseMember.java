@@ -19,6 +19,7 @@ public class ResponseMember extends ResultBean {
         private int integral;
         private String name;
         private int end_integral;
+        private int level;
 
         public String getTrueName() {
             return trueName;
@@ -50,6 +51,14 @@ public class ResponseMember extends ResultBean {
 
         public void setEnd_integral(int end_integral) {
             this.end_integral = end_integral;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
         }
     }
 }

@@ -260,7 +260,8 @@ public class MemberActivity extends ToolBarActivity implements View.OnClickListe
         progressBar.setProgress(myPointBean.getData().getIntegral());
         tvPercent.setText(myPointBean.getData().getIntegral() + "/" + myPointBean.getData().getEnd_integral());
 
-        int color = 1;
+        // Level 1 to 5 picks case 4 to 0: vip_icon_leve_N and bg_sign_in_progressN for level N.
+        int color = 5 - myPointBean.getData().getLevel();
         switch (color) {
             case 0:
                 iv_lv.setImageResource(R.drawable.vip_icon_leve_5);

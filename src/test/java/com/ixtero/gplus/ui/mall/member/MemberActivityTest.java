@@ -3,9 +3,11 @@ package com.ixtero.gplus.ui.mall.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,6 +56,7 @@ public class MemberActivityTest {
         assertEquals("注册会员", text(member, R.id.tv_lv_dec));
         assertEquals("120", text(member, R.id.tv_mall_points));
         assertEquals("120/500", text(member, R.id.tv_percent));
+        assertEquals(R.drawable.vip_icon_leve_1, shadowOf(((ImageView) member.findViewById(R.id.iv_lv)).getDrawable()).getCreatedFromResId());
 
         MyPointActivity points = (MyPointActivity) MallStart.tap(member, R.id.tv_mall_points);
         assertEquals("120", text(points, R.id.total_point));
