@@ -115,8 +115,11 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The same activity can receive an edit intent, so this reruns setup from the new extras.
+        // The same activity can receive an edit intent, so this reruns setup from the new extras
+        // and attaches the presenter that setup makes.
+        setIntent(intent);
         initData(null);
+        presenter.attachView(this);
     }
 
     @Override
@@ -439,11 +442,15 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
     }
 
     /**
-     * Each bind adds one more watcher, and every watcher writes into the slot of its own position.
+     * Each bind replaces the row's watcher (kept in the field's tag), so a reused row writes only
+     * into the slot of the position it now shows.
      */
     private void bindInputWatcher(ItemViewHolder holder, final int position) {
         EditText et = (EditText) holder.findViewById(R.id.et_input);
-        et.addTextChangedListener(new TextWatcher() {
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -458,7 +465,9 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
             public void afterTextChanged(Editable s) {
                 inputValues.put(position, s.toString());
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(watcher);
     }
 
     private void bindItem(ItemViewHolder holder, String item, int viewType, final int position) {

@@ -25,7 +25,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Invoice titles: shown, deleted, added. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +99,44 @@ public class InvoiceManageTest {
         click(edit.findViewById(R.id.ll_bar_right));
         assertTrue(toastShown("请填写纳税人识别码", 1000));
         assertEquals(0, invoicesOf(1).size());
+    }
+
+    /** On a short screen the form's rows are reused while scrolling; each field still saves its own value. */
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void aModifiedTitleKeepsEachFieldAfterScrolling() {
+        AppDriver.login("lisi", "abc12345");
+        InvoiceManageActivity invoices = AppDriver.launch(InvoiceManageActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "修改".equals(((TextView) invoices.findViewById(R.id.btn_fir)).getText().toString()), 8000));
+        click(invoices.findViewById(R.id.btn_fir));
+        InvoiceManageActivity edit = next(invoices, InvoiceManageActivity.class);
+        RecyclerView fields = edit.findViewById(R.id.recycleView);
+        JsonObject before = invoicesOf(2).get(0).deepCopy();
+        fields.scrollBy(0, 2000);
+        AppDriver.idle();
+        click(edit.findViewById(R.id.ll_bar_right));
+        assertTrue(toastShown("提交成功", 8000));
+        assertEquals(Store.str(before, "purName"), Store.str(invoicesOf(2).get(0), "purName"));
+        assertEquals(Store.str(before, "puridentityNo"), Store.str(invoicesOf(2).get(0), "puridentityNo"));
+    }
+
+    /** The edit request handed to the screen already open turns that screen into the form, which saves. */
+    @Test
+    public void editRequestToTheOpenScreenShowsTheForm() {
+        AppDriver.login("zhangsan", "123456");
+        ActivityController<InvoiceManageActivity> controller = Robolectric.buildActivity(InvoiceManageActivity.class).setup();
+        InvoiceManageActivity invoices = controller.get();
+        TextView add = invoices.findViewById(R.id.btn_submit);
+        assertTrue(AppDriver.waitFor(() -> "新增发票信息".equals(add.getText().toString()), 8000));
+        click(add);
+        controller.newIntent(AppDriver.nextStarted(invoices, 2000));
+        RecyclerView fields = invoices.findViewById(R.id.recycleView);
+        String[] values = {"张三工作室", "91440400MA0000009X", "珠海市香洲区 9 号", "0756-0000900", "银行珠海分行", "6222000000000000009"};
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) row(fields, i).findViewById(R.id.et_input)).setText(values[i]);
+        }
+        click(invoices.findViewById(R.id.ll_bar_right));
+        assertTrue(toastShown("提交成功", 8000));
+        assertEquals("张三工作室", Store.str(invoicesOf(1).get(0), "purName"));
     }
 }
