@@ -254,7 +254,8 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        // A new intent runs this again; the status bar height is added to the bar only once.
+        if (Build.VERSION.SDK_INT >= 23 && titleBarHeight == 0) {
             //获取状态栏高度
             ViewGroup.LayoutParams layoutParams = mToolbar.getLayoutParams();
             layoutParams.height += StatusBarUtil.getStatusBarHeight(this);
@@ -404,7 +405,12 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
     @Override
     protected void onNewIntent(Intent intent) {
         setIntent(intent);
+        // The pager's fragments are removed, so the rebuilt pager makes them anew for the new goods,
+        // and the presenter that initData makes is attached, which loads them.
+        getSupportFragmentManager().beginTransaction().remove(shopFragment).remove(detailFragment)
+                .remove(evaluationFragment).commitNowAllowingStateLoss();
         initData(intent.getExtras());
+        detailPresenter.attachView(this);
         super.onNewIntent(intent);
     }
 
@@ -665,7 +671,6 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         List<GoodsCartListBean> carList = new ArrayList<>();
         if (resultList != null && resultList.size() > 0) {
             for (CarResultBean.DataBean result : resultList) {
-                carList.clear();
                 carList.addAll(result.getGoodsCartList());
             }
         }

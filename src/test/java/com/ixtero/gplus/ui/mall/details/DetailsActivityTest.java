@@ -27,8 +27,10 @@ import com.ixtero.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,6 +184,19 @@ public class DetailsActivityTest {
         assertEquals("ZH0001", Store.str(line, "activityId"));
         assertEquals("2", Store.str(line, "activityType"));
         assertTrue(order.getStringExtra("goods").contains("\"combinedPriceTotal\":5697.0"));
+    }
+
+    /** Opened again for other goods, the same screen shows them under a bar of the same height. */
+    @Test
+    public void openedAgainForOtherGoodsShowsThem() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("productId", "101");
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class, first).setup();
+        DetailsActivity details = controller.get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(details).contains(FRIDGE), 10000));
+        int barHeight = details.findViewById(R.id.toolbar).getLayoutParams().height;
+        controller.newIntent(new Intent(first).putExtra("productId", "102"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.visibleTexts(details).contains("十字四门变频冰箱 502升"), 10000));
+        assertEquals(barHeight, details.findViewById(R.id.toolbar).getLayoutParams().height);
     }
 
     @Test
