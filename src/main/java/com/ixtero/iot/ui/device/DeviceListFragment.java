@@ -214,7 +214,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
         if (pm.isDownloaded(item.getH5Name()) && !pm.needsUpdate(item.getH5Name(), item.getVersion())) {
             addDevicePresenter.fetchDeviceStatus(true, true, item);
         } else {
-            // The loading indicator is shown here and hidden again when the download fails.
+            // The loading indicator is shown here; a failed download hides it and tells the user.
             showLoading();
             //need new download
             pm.downloadPlugin(item.getH5File(), item.getH5Name(), new DownloadCallback() {
@@ -236,6 +236,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
                 @Override
                 public void onError(String msg) {
                     hideLoading();
+                    showErrorRes(R.string.net_error);
                 }
             });
 

@@ -18,6 +18,8 @@ import com.ixtero.iot.ui.device.addDevice.BindEquipmentActivity;
 import com.ixtero.iot.ui.device.addDevice.BindEquipmentResultActivity;
 import com.ixtero.iot.ui.device.addDevice.HelpWhyBindFailedActivity;
 import com.ixtero.iot.ui.device.addDevice.IotAddDeviceScanActivity;
+import com.ixtero.stubserver.Store;
+import com.ixtero.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,11 @@ public class DeviceListFragmentTest {
         AppDriver.login("zhangsan", "123456");
         MallActivity mall = IotSteps.smartTab("厨房冰箱");
         assertTrue(AppDriver.visibleTexts(mall).contains("工作中"));
+
+        // the device's page cannot be downloaded: the user is told
+        StubServer.store().findOne("iotPlugins", p -> "fridge".equals(Store.str(p, "h5Name"))).addProperty("h5Name", "gone");
+        IotSteps.deviceRow(mall, "厨房冰箱").performClick();
+        assertTrue(IotSteps.toast(mall.getString(R.string.net_error)));
 
         Activity bind = scan(mall, "{\"deviceId\":\"GF0000000003\"}");
         assertTrue(bind instanceof BindEquipmentActivity);
