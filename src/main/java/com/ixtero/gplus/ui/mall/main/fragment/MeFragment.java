@@ -442,12 +442,8 @@ public class MeFragment extends MvpBaseFragment implements View.OnClickListener,
     startActivity(new Intent(activity, SettingProfileActivity.class));
   }
 
-  /**
-   * Two ids are raw resource integers rather than R constants, so they are only right for the
-   * resource table they were taken from.
-   */
-  @OnClick({ 2131297196, R.id.fl_order_send, R.id.fl_order_payment,
-      R.id.fl_order_delivery, R.id.fl_order_evaluate, R.id.fl_order_service, 2131297054 })
+  @OnClick({ R.id.moreOdersInfoTv, R.id.fl_order_send, R.id.fl_order_payment,
+      R.id.fl_order_delivery, R.id.fl_order_evaluate, R.id.fl_order_service, R.id.ll_member })
   @Override public void onClick(View v) {
     switch (v.getId()){
       case R.id.collectLly:
