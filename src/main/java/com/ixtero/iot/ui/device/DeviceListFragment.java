@@ -236,7 +236,7 @@ public class DeviceListFragment extends MvpBaseFragment implements View.OnClickL
                 @Override
                 public void onError(String msg) {
                     hideLoading();
-                    showErrorRes(R.string.net_error);
+                    showToast(ResourceUtil.getString(R.string.net_error));
                 }
             });
 
