@@ -107,6 +107,8 @@ public class DevicePluginPageTest {
         assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("securityMode"), 10000));
         IotSteps.pageCalls(page, "updateDeviceStatus", "[\"{\\\"securityMode\\\":\\\"3\\\"}\"]");
         assertTrue(AppDriver.waitFor(() -> "3".equals(hws().get("securityMode").getAsString()), 10000));
+        // the page has its answer before it asks again, so the next answer is the last script
+        assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains("securityMode\\\":\\\"3"), 10000));
         // a value the fridge reports itself is refused: the page gets an empty answer
         IotSteps.pageCalls(page, "updateDeviceStatus", "[\"{\\\"doorCount\\\":{\\\"lc\\\":0}}\"]");
         assertTrue(AppDriver.waitFor(() -> IotSteps.pageLastScript(page).contains(",true,\"\",false);"), 10000));
