@@ -9,27 +9,24 @@ import android.widget.TextView;
 
 import com.ixtero.gplus.R;
 import com.ixtero.gplus.base.ToolBarActivity;
-import com.ixtero.gplus.bean.ResultBean;
 import com.ixtero.gplus.mvp.BasePresenter;
-import com.ixtero.gplus.mvp.HttpCallback;
-import com.ixtero.gplus.request.SecondaryServerRequest;
+import com.ixtero.gplus.ui.account.personal.update.AccountPresenter;
+import com.ixtero.gplus.ui.account.personal.view.ProfileView;
 import com.ixtero.gplus.ui.account.register.presenter.CountdownPresenter;
 import com.ixtero.gplus.ui.account.register.view.CountdownView;
-import com.ixtero.gplus.util.ResourceUtil;
-import com.ixtero.gplus.util.ResponseMessages;
 import com.ixtero.gplus.util.UserSession;
-import com.ixtero.net.request.RequestParams;
 
 /**
  * 手机号验证: 向当前账号的手机号发送验证码, 服务器核对后进入下一步
  * 参数: "action" 验证后要做的事, 原样交给 ModifyPayPasswordActivity(如 "modify pay password")
  */
-public class PhoneVerifyActivity extends ToolBarActivity implements CountdownView {
+public class PhoneVerifyActivity extends ToolBarActivity implements CountdownView, ProfileView {
 
     private TextView tvGetCode;
     private EditText etCode;
 
     private CountdownPresenter presenter;
+    private AccountPresenter accountPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -52,6 +49,8 @@ public class PhoneVerifyActivity extends ToolBarActivity implements CountdownVie
                 + (phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone));
 
         presenter = new CountdownPresenter();
+        accountPresenter = new AccountPresenter();
+        accountPresenter.attachView(this);
         tvGetCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,27 +64,8 @@ public class PhoneVerifyActivity extends ToolBarActivity implements CountdownVie
                     showMessage("请输入验证码");
                     return;
                 }
-                // 验证码由服务器核对, 通过后才进入下一步
-                SecondaryServerRequest.post(PhoneVerifyActivity.this, "/user/verifySmsCode",
-                        RequestParams.buildMobileCodeCheck(getPhone(), etCode.getText().toString().trim()),
-                        ResultBean.class, new HttpCallback<ResultBean>() {
-                    @Override
-                    public void onSuccess(ResultBean bean) {
-                        if (bean.getCode() != 200) {
-                            showMessage(ResponseMessages.getErrorMessage(bean.getCode(), bean.getMessage()));
-                            return;
-                        }
-                        Intent intent = new Intent(PhoneVerifyActivity.this, ModifyPayPasswordActivity.class);
-                        intent.putExtra("action", getIntent().getStringExtra("action"));
-                        startActivity(intent);
-                        finish();
-                    }
-
-                    @Override
-                    public void onFailure() {
-                        showMessage(ResourceUtil.getString(R.string.net_error));
-                    }
-                });
+                // 验证码由服务器核对, 通过后 refresh 进入下一步
+                accountPresenter.verifySmsCode(getPhone(), getEmail());
             }
         });
     }
@@ -99,5 +79,28 @@ public class PhoneVerifyActivity extends ToolBarActivity implements CountdownVie
     public void setButtonText(String string, boolean isClickable) {
         tvGetCode.setText(string);
         tvGetCode.setEnabled(isClickable);
+    }
+
+    /**
+     * ProfileView 的 getEmail 在这里给出验证码, 与 AccountSecurityActivity 相同
+     */
+    @Override
+    public String getEmail() {
+        return etCode.getText().toString().trim();
+    }
+
+    /**
+     * 验证码核对通过: 进入下一步
+     */
+    @Override
+    public void refresh() {
+        Intent intent = new Intent(this, ModifyPayPasswordActivity.class);
+        intent.putExtra("action", getIntent().getStringExtra("action"));
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void setStatus(String status, boolean check) {
     }
 }
