@@ -59,7 +59,7 @@ public abstract class MvpBaseActivity extends BaseActivity implements BaseView {
     }
 
     @SuppressWarnings("unchecked")
-    private void attachPresenter() {
+    protected void attachPresenter() {
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);

@@ -119,7 +119,7 @@ public class InvoiceManageActivity extends ToolBarActivity implements InvoiceVie
         // and attaches the presenter that setup makes.
         setIntent(intent);
         initData(null);
-        presenter.attachView(this);
+        attachPresenter();
     }
 
     @Override

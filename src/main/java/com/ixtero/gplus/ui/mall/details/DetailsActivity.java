@@ -410,7 +410,7 @@ public class DetailsActivity extends MvpBaseActivity implements View.OnClickList
         getSupportFragmentManager().beginTransaction().remove(shopFragment).remove(detailFragment)
                 .remove(evaluationFragment).commitNowAllowingStateLoss();
         initData(intent.getExtras());
-        detailPresenter.attachView(this);
+        attachPresenter();
         super.onNewIntent(intent);
     }
 
